@@ -1,0 +1,567 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared player behaviour. Nearly every method casts this to y90, so a subclass must also be a y90
+ * or these calls throw ClassCastException. The value -9223372036854775807 (Long.MIN_VALUE + 1) is
+ * used throughout as the marker for an unset time.
+ */
+public abstract class BasePlayer implements gj1 {
+
+    // Holds a ba2 window, an entry list or a plain lock object, chosen by the constructor argument.
+    public Object backing;
+
+    public abstract void detachListener(sm listener);
+    public abstract void prepareInternal();
+    public abstract void releaseInternal();
+    public abstract void releaseMediaPeriod(sm period);
+    public abstract qf0 createMediaPeriod(sm period);
+    public abstract void attachListener(nb listener);
+    public abstract ah0 getChildSourceInfoFor(tg0 childKey);
+    public abstract void seekToPosition(long positionMs, int windowIndex, boolean hasOffset);
+    public abstract int indexOfChildSource(tg0 childKey);
+
+    /**
+     * Kind 1 gives the list that addChildSourceInfo appends to, and kind 3 gives a plain lock. Any
+     * other value gives the ba2 window that K, l, l0, w, P0 and y read through getWindow.
+     */
+    public BasePlayer(byte kind) {
+        switch (kind) {
+            case 1:
+                backing = new ArrayList<>();
+                return;
+            case 3:
+                backing = new Object();
+                return;
+            default:
+                backing = new ba2();
+                return;
+        }
+    }
+
+    public String getManifest() {
+        return null;
+    }    
+    
+    /**
+     * Depth-first search of the info tree. Each level that contains the match appends one entry on
+     * the way back out, so entries run from the deepest level to the outermost. A leaf whose a()
+     * is false matches any search. A leaf whose a() is true matches only an Integer in its range,
+     * and any other search type returns false. A child of unexpected type stops the whole search
+     * with false.
+     */
+    public final boolean findChildSourceInfo(int windowIndex, ah0 info, Object search) {
+        final ArrayList c = info.d();
+        if(c == null) {
+            if(!info.a()) {
+                addChildSourceInfo(windowIndex, info, null);
+                return true;
+            }
+            final int start = info.c();
+            final int end = info.b();
+            
+            if(search instanceof Integer) {
+                final int child = ((Number)search).intValue();
+                // The range is half-open, and an empty range matches its single bound. For
+                // example, start 2 and end 5 match 2, 3 and 4, while start = end = 3 matches only
+                // 3.
+                if((start <= child && child < end) || (start == end && start == ((Number)search).intValue())) {
+                    addChildSourceInfo(info.e(), info, null);
+                    return true;
+                }
+                return false;
+            }
+        } else {
+            for(int i=0; i<c.size(); i++) {
+                final Object childInfo = c.get(i);
+                if(childInfo instanceof tg0) {
+                    if(childInfo.equals(search)) {
+                        addChildSourceInfo(info.e(), info, childInfo);
+                        return true;
+                    }
+                } else if(childInfo instanceof ah0) {
+                    // The inner levels append their entries before this level's entry is added
+                    // below.
+                    if(findChildSourceInfo(windowIndex, (ah0) childInfo, search)) {
+                        addChildSourceInfo(info.e(), info, childInfo);
+                        return true;
+                    }
+                } else {
+                    ze0.l("Unexpected child source info ", childInfo);
+                    return false;
+                }
+            }
+        }
+        
+        return false;
+    }
+    
+    public final void maybeAddChildSource(int index, Object value, ah0 pb, Object obj) {
+        if(cq0.d(value, cs.a)) {
+            addChildSourceInfo(index, pb, null);
+        }
+    }    
+    
+    public final ah0 getChildSourceInfo(Object childInfo) {
+        if(childInfo instanceof tg0) {
+            return getChildSourceInfoFor((tg0)childInfo);
+        } else if(childInfo instanceof ah0) {
+            return (ah0) childInfo;
+        }
+        ze0.l("Unexpected child source info ", childInfo);
+        return null;
+    }    
+    
+    @Override
+    public final boolean v0() {
+        return true;
+    }
+    
+    /**
+     * Only index is recorded; key and the third argument are not stored. Requires backing to be
+     * the list from kind 1, or the cast fails.
+     */
+    public final void addChildSourceInfo(int index, ah0 key, Object unused) {
+        final ur e = new ur(index, null, null);        
+        
+        ((ArrayList)backing).add(e);
+    }    
+    
+    /**
+     * Leaves backing null, so addChildSourceInfo then throws NullPointerException.
+     */
+    public BasePlayer() { }    
+
+    /**
+     * Moves to the next window if there is one. Otherwise, when both P0 and l0 hold, restarts the
+     * current window at its default position. An empty timeline, or i() being true, does nothing
+     * beyond I1.
+     */
+    @Override
+    public final void G0() {
+        y90 player = (y90) this;
+        if (!player.r0().isEmpty() && !player.i()) {
+            if (this.hasNextWindow()) {
+                this.A();
+            } else if (this.P0() && this.l0()) {
+                this.seekToPosition(-9223372036854775807L, player.W(), false);
+            } else {
+                this.updateStateForNoOp();
+            }
+        } else {
+            this.updateStateForNoOp();
+        }
+    }
+
+    /**
+     * When P0 holds and w does not, only a jump to the previous window is possible. Otherwise the
+     * player goes back a window only while the position is within the l0 threshold, and restarts
+     * the current window at 0 when it is past it.
+     */
+    @Override
+    public final void M0() {
+        y90 player = (y90) this;
+        if (!player.r0().isEmpty() && !player.i()) {
+            boolean hasPrevious = this.hasPreviousWindow();
+            if (this.P0() && !this.w()) {
+                if (hasPrevious) {
+                    this.seekToPreviousWindowInternal(7);
+                } else {
+                    this.updateStateForNoOp();
+                }
+            } else {
+                if (hasPrevious) {
+                    long position = player.N0();
+                    player.I1();
+                    // Example: with a threshold of 3000 ms, position 2500 goes to the previous
+                    // window, but 4000 seeks to 0 in the current one.
+                    if (position <= player.l0) {
+                        this.seekToPreviousWindowInternal(7);
+                        return;
+                    }
+                }
+                this.seekToInternal(7, 0L);
+            }
+        } else {
+            this.updateStateForNoOp();
+        }
+    }
+
+    @Override
+    public final void C0(long positionMs) {
+        this.seekToInternal(5, positionMs);
+    }
+
+    /**
+     * Percentage buffered, 0 to 100. Returns 0 without command 16 or when either time is unset,
+     * and 100 for a zero duration.
+     */
+    @Override
+    public final int F() {
+        if (!this.X(16)) {
+            return 0;
+        } else {
+            y90 player = (y90) this;
+            long bufferedPosition = player.u();
+            long duration = player.getDuration();
+            if (bufferedPosition != -9223372036854775807L && duration != -9223372036854775807L) {
+                if (duration == 0L) {
+                    return 100;
+                } else {
+                    String utilTag = dh2.a;
+                    long scaled = gg.P(bufferedPosition, 100L);
+                    long percentage;
+                    // Long.MAX_VALUE or MIN_VALUE from gg.P is treated as overflow, and the
+                    // fallback divides the duration by 100 first. Example: buffered 30000 and
+                    // duration 120000 give 3000000 / 120000 = 25.
+                    if (scaled != Long.MAX_VALUE && scaled != Long.MIN_VALUE) {
+                        percentage = scaled / duration;
+                    } else {
+                        percentage = bufferedPosition / (duration / 100L);
+                    }
+                    return dh2.j(z21.N(percentage), 0, 100);
+                }
+            } else {
+                return 0;
+            }
+        }
+    }
+
+    @Override
+    public final void H0() {
+        y90 player = (y90) this;
+        player.I1();
+        this.seekRelative(12, player.k0);
+    }
+
+    @Override
+    public final void I0() {
+        y90 player = (y90) this;
+        player.I1();
+        this.seekRelative(11, -(long) player.j0);
+    }
+
+    /**
+     * The target is capped at the duration when it is known and never goes below 0. Example:
+     * position 5000 with offset -10000 seeks to 0.
+     */
+    public final void seekRelative(int seekCommand, long offsetMs) {
+        y90 player = (y90) this;
+        long target = player.N0() + offsetMs;
+        long duration = player.getDuration();
+        long clamped = target;
+        if (duration != -9223372036854775807L) {
+            clamped = Math.min(target, duration);
+        }
+
+        this.seekToInternal(seekCommand, Math.max(clamped, 0L));
+    }
+
+    @Override
+    public final boolean J() {
+        y90 player = (y90) this;
+        return player.B() == 3 && player.v() && player.m0() == 0;
+    }
+
+    /**
+     * Repeat mode 1 is looked up as mode 0, and other modes pass through unchanged. -1 from the
+     * timeline means there is no next window.
+     */
+    public final boolean hasNextWindow() {
+        y90 player = (y90) this;
+        ca2 timeline = player.r0();
+        int nextIndex;
+        if (timeline.isEmpty()) {
+            nextIndex = -1;
+        } else {
+            int currentIndex = player.W();
+            player.I1();
+            int repeatMode = player.H;
+            if (repeatMode == 1) {
+                repeatMode = 0;
+            }
+            player.I1();
+            nextIndex = timeline.getNextWindowIndex(currentIndex, repeatMode, player.I);
+        }
+        return nextIndex != -1;
+    }
+
+    /**
+     * Uses the same repeat-mode mapping as hasNextWindow.
+     */
+    public final boolean hasPreviousWindow() {
+        y90 player = (y90) this;
+        ca2 timeline = player.r0();
+        int previousIndex;
+        if (timeline.isEmpty()) {
+            previousIndex = -1;
+        } else {
+            int currentIndex = player.W();
+            player.I1();
+            int repeatMode = player.H;
+            if (repeatMode == 1) {
+                repeatMode = 0;
+            }
+            player.I1();
+            previousIndex = timeline.getPreviousWindowIndex(currentIndex, repeatMode, player.I);
+        }
+        return previousIndex != -1;
+    }
+
+    @Override
+    public final void h0(y11 item) {
+        final vo1 items = nm0.n(item);
+        ((y90) this).L0(items);
+    }
+
+    @Override
+    public final long K() {
+        y90 player = (y90) this;
+        ca2 timeline = player.r0();
+        if (timeline.isEmpty()) {
+            return -9223372036854775807L;
+        }
+        return dh2.X(timeline.getWindow(player.W(), (ba2) backing).m);
+    }
+
+    /**
+     * Returns now minus window.f minus m(). When window.g is set, now is g plus elapsedRealtime,
+     * which does not follow wall-clock changes; otherwise it is currentTimeMillis. Returns unset
+     * for an empty timeline or an unset f.
+     */
+    @Override
+    public final long l() {
+        ba2 window = (ba2) backing;
+        y90 player = (y90) this;
+        ca2 timeline = player.r0();
+        long offset;
+        if (!timeline.isEmpty() && timeline.getWindow(player.W(), window).f != -9223372036854775807L) {
+            long epochOffset = window.g;
+            long now;
+            if (epochOffset == -9223372036854775807L) {
+                now = System.currentTimeMillis();
+            } else {
+                now = epochOffset + SystemClock.elapsedRealtime();
+            }
+
+            offset = now - window.f - player.m();
+        } else {
+            offset = -9223372036854775807L;
+        }
+
+        return offset;
+    }
+
+    @Override
+    public final boolean l0() {
+        ba2 window = (ba2) backing;
+        y90 player = (y90) this;
+        ca2 timeline = player.r0();
+        return !timeline.isEmpty() && timeline.getWindow(player.W(), window).i;
+    }
+
+    @Override
+    public final boolean w() {
+        ba2 window = (ba2) backing;
+        y90 player = (y90) this;
+        ca2 timeline = player.r0();
+        return !timeline.isEmpty() && timeline.getWindow(player.W(), window).h;
+    }
+
+    @Override
+    public final boolean P0() {
+        ba2 window = (ba2) backing;
+        y90 player = (y90) this;
+        ca2 timeline = player.r0();
+        return !timeline.isEmpty() && timeline.getWindow(player.W(), window).a();
+    }
+
+    /**
+     * Integer.MAX_VALUE is passed as the end index so the range reaches past the last item.
+     */
+    @Override
+    public final void x() {
+        ((y90) this).E0(0, Integer.MAX_VALUE);
+    }
+
+    @Override
+    public final void d(float speed) {
+        y90 player = (y90) this;
+        ri1 parameters = player.b();
+        player.c(new ri1(speed, parameters.b));
+    }
+
+    @Override
+    public final void o0(List items) {
+        ((y90) this).q(Integer.MAX_VALUE, items);
+    }
+
+    @Override
+    public final void t(y11 item, long positionMs) {
+        final vo1 items = nm0.n(item);
+        ((y90) this).e(items, 0, positionMs);
+    }
+
+    /**
+     * Moving an item to its own index is skipped.
+     */
+    @Override
+    public final void j0(int fromIndex, int toIndex) {
+        if (fromIndex != toIndex) {
+            ((y90) this).k0(fromIndex, fromIndex + 1, toIndex);
+        }
+    }
+
+    @Override
+    public final void i0() {
+        ((y90) this).h(false);
+    }
+
+    @Override
+    public final void R() {
+        ((y90) this).h(true);
+    }
+
+    @Override
+    public final void w0(int index) {
+        ((y90) this).E0(index, index + 1);
+    }
+
+    public final int getWindowCount2() {
+        return ((y90) this).r0().getWindowCount();
+    }
+
+    @Override
+    public final y11 y() {
+        y90 player = (y90) this;
+        ca2 timeline = player.r0();
+        return timeline.isEmpty() ? null : timeline.getWindow(player.W(), (ba2) backing).c;
+    }
+
+    @Override
+    public final boolean X(int command) {
+        y90 player = (y90) this;
+        player.I1();
+        return player.P.a(command);
+    }
+
+    @Override
+    public final void t0(int index, y11 item) {
+        final vo1 items = nm0.n(item);
+        ((y90) this).n0(index, index + 1, items);
+    }
+
+    @Override
+    public final void T() {
+        this.seekToPosition(-9223372036854775807L, ((y90) this).W(), false);
+    }
+
+    @Override
+    public final void Q() {
+        this.seekToPreviousWindowInternal(6);
+    }
+
+    /**
+     * The next index can equal the current one; that case seeks within the current window with
+     * hasOffset true.
+     */
+    @Override
+    public final void A() {
+        y90 player = (y90) this;
+        ca2 timeline = player.r0();
+        int nextIndex;
+        if (timeline.isEmpty()) {
+            nextIndex = -1;
+        } else {
+            nextIndex = player.W();
+            player.I1();
+            int repeatMode = player.H;
+            int effectiveRepeatMode = repeatMode;
+            if (repeatMode == 1) {
+                effectiveRepeatMode = 0;
+            }
+
+            player.I1();
+            nextIndex = timeline.getNextWindowIndex(nextIndex, effectiveRepeatMode, player.I);
+        }
+
+        if (nextIndex != -1) {
+            int currentIndex = player.W();
+            if (nextIndex == currentIndex) {
+                this.seekToPosition(-9223372036854775807L, player.W(), true);
+            } else {
+                this.seekToPosition(-9223372036854775807L, nextIndex, false);
+            }
+        } else {
+            this.updateStateForNoOp();
+        }
+
+    }
+
+    @Override
+    public final void j(int windowIndex) {
+        this.seekToPosition(-9223372036854775807L, windowIndex, false);
+    }
+
+    @Override
+    public final void o(int windowIndex, long positionMs) {
+        this.seekToPosition(positionMs, windowIndex, false);
+    }
+
+    @Override
+    public final void y0(y11 item) {
+        final vo1 items = nm0.n(item);
+        ((y90) this).L0(items);
+    }
+
+    /**
+     * Only calls I1; no seek or state change happens here.
+     */
+    public final void updateStateForNoOp() {
+        ((y90) this).I1();
+    }    
+     
+    public final void seekToPreviousWindowInternal(int seekCommand) {
+        y90 player = (y90) this;
+        ca2 timeline = player.r0();
+        int previousIndex;
+        if (timeline.isEmpty()) {
+            previousIndex = -1;
+        } else {
+            previousIndex = player.W();
+            player.I1();
+            int repeatMode = player.H;
+            int effectiveRepeatMode = repeatMode;
+            if (repeatMode == 1) {
+                effectiveRepeatMode = 0;
+            }
+
+            player.I1();
+            previousIndex = timeline.getPreviousWindowIndex(previousIndex, effectiveRepeatMode, player.I);
+        }
+
+        if (previousIndex != -1) {
+            int currentIndex = player.W();
+            if (previousIndex == currentIndex) {
+                this.seekToPosition(-9223372036854775807L, player.W(), true);
+            } else {
+                this.seekToPosition(-9223372036854775807L, previousIndex, false);
+            }
+        } else {
+            this.updateStateForNoOp();
+        }
+
+    }
+
+    /**
+     * seekCommand is ignored; this always seeks within the current window.
+     */
+    public final void seekToInternal(int seekCommand, long positionMs) {
+        this.seekToPosition(positionMs, ((y90) this).W(), false);
+    }
+          
+}

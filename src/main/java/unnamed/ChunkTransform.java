@@ -1,0 +1,62 @@
+package unnamed;
+
+public final class ChunkTransform implements Flow2 {
+   public final byte mode;
+
+   public ChunkTransform(byte mode) {
+      this.mode = mode;
+   }
+
+   /**
+    * This constructor always selects mode 2.
+    */
+   public ChunkTransform(TransformSource source) {
+      this.mode = (byte) 2;
+   }
+
+   @Override
+   public final Object applyTransform(Object first, Object second, Object third) {
+      byte mode = this.mode;
+      NoEntriesMap emptyMap = NoEntriesMap.INSTANCE;
+      switch (mode) {
+         case 0: {
+            // Measure narrower by twice the inset, then report the reduced width.
+            CanvasFactory factory = (CanvasFactory) first;
+            MeasurableChild child = (MeasurableChild) second;
+            SizeLimits limits = (SizeLimits) third;
+            // The inset is 10 dp in pixels, doubled to cover both sides; if toPixels gives 30,
+            // constraints shrink by 60.
+            int inset = factory.toPixels(10.0F);
+            long packed = limits.packed;
+            int doubled = inset << 1;
+            BaseLayoutNode node = child.measure(SizeLimitsOps.offset(packed, doubled, 0));
+            int height = node.measuredHeight;
+            // A child narrower than twice the inset yields a negative width, which fails the range
+            // check.
+            return factory.createCanvasDefault(node.measuredWidth - doubled, height, emptyMap, new InsetPlacement(node, inset, (byte) 0));
+         }
+         case 1: {
+            // Measure shorter by twice the inset, then report the reduced height.
+            CanvasFactory factory = (CanvasFactory) first;
+            MeasurableChild child = (MeasurableChild) second;
+            SizeLimits limits = (SizeLimits) third;
+            int inset = factory.toPixels(10.0F);
+            long packed = limits.packed;
+            int doubled = inset << 1;
+            BaseLayoutNode node = child.measure(SizeLimitsOps.offset(packed, 0, doubled));
+            // A child shorter than twice the inset yields a negative height, which fails the range
+            // check.
+            int height = node.measuredHeight - doubled;
+            return factory.createCanvasDefault(node.measuredWidth, height, emptyMap, new InsetPlacement(node, inset, (byte) 1));
+         }
+         // Mode 2 returns UnitValue.INSTANCE.
+         default: {
+            Item item = (Item) first;
+            Item other = (Item) second;
+            Geometry geometry = (Geometry) third;
+            long offset = other.offsetValue;
+            return UnitValue.INSTANCE;
+         }
+      }
+   }
+}

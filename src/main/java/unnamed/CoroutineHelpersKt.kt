@@ -1,0 +1,221 @@
+package unnamed
+
+/**
+ * Helpers that wait on runner snapshots. Each call to runner.run yields one Snapshot, and every
+ * wait loop here asks for a fresh one per pass.
+ */
+object CoroutineHelpersKt {
+    val defaultConfig = Tuning(3, null, 2)
+
+    suspend fun runSuspend(runner: Runner, strict: Boolean = true): Any? {
+        return awaitReady(runner, strict, DispatchKind.Main)
+    }
+
+    /**
+     * Keeps taking snapshots until allReady accepts one, then returns that snapshot's first item.
+     */
+    suspend fun awaitReady(runner: Runner, strict: Boolean, kind: DispatchKind): Any? {
+        var snapshot: Snapshot
+        while (true) {
+            snapshot = runner.run(kind) as Snapshot
+            if (allReady(snapshot, strict)) {
+                break
+            }
+        }
+        return snapshot.items[0]
+    }
+
+    /**
+     * Consumes every item in each snapshot and takes another snapshot while any item is still
+     * pressed. Returns after the first snapshot with nothing pressed, once its items are consumed
+     * too.
+     */
+    suspend fun drainUntilIdle(runner: Runner) {
+        var snapshot = runner.run(DispatchKind.Main) as Snapshot
+        while (true) {
+            val items = snapshot.items
+            for (item in items) {
+                item.consume()
+            }
+            var again = false
+            for (i in items.indices) {
+                if (items[i].pressed) {
+                    snapshot = runner.run(DispatchKind.Main) as Snapshot
+                    again = true
+                    break
+                }
+            }
+            if (!again) {
+                break
+            }
+        }
+    }
+
+    suspend fun runScoped(source: Source, flow: Flow2, emitter: Emitter) {
+        ni.withScope(Scheduler(source, flow, emitter, null, 6))
+    }
+
+    /**
+     * Strict mode accepts only a fresh press: pressed now, not pressed before and not consumed.
+     * Non-strict mode defers to SampleUtil.isPressStart. A snapshot with no items passes.
+     */
+    fun allReady(snapshot: Snapshot, strict: Boolean): Boolean {
+        for (item in snapshot.items) {
+            val ready = if (strict) {
+                !(item.isConsumed() || item.previousPressed || !item.pressed)
+            } else {
+                SampleUtil.isPressStart(item)
+            }
+            if (!ready) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * Runs block as a child tied to job, so callers can chain gate and state work under one
+     * parent.
+     */
+    fun launchChild(scope: CoroutineScope, job: Scope, block: Function2<Any?, Any?, Any?>): Scope {
+        return Launcher.start(
+            scope,
+            null,
+            FlowCollectCoroutine(job, block, null),
+            1
+        )
+    }
+
+    suspend fun processQueued(runner: Runner, scope: CoroutineScope, gate: DensityGate, flow: Flow2, onSingle: Emitter?) {
+        val kind = DispatchKind.Main
+        // No timeout or second-press handler is ever set here, so their branches never run.
+        val onSecond: Emitter? = null
+        val onTimeout: Emitter? = null
+        // Consuming the opening press stops other handlers from acting on it.
+        val first = runSuspend(runner, true) as Item
+        first.consume()
+        val firstJob = Launcher.start(scope, null, SuspendWrapper(gate, null, 6), 1)
+        // This is a reference comparison, so only a flow other than the shared defaultConfig
+        // instance gets state updates.
+        if (flow !== defaultConfig) {
+            launchChild(scope, firstJob, StateUpdateCoroutine(flow, gate, first, null, 0))
+        }
+        val released: Item?
+        if (onTimeout != null) {
+            when (val result = waitDelay(runner, kind) as WaitResult) {
+                Abort -> {
+                    onTimeout.emit(PackedValue(first.position))
+                    drainUntilIdle(runner)
+                    launchChild(scope, firstJob, GateCoroutine(gate, null, 0))
+                    return
+                }
+                is Ready -> released = result.item
+                is Empty -> released = null
+            }
+        } else {
+            released = awaitFirstReady(runner, kind) as Item?
+        }
+        // The gate gets 1 when no release was found and 2 after a release was consumed. The
+        // resulting job parents the second-press work.
+        val releaseJob = if (released == null) {
+            launchChild(scope, firstJob, GateCoroutine(gate, null, 1))
+        } else {
+            released.consume()
+            launchChild(scope, firstJob, GateCoroutine(gate, null, 2))
+        }
+        if (released == null) {
+            return
+        }
+        if (onSecond == null) {
+            if (onSingle != null) {
+                onSingle.emit(PackedValue(released.position))
+            }
+            return
+        }
+        val second = runner.runWithTimeoutOrNull(
+            runner.settings().repeatLimit(),
+            NextItemCoroutine(released, null)
+        ) as Item?
+        if (second == null) {
+            if (onSingle != null) {
+                onSingle.emit(PackedValue(released.position))
+            }
+            return
+        }
+        val secondJob = Launcher.start(scope, null, JobGateCoroutine(releaseJob, gate, null, 2), 1)
+        if (flow !== defaultConfig) {
+            launchChild(scope, secondJob, StateUpdateCoroutine(flow, gate, second, null, 1))
+        }
+        val secondRelease: Item?
+        if (onTimeout != null) {
+            when (val result = waitDelay(runner, kind) as WaitResult) {
+                Abort -> {
+                    onTimeout.emit(PackedValue(second.position))
+                    drainUntilIdle(runner)
+                    launchChild(scope, secondJob, GateCoroutine(gate, null, 5))
+                    return
+                }
+                is Ready -> secondRelease = result.item
+                is Empty -> secondRelease = null
+            }
+        } else {
+            secondRelease = awaitFirstReady(runner, kind) as Item?
+        }
+        if (secondRelease != null) {
+            secondRelease.consume()
+            launchChild(scope, secondJob, GateCoroutine(gate, null, 3))
+            onSecond.emit(PackedValue(secondRelease.position))
+            return
+        }
+        launchChild(scope, secondJob, GateCoroutine(gate, null, 4))
+        if (onSingle != null) {
+            onSingle.emit(PackedValue(released.position))
+        }
+    }
+
+    /**
+     * Returns Abort if the wait limit expires. Otherwise it returns whatever the waiter left in
+     * the box, which is Empty if nothing was stored.
+     */
+    suspend fun waitDelay(runner: Runner, kind: DispatchKind): Any? {
+        val box = Mailbox()
+        box.value = Empty
+        try {
+            val limit = runner.settings().waitLimit()
+            val waiter = Waiter(kind, box, null, 1)
+            runner.runWithTimeout(limit, waiter)
+        } catch (e: TimedOut) {
+            return Abort
+        }
+        return box.value
+    }
+
+    /**
+     * Returns the first item once every item in a snapshot is released. It returns null as soon as
+     * any item is consumed or outside the node size plus margin, or is consumed in the Final pass.
+     */
+    suspend fun awaitFirstReady(runner: Runner, kind: DispatchKind): Any? {
+        var snapshot = runner.run(kind)
+        outer@ while (true) {
+            val items = (snapshot as Snapshot).items
+            for (i in items.indices) {
+                if (!SampleUtil.isReleased(items[i])) {
+                    for (item in items) {
+                        if (item.isConsumed() || SampleUtil.isOutside(item, runner.node.size, runner.margin())) {
+                            return null
+                        }
+                    }
+                    val finalPass = runner.run(DispatchKind.Final)
+                    for (item in (finalPass as Snapshot).items) {
+                        if (item.isConsumed()) {
+                            return null
+                        }
+                    }
+                    snapshot = runner.run(kind)
+                    continue@outer
+                }
+            }
+            return items[0]
+        }
+    }
+}

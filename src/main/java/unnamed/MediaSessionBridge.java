@@ -1,0 +1,1007 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.MediaCodec;
+import android.media.MediaDescription;
+import android.media.MediaMetadata;
+import android.media.Rating;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.autofill.AutofillId;
+import android.view.autofill.AutofillManager;
+import android.view.contentcapture.ContentCaptureSession;
+
+import androidx.media3.exoplayer.source.LoadEventInfo;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds two untyped slots whose contents depend on kind; each constructor fixes kind, and every
+ * method casts primary and secondary to what that kind stored.
+ */
+public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
+    public Object primary;
+    public Object secondary;
+    public byte kind;
+
+    public MediaSessionBridge(Context context, byte type) {
+        this.kind = type;
+        switch (type) {
+            case 18:
+                this.primary = cq0.C(Boolean.FALSE);
+                this.secondary = new ks(context);
+                break;
+            default:
+                this.primary = context == null ? null : context.getApplicationContext();
+                break;
+        }
+    }
+
+    /**
+     * Kinds not listed keep a 500-byte direct buffer in primary and leave secondary null.
+     */
+    public MediaSessionBridge(byte type) {
+        this.kind = type;
+        switch (type) {
+            case 10:
+                this.primary = new HashSet();
+                break;
+            case 12:
+                this.primary = new rh2(0);
+                this.secondary = new rh2(0);
+                break;
+            case 14:
+                this.primary = new HashMap();
+                this.secondary = zo.b;
+                break;
+            case 22:
+                this.primary = cq0.C(Boolean.FALSE);
+                break;
+            case 24:
+                this.primary = new u81();
+                this.secondary = new u81();
+                break;
+            case 25:
+                this.primary = new d91(new ws0[16]);
+                break;
+            case 29:
+                this.primary = new LinkedHashMap();
+                this.secondary = new LinkedHashMap();
+                break;
+            default:
+                this.primary = ByteBuffer.allocateDirect(500);
+                break;
+        }
+    }
+
+    public MediaSessionBridge(Context context, String tag, Bundle bundle) {
+        this.kind = 0;
+        if (TextUtils.isEmpty(tag)) {
+            Logger.illegalArgument("tag must not be null or empty");
+            throw null;
+        }
+        int i = e01.a;
+        Intent mbrIntent = new Intent("android.intent.action.MEDIA_BUTTON");
+        mbrIntent.setPackage(context.getPackageName());
+        PackageManager pm = context.getPackageManager();
+        List<ResolveInfo> resInfos = pm.queryBroadcastReceivers(mbrIntent, 0);
+        ResolveInfo resInfo = null;
+        // Exactly one matching receiver is required; with none or several, no media button
+        // PendingIntent is set.
+        if (resInfos.size() == 1) {
+            resInfo = resInfos.get(0);
+        } else if (resInfos.size() > 1) {
+            xd.Q("MediaButtonReceiver", "More than one BroadcastReceiver that handles android.intent.action.MEDIA_BUTTON was found, returning null.");
+        }
+        ComponentName mbrComponent = resInfo == null ? null : new ComponentName(resInfo.activityInfo.packageName, resInfo.activityInfo.name);
+        PendingIntent mbrIntent_pi = null;
+        if (mbrComponent == null) {
+            xd.z("MediaSessionCompat", "Couldn't find a unique registered media button receiver in the given context.");
+        } else {
+            Intent comp = new Intent("android.intent.action.MEDIA_BUTTON");
+            comp.setComponent(mbrComponent);
+            // 33554432 is PendingIntent.FLAG_MUTABLE.
+            mbrIntent_pi = PendingIntent.getBroadcast(context, 0, comp, 33554432);
+        }
+        u21 impl;
+        if (Build.VERSION.SDK_INT >= 37) {
+            impl = new v21(context, tag, bundle);
+        } else {
+            impl = new u21(context, tag, bundle);
+        }
+        this.primary = impl;
+        s21 cb = new q21();
+        Looper looper = Looper.myLooper();
+        // Callbacks run on the creating thread's looper, or the main looper if that thread has
+        // none.
+        Handler handler = new Handler(looper != null ? looper : Looper.getMainLooper());
+        // The callback is attached before the media button receiver, so button events arriving
+        // afterwards already have a handler.
+        setCallback(cb, handler);
+        impl.a.setMediaButtonReceiver(mbrIntent_pi);
+        this.secondary = new d11(context, this);
+    }
+
+    public MediaSessionBridge(gl1 upload) {
+        this.kind = 13;
+        o80 config = (o80) upload.j;
+        this.primary = new l80(upload, config.f().j(), -1L, true);
+        this.secondary = new m80(upload, config.f().k(), -1L, true);
+    }
+
+    public MediaSessionBridge(on context, String message) {
+        this.kind = 27;
+        context.getClass();
+        Object tag = context.E();
+        this.primary = tag;
+        this.secondary = message;
+    }
+
+    public MediaSessionBridge(ws0 nodeCoordinator, wz0 paddingValues) {
+        this.kind = 17;
+        this.primary = nodeCoordinator;
+        this.secondary = cq0.C(paddingValues);
+    }
+
+    public MediaSessionBridge(Object primary, byte kind_) {
+        this.kind = kind_;
+        this.primary = primary;
+    }
+
+    public MediaSessionBridge(Object loader, Object tracks, byte kind_) {
+        this.kind = kind_;
+        this.primary = loader;
+        this.secondary = tracks;
+    }
+
+    public MediaSessionBridge(on context, String format, Object[] args) {
+        this.kind = 27;
+        context.getClass();
+        this.primary = context.E();
+        this.secondary = String.format(format, args);
+    }
+
+    public MediaSessionBridge(b00 loadEventInfo) {
+        this.kind = 11;
+        this.secondary = loadEventInfo;
+    }
+
+    /**
+     * Only kind is set; both slots stay null.
+     */
+    public MediaSessionBridge(byte kind_, boolean loadTaskId) {
+        this.kind = kind_;
+    }
+
+    public MediaSessionBridge(yc1 loader) {
+        this.kind = 4;
+        this.primary = loader;
+        this.secondary = "https://service.example";
+    }
+
+    /**
+     * Runs the kind-22 constructor first, so primary is already set when secondary is filled.
+     */
+    public MediaSessionBridge(f81 value) {
+        this((byte) 22);
+        this.secondary = cq0.C(value);
+        cq0.C(value);
+    }
+
+    public MediaSessionBridge(MediaCodec.CryptoInfo cryptoInfo) {
+        this.kind = 8;
+        this.primary = cryptoInfo;
+        this.secondary = new MediaCodec.CryptoInfo.Pattern(0, 0);
+    }
+
+    /**
+     * Works on a copy, so metaData is left unchanged. An empty keys list yields an empty result,
+     * and duplicate keys collapse in the set.
+     */
+    public static zo filterByKeys(zo metaData, List keys) {
+        Map originalMap = new HashMap(metaData.a);
+        Set keysToKeep = new HashSet(keys);
+        Iterator it = ((HashMap) originalMap).keySet().iterator();
+        while (it.hasNext()) {
+            Object key = it.next();
+            if (!keysToKeep.contains((String) key)) it.remove();
+        }
+        return new zo(originalMap);
+    }
+
+    /**
+     * Every track with a == 1 overwrites secondary, so the last match wins. If its conversion
+     * throws pc1, secondary becomes null.
+     */
+    public final void convertTracks(ArrayList tracks) {
+        int size = tracks.size();
+        for (int i = 0; i < size; i++) {
+            if (((qc1) tracks.get(i)).a == 1) {
+                rc1 track = null;
+                qc1 trackInfo = (qc1) tracks.get(i);
+                try {
+                    track = new rc1(trackInfo);
+                } catch (pc1 e) {
+                }
+                this.secondary = (rc1) track;
+            }
+        }
+    }
+
+    @Override
+    public final List a(Integer inQueue) {
+        List mediaItems = ((ye1) this.primary).a(null);
+        c02 queueMgr = (c02) this.secondary;
+        // A negative v leaves the list from primary unchanged.
+        if (queueMgr.v < 0) return mediaItems;
+        return dp.k0(lw.e(queueMgr, inQueue, queueMgr.v, queueMgr.E(queueMgr.b, queueMgr.v)), mediaItems);
+    }
+
+    public final void postDeferred(pw frame) {
+        // Empty block: only acquires and releases the frame's monitor.
+        synchronized (frame) {
+        }
+        Handler handler = (Handler) this.primary;
+        // With no handler the frame is never posted.
+        if (handler != null) {
+            handler.post(new te(this, frame, (byte) 1));
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        return ((ye1) this.primary).d();
+    }
+
+    @Override
+    public final wv0 decodeBitmap(byte[] data) {
+        // One-entry cache compared by array content, not identity. It shares the slot with
+        // loadBitmap and loadBitmapFromMetadata, so alternating calls evict each other.
+        nb cached = (nb) this.secondary;
+        if (cached != null) {
+            byte[] key = (byte[]) cached.h;
+            if (key != null && Arrays.equals(key, data)) {
+                wv0 result = (wv0) ((nb) this.secondary).j;
+                result.getClass();
+                return result;
+            }
+        }
+        wv0 result = ((ak1) this.primary).decodeBitmap(data);
+        this.secondary = new nb(data, result);
+        return result;
+    }
+
+    @Override
+    public final Object e(nb0 block, qu completion) {
+        jo1 flowCollector = new jo1();
+        Object collectResult = ((zm) this.primary).e(new tb0(flowCollector, block, (ao1) this.secondary), completion);
+        // A suspension marker is passed through untouched; only a completed collect maps to mg2.a.
+        if (collectResult == iv.COROUTINE_SUSPENDED) return collectResult;
+        return mg2.a;
+    }
+
+    public final void sortAndDispatchNodes() {
+        d91 nodes = (d91) this.primary;
+        // Sorts only the first i entries; slots past i are ignored.
+        Arrays.sort(nodes.g, 0, nodes.i, zd0.j);
+
+        int count = nodes.i;
+        ws0[] buffer = (ws0[]) this.secondary;
+
+        // Reuses the previous buffer when it is large enough, otherwise allocates at least 16.
+        // Example: count 20 with a 16-slot buffer gives a new 20-slot buffer.
+        if (buffer == null || buffer.length < count) {
+            buffer = new ws0[Math.max(16, count)];
+        }
+
+        // Cleared while dispatching, so a nested call allocates its own buffer instead of
+        // overwriting this one.
+        this.secondary = null;
+
+        for (int i = 0; i < count; i++) {
+            buffer[i] = (ws0) nodes.g[i];
+        }
+
+        // The list is emptied before dispatch, so nodes added during propagation stay queued for
+        // the next pass.
+        nodes.g();
+
+        // Visits the sorted nodes from last to first.
+        for (int i = count - 1; i >= 0; i--) {
+            ws0 node = buffer[i];
+            node.getClass();
+
+            if (node.U) {
+                propagateDirtyNodes(node);
+            }
+
+            // Drops each reference once handled so the reused buffer keeps no nodes alive.
+            buffer[i] = null;
+        }
+
+        this.secondary = buffer;
+    }
+
+    public final JourneyBrief fetchJourneyBrief(String input) {
+        try {
+            wf requestBuilder = new wf((byte) 5);
+            String baseUrl = (String) this.secondary;
+            requestBuilder.k(b32.c0(baseUrl, '/') + "/eco-journey/brief/");
+            eq1 request = new eq1(requestBuilder);
+            yc1 client = (yc1) this.primary;
+            kq1 response = new mn1(client, request).d();
+            JourneyBrief brief;
+            try {
+                // A non-success response becomes an IOException carrying the status code. The
+                // response is closed on both the failure and success paths.
+                if (!response.v) {
+                    throw new IOException("HTTP " + response.j);
+                }
+                no1 codec = JourneyBriefParser.codec;
+                brief = JourneyBriefParser.parse(response.m.h(), input, baseUrl);
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    pz0.h(response, e);
+                }
+            }
+            response.close();
+            return brief;
+        } catch (Throwable e) {
+            // Checked exceptions leave unwrapped even though the method declares none.
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Recurses once per tree level, so stack depth equals tree depth.
+     */
+    public static void propagateDirtyNodes(ws0 node) {
+        // Returning here also skips clearing U and skips the whole subtree.
+        if (node.V <= 0) return;
+
+        ss0 state = node.M.d;
+        if (state == ss0.Idle && !node.o() && !node.p() && !node.W && node.I()) {
+            j61 cur = (j61) node.L.g;
+            // 256 is the node-kind bit tested in both i and j. A clear bit in j means no further
+            // node in the chain carries it, which ends the walk early.
+            if ((cur.j & 256) != 0) {
+                while (cur != null) {
+                    if ((cur.i & 256) != 0) {
+                        d91 stack = null;
+
+                        j61 node2 = cur;
+
+                        while (node2 != null) {
+                            if (node2 instanceof kh0) {
+                                kh0 pdelegatingNode = (kh0) node2;
+                                pdelegatingNode.n(pz0.z(pdelegatingNode, 256));
+                            } else if ((node2.i & 256) != 0 && node2 instanceof g00) {
+                                g00 dnode = (g00) node2;
+                                j61 child = dnode.v;
+
+                                int childCount = 0;
+                                while (child != null) {
+                                    if ((child.i & 256) != 0) {
+                                        // The first matching child continues directly; only a
+                                        // second match moves work to the explicit stack, so
+                                        // single-child chains never allocate it.
+                                        if (++childCount == 1) {
+                                            node2 = child;
+                                        } else {
+                                            if (stack == null) {
+                                                stack = new d91(new j61[16]);
+                                            }
+
+                                            if (node2 != null) {
+                                                stack.b(node2);
+                                                node2 = null;
+                                            }
+
+                                            stack.b(child);
+                                        }
+                                    }
+
+                                    child = child.l;
+                                }
+
+                                // Descend into the single matching child without popping the
+                                // stack.
+                                if (childCount == 1) continue;
+                            }
+
+                            node2 = pz0.x(stack);
+                        }
+                    }
+
+                    if ((cur.j & 256) == 0) break;
+                    cur = cur.l;
+                }
+            }
+        }
+
+        // Cleared before the children are visited.
+        node.U = false;
+
+        d91 children = node.z();
+        Object[] items = children.g;
+        int invalidate = children.i;
+        for (int i = 0; i < invalidate; i++) {
+            propagateDirtyNodes((ws0) items[i]);
+        }
+    }
+
+    @Override
+    public final ly1 j() {
+        return (l80) this.primary;
+    }
+
+    @Override
+    public final k12 k() {
+        return (m80) this.secondary;
+    }
+
+    public final zd getOffloadPreferences(bf0 format, jd audioAttributes) {
+        format.getClass();
+        audioAttributes.getClass();
+        int sampleRate = format.L;
+        // -1 marks an unknown sample rate; the default zd.d is returned.
+        if (sampleRate == -1) {
+            return zd.d;
+        }
+        Context context = (Context) this.primary;
+        // The variable-rate query runs once; its result, including false for a null context, is
+        // cached in secondary.
+        Boolean cached = (Boolean) this.secondary;
+        boolean isVbrSupported;
+        if (cached != null) {
+            isVbrSupported = cached;
+        } else {
+            boolean supported;
+            if (context == null) {
+                supported = false;
+            } else {
+                String parameters = xd.t(context).getParameters("offloadVariableRateSupported");
+                supported = parameters != null && parameters.equals("offloadVariableRateSupported=1");
+            }
+            Boolean supportedObj = supported;
+            this.secondary = supported;
+            isVbrSupported = supportedObj;
+        }
+        String mime = format.p;
+        mime.getClass();
+        int encoding = c61.b(mime, format.l);
+        // An encoding of 0 has no platform equivalent, so offload is not offered.
+        if (encoding == 0) return zd.d;
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk < dh2.q(encoding)) {
+            return zd.d;
+        }
+        int channels = format.K;
+        // -1 means the channel count is unknown, so it is derived from J; a result of 0 means no
+        // usable mask.
+        if (channels == -1) {
+            channels = dh2.r(format.J);
+        }
+        if (channels == 0) return zd.d;
+        AudioFormat nativeFormat;
+        try {
+            nativeFormat = new AudioFormat.Builder().setSampleRate(sampleRate).setChannelMask(channels).setEncoding(encoding).build();
+        } catch (IllegalArgumentException e) {
+            return zd.d;
+        }
+
+        if (sdk >= 33) {
+            int directRouteSupport = AudioManager.getDirectPlaybackSupport(nativeFormat, audioAttributes.b());
+            // Bit 1 is DIRECT_PLAYBACK_OFFLOAD_SUPPORTED. Both bits 1 and 2 set (value 3) is the
+            // gapless offload value, and only that sets b.
+            if ((directRouteSupport & 1) == 0) return zd.d;
+
+            yd builder = new yd();
+            builder.a = true;
+            builder.b = (directRouteSupport & 3) == 3;
+            builder.c_2 = isVbrSupported;
+            return builder.a();
+        }
+
+        int playbackOffloadSupport = AudioManager.getPlaybackOffloadSupport(nativeFormat, audioAttributes.b());
+        // 0 is PLAYBACK_OFFLOAD_NOT_SUPPORTED.
+        if (playbackOffloadSupport == 0) return zd.d;
+
+        yd builder = new yd();
+        builder.a = true;
+        builder.b = sdk > 32 && playbackOffloadSupport == 2;
+        builder.c_2 = isVbrSupported;
+        return builder.a();
+    }
+
+    @Override
+    public final wv0 loadBitmap(Uri uri) {
+        // Same single-entry slot as decodeBitmap, keyed by Uri equality.
+        nb cached = (nb) this.secondary;
+        if (cached != null) {
+            Uri key = (Uri) cached.i;
+            if (key != null && key.equals(uri)) {
+                wv0 result = (wv0) ((nb) this.secondary).j;
+                result.getClass();
+                return result;
+            }
+        }
+        wv0 result = ((ak1) this.primary).loadBitmap(uri);
+        this.secondary = new nb(uri, result);
+        return result;
+    }
+
+    @Override
+    public final wv0 loadBitmapFromMetadata(c21 metadata) {
+        nb cached = (nb) this.secondary;
+        if (cached != null) {
+            Uri key = (Uri) cached.i;
+            // Matches by URI first, then by artwork bytes.
+            if (key != null && key.equals(metadata.n)) {
+                wv0 result = (wv0) ((nb) this.secondary).j;
+                result.getClass();
+                return result;
+            } else {
+                byte[] key2 = (byte[]) cached.h;
+                if (key2 != null && Arrays.equals(key2, metadata.k)) {
+                    wv0 result = (wv0) ((nb) this.secondary).j;
+                    result.getClass();
+                    return result;
+                }
+            }
+        }
+
+        wv0 result = ((ak1) this.primary).loadBitmapFromMetadata(metadata);
+        // A null result is not cached; the earlier entry stays.
+        if (result == null) {
+            return null;
+        }
+        this.secondary = new nb(metadata, result);
+        return result;
+    }
+
+    public final a41 getCallingClientInfo() {
+        MediaSessionManager.RemoteUserInfo userInfo =
+                ((u21) this.primary).a.getCurrentControllerInfo();
+        a41 forHistory = new a41();
+        String packageName = userInfo.getPackageName();
+        // A null package throws, while an empty one is rejected separately.
+        if (packageName == null) {
+            throw new NullPointerException("package shouldn't be null");
+        }
+        if (TextUtils.isEmpty(packageName)) {
+            Logger.illegalArgument("packageName should be nonempty");
+            return null;
+        }
+        String packageName2 = userInfo.getPackageName();
+        int pid = userInfo.getPid();
+        int uid = userInfo.getUid();
+        forHistory.a = new b41(pid, uid, packageName2);
+        return forHistory;
+    }
+
+    public final wz0 getLazyValue() {
+        return (wz0) ((kg1) this.secondary).getValue();
+    }
+
+    public final AutofillManager getAutofillManager() {
+        AutofillManager current = (AutofillManager) this.secondary;
+        // Looked up lazily and cached. If the lookup fails, nothing is cached and the next call
+        // retries.
+        if (current == null) {
+            AutofillManager autofillManager = (AutofillManager) ((Context) this.primary).getSystemService(AutofillManager.class);
+            if (autofillManager == null) {
+                Logger.illegalState("Could not locate AutofillManager from context");
+                return null;
+            } else {
+                this.secondary = autofillManager;
+                return autofillManager;
+            }
+        }
+        return current;
+    }
+
+    public final boolean hasPermission(b41 callingInfo, String permission) {
+        int pid = callingInfo.b;
+        Context context = (Context) this.primary;
+        // A negative pid falls back to a package-level check through PackageManager; otherwise the
+        // pid/uid pair is checked. 0 is PERMISSION_GRANTED.
+        if (pid < 0) {
+            return context.getPackageManager().checkPermission(permission, callingInfo.a) == 0;
+        } else {
+            return context.checkPermission(permission, pid, callingInfo.c) == 0;
+        }
+    }
+
+    public final AutofillId createAutofillId(long id) {
+        return ((ContentCaptureSession) this.primary).newAutofillId(((View) this.secondary).getAutofillId(), id);
+    }
+
+    public final void notifyViewVisibility(View view, int viewId, boolean isEnabled) {
+        getAutofillManager().notifyViewVisibilityChanged(view, viewId, isEnabled);
+    }
+
+    public final void applyConfig(zo newConfig) {
+        // Iterates a copy so the listener map can change during the loop.
+        Map listenerMap = new HashMap((HashMap) this.primary);
+        Iterator it = listenerMap.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            if (entry.getKey() == null) {
+                List keys = (List) entry.getValue();
+                zo cached = (zo) this.secondary;
+
+                zo mappedCurrent = filterByKeys(cached, keys);
+                zo mappedNew = filterByKeys(newConfig, keys);
+
+                if (!mappedNew.equals(mappedCurrent)) {
+                    throw null;
+                }
+            } else {
+                // The first non-null key returns early, and secondary keeps the old config.
+                ze0.a();
+                return;
+            }
+        }
+        this.secondary = newConfig;
+    }
+
+    public final void failAllCallbacks(Exception exception, boolean cancellation) {
+        // The snapshot is taken and the set cleared before notifying, so callbacks that enqueue
+        // again land in a fresh set with no active task.
+        this.secondary = null;
+        HashSet loadingCallbacks = (HashSet) this.primary;
+        nm0 ordered = nm0.j(loadingCallbacks);
+        loadingCallbacks.clear();
+
+        l0 it = ordered.listIterator(0);
+        while (it.hasNext()) {
+            vx key = (vx) it.next();
+            key.getClass();
+            // Cancellation reports 1, any other failure 3.
+            key.k(exception, cancellation ? 1 : 3);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            case 27:
+                // Kind 27 formats as "<tag>: message".
+                return "<" + ((String) this.primary) + ">: " + ((String) this.secondary);
+            default:
+                return super.toString();
+        }
+    }
+
+    public final AudioProbeResult detectAudioType(String str) {
+        AudioProbeResult result = AudioProbeResult.UNKNOWN;
+        str.getClass();
+        yc1 client_ = (yc1) this.primary;
+        xc1 builder = new xc1();
+        builder.a = client_.a;
+        builder.b = client_.D;
+        ip.Y(builder.c, client_.b);
+        ip.Y(builder.d, client_.c_2);
+        builder.e = client_.d;
+        builder.f = client_.e;
+        builder.g = client_.f;
+        builder.h = client_.g;
+        builder.i = client_.h;
+        builder.j = client_.i;
+        builder.k = client_.j;
+        builder.l = client_.k;
+        builder.m = client_.l;
+        builder.n = client_.m;
+        builder.o = client_.n;
+        builder.p = client_.o;
+        builder.q = client_.p;
+        builder.r = client_.q;
+        builder.s = client_.r;
+        builder.t = client_.s;
+        builder.u = client_.t;
+        builder.v = client_.u;
+        builder.w = client_.v;
+        builder.x = client_.w;
+        builder.y = client_.x;
+        builder.z = client_.y;
+        builder.A = client_.z;
+        builder.B = (short) (int) (long) client_.A;
+        builder.C = client_.B;
+        builder.D = client_.C;
+
+        // The probe uses a copy of the client whose three timeouts are cut to 8 seconds; the
+        // shared client is not modified.
+        TimeUnit tu = TimeUnit.SECONDS;
+        tu.getClass();
+        builder.x = lm2.b(8L);
+
+        tu.getClass();
+        builder.y = lm2.b(8L);
+
+        tu.getClass();
+        builder.w = lm2.b(8L);
+
+        yc1 trimmed = new yc1(builder);
+        wf rb = new wf((byte) 5);
+        rb.k(str);
+        // The range is inclusive, so at most 64 bytes are requested.
+        rb.g("Range", "bytes=0-63");
+        rb.g("Accept", "audio/mpeg,*/*");
+
+        eq1 req = new eq1(rb);
+        mn1 call = new mn1(trimmed, req);
+        try {
+            kq1 resp = call.d();
+            int code = resp.j;
+            try {
+                // 200 is accepted as well as 206 because a server may ignore Range and send the
+                // whole body. Other codes and I/O errors give UNKNOWN, not NOT_AUDIO.
+                if (code != 200 && code != 206) return result;
+
+                byte[] bytes = resp.c().b();
+                if (bytes.length < 2) return AudioProbeResult.NOT_AUDIO;
+                // "ID3" tag header
+                if (bytes.length >= 3 && bytes[0] == 0x49 && bytes[1] == 0x44 && bytes[2] == 0x33) {
+                    return AudioProbeResult.AUDIO;
+                }
+
+                // MPEG audio frame sync
+                int b0 = bytes[0] & 0xFF;
+                byte b1 = bytes[1];
+                // 0xFF followed by a byte with the top three bits set (224 = 0xE0) is the 11-bit
+                // MPEG frame sync.
+                if (b0 == 255 && (b1 & 224) == 224) {
+                    return AudioProbeResult.AUDIO;
+                }
+                return AudioProbeResult.NOT_AUDIO;
+            } finally {
+                // Close errors are swallowed so call.c() always runs.
+                try {
+                    resp.close();
+                } catch (Throwable e) {
+                }
+                call.c();
+            }
+        } catch (IOException e) {
+            return result;
+        }
+    }
+
+    public final void enqueueLoad(vx task) {
+        ((HashSet) this.primary).add(task);
+        vx current = (vx) this.secondary;
+        if (current != null) return;
+
+        this.secondary = task;
+        c90 data = task.b.A();
+        task.z = data;
+
+        Handler handler = task.s;
+        String loader = dh2.a;
+
+        data.getClass();
+        handler.getClass();
+
+        // Message 1 goes to the task's own handler with a fresh load id and the current elapsed
+        // time.
+        handler.obtainMessage(1, new tx(LoadEventInfo.getNewId(), true, SystemClock.elapsedRealtime(), data)).sendToTarget();
+    }
+
+    public final void setCallback(s21 callback, Handler handler) {
+        u21 m = (u21) this.primary;
+        Object lock = m.d;
+        // The lock order is the session lock, then the callback lock.
+        synchronized (lock) {
+            m.l = callback;
+            MediaSession session = m.a;
+
+            session.setCallback(callback.b, handler);
+            Object cbLock = callback.a;
+            synchronized (cbLock) {
+                // A weak reference, so the callback does not keep the session alive.
+                callback.c_2 = new WeakReference<>(m);
+                Handler handlerRef = callback.d;
+                if (handlerRef != null) {
+                    // Pending messages from a previous handler are dropped before the new one is
+                    // installed.
+                    handlerRef.removeCallbacksAndMessages(null);
+                }
+
+                callback.d = new zc(callback, handler.getLooper(), (byte) 3);
+            }
+        }
+    }
+
+    public final void setMetadata(d21 metadata) {
+        u21 mgr = (u21) this.primary;
+        mgr.i = metadata;
+
+        MediaSession session = mgr.a;
+        Bundle bundle = metadata.g;
+        MediaMetadata mediaMetadata = metadata.h;
+
+        // The platform form is built once and cached in metadata.h for later calls.
+        if (mediaMetadata == null) {
+            MediaMetadata.Builder builder = new MediaMetadata.Builder();
+
+            try {
+                Set<String> keys = bundle.keySet();
+                for (String key : keys) {
+                    Integer supportStatus = (Integer) d21.i.get(key);
+                    // Keys missing from d21.i take the default branch. There only null, text and
+                    // Long values are kept; other types are dropped.
+                    if (supportStatus == null) supportStatus = -1;
+
+                    switch (supportStatus) {
+                        case 0:
+                            builder.putLong(key, bundle.getLong(key));
+                            break;
+                        case 1:
+                            builder.putText(key, bundle.getCharSequence(key));
+                            break;
+                        case 2:
+                            Bitmap bmp = (Bitmap) bundle.getParcelable(key);
+                            builder.putBitmap(key, bmp);
+                            break;
+                        case 3:
+                            Rating rating = (Rating) bundle.getParcelable(key);
+                            builder.putRating(key, rating);
+                            break;
+                        default:
+                            Object obj = bundle.get(key);
+                            if (obj == null || obj instanceof CharSequence) {
+                                builder.putText(key, (CharSequence) obj);
+                            } else if (obj instanceof Long) {
+                                builder.putLong(key, (Long) obj);
+                            }
+                            break;
+                    }
+                }
+            } catch (RuntimeException e) {
+                xd.R("MediaMetadata", "Failed to convert MediaMetadataCompat to MediaMetadata", e);
+            }
+
+            mediaMetadata = builder.build();
+            metadata.h = mediaMetadata;
+        }
+
+        session.setMetadata(mediaMetadata);
+    }
+
+    public final void setPlaybackState(ui1 newState) {
+        u21 state = (u21) this.primary;
+        state.g = newState;
+
+        Object lock = state.d;
+        synchronized (lock) {
+            // beginBroadcast must be paired with finishBroadcast, hence both inside one lock.
+            // Listeners are notified from last to first.
+            int count = state.f.beginBroadcast();
+            int i = count - 1;
+            while (true) {
+                if (i >= 0) {
+                    ll0 callback = (ll0) state.f.getBroadcastItem(i);
+                    try {
+                        callback.c(newState);
+                    } catch (RemoteException | SecurityException e) {
+                        xd.q("MediaSessionCompat", "Dead object in setPlaybackState.", e);
+                    }
+                } else {
+                    break;
+                }
+                i--;
+            }
+            state.f.finishBroadcast();
+        }
+
+        MediaSession session = state.a;
+        PlaybackState playbackState = newState.r;
+        // Converted once and cached in newState.r.
+        if (playbackState == null) {
+            PlaybackState.Builder builder = new PlaybackState.Builder()
+                    .setState(newState.g, newState.h, newState.j, newState.n)
+                    .setBufferedPosition(newState.i)
+                    .setActions(newState.k)
+                    .setErrorMessage(newState.m);
+
+            Iterator customActions = newState.o.iterator();
+            while (customActions.hasNext()) {
+                ti1 action = (ti1) customActions.next();
+                PlaybackState.CustomAction.Builder actionBuilder = new PlaybackState.CustomAction.Builder(action.g, action.h, action.i);
+                actionBuilder.setExtras(action.j);
+                PlaybackState.CustomAction stateAction = actionBuilder.build();
+                // Null custom actions are left out.
+                if (stateAction != null) {
+                    builder.addCustomAction(stateAction);
+                }
+            }
+
+            builder.setActiveQueueItemId(newState.p);
+            builder.setExtras(newState.q);
+
+            playbackState = builder.build();
+            newState.r = playbackState;
+        }
+
+        session.setPlaybackState(playbackState);
+    }
+
+    public final void setQueue(ArrayList queue) {
+        if (queue != null) {
+            HashSet ids = new HashSet();
+            Iterator it = queue.iterator();
+            while (it.hasNext()) {
+                w21 item = (w21) it.next();
+                long itemId = item.h;
+                // Duplicate ids are only logged; the queue is still stored and sent unchanged.
+                if (ids.contains(itemId)) {
+                    xd.q("MediaSessionCompat", sa0.n("Found duplicate queue id: ", itemId), new IllegalArgumentException("id of each queue item should be unique"));
+                    ids.add(itemId);
+                } else {
+                    ids.add(itemId);
+                }
+            }
+        }
+
+        u21 state = (u21) this.primary;
+        MediaSession session = state.a;
+        state.h = queue;
+        // A null queue clears the session queue.
+        if (queue == null) {
+            session.setQueue(null);
+        } else {
+            ArrayList mediaQueue = new ArrayList(queue.size());
+            Iterator items = queue.iterator();
+            while (items.hasNext()) {
+                w21 item = (w21) items.next();
+                MediaSession.QueueItem queueItem = item.i;
+                // Each item's platform QueueItem is built once and cached on the item.
+                if (queueItem == null) {
+                    MediaDescription description = item.g.a();
+                    queueItem = new MediaSession.QueueItem(description, item.h);
+                    item.i = queueItem;
+                }
+                mediaQueue.add(queueItem);
+            }
+            session.setQueue(mediaQueue);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.net.SocketTimeoutException;
+
+public final class PingTimeout extends tc {
+	public final zk0 stream;
+
+	public PingTimeout(zk0 stream) {
+	  this.stream = stream;
+	}
+
+	@Override
+	public final void j() {
+	  // The stream is cancelled before any ping is considered.
+	  stream.e(m70.CANCEL);
+	  sk0 connection = stream.h;
+	  synchronized (connection) {
+		// While t is below s, no new ping is sent.
+		if (connection.t < connection.s) {
+		  return;
+		}
+		connection.s++;
+		// 1,000,000,000 ns puts u one second ahead.
+		connection.u = System.nanoTime() + 1000000000L;
+	  }
+	  e62.b(connection.n, sa0.s(new StringBuilder(), connection.i, " ping"), new z8(connection, (byte)10));
+	}
+
+	public final void throwIfTimedOut() throws SocketTimeoutException {
+	  if (i()) {
+		throw new SocketTimeoutException("timeout");
+	  }
+	}
+}

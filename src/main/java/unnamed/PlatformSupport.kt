@@ -1,0 +1,302 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.WindowManager
+import java.util.Objects
+import javax.net.ssl.SSLSocket
+
+/**
+ * One class serving many interfaces. kind picks the behaviour of the shared methods, and toString
+ * names kinds 0, 7, 21, 22 and 29.
+ */
+class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
+    nl2, ko, ce0, c00, y72, oa1, ac, dc, ze2, xu {
+    constructor() : this(23) {
+        py0(16)
+        val a = cu1.a
+        u81()
+    }
+
+    override fun a(): kotlin.Float {
+        return 0.0f
+    }
+
+    override fun b(
+            socket: SSLSocket): Boolean {
+        return i32.J(socket.javaClass.name, "com.google.android.gms.org.conscrypt.", false)
+    }
+
+    /**
+     * Kind 0 compares by identity. Every other kind defers to cq0.d.
+     */
+    override fun c(first: Any?, second: Any?): kotlin.Boolean {
+        return when (kind.toInt()) {
+            0 -> first === second
+            else -> cq0.d(first, second)
+        }
+    }
+
+    override fun d(): kotlin.Long {
+        val a = tp.a
+        return eh2.a(0.0f, 0.0f, 0.0f, 0.0f, tp.u)
+    }
+
+    /**
+     * Walks up the superclass chain to the class whose simple name is exactly OpenSSLSocketImpl.
+     * Reaching the top without finding it throws an AssertionError naming the socket's own class.
+     */
+    @Throws(NoSuchMethodException::class)
+    override fun e(socket: SSLSocket): z02 {
+        var socketClass: Class<*> = socket.javaClass
+        val original = socketClass
+        while (!("OpenSSLSocketImpl" == socketClass.simpleName)) {
+            socketClass = socketClass.superclass
+                ?: throw AssertionError("No OpenSSLSocketImpl superclass of socket of type " + original)
+        }
+        return b9(socketClass)
+    }
+
+    /**
+     * Kind 21 uses c80.z and all other kinds use c80.C. The last flag is true for any direction
+     * other than Ltr, including null.
+     */
+    override fun f(scope: o00?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, direction: gs0?, positions: kotlin.IntArray?) {
+        val leftToRight = gs0.Ltr
+        when (kind.toInt()) {
+            21 -> if (direction === leftToRight) {
+                c80.z(totalSize, sizes, positions, false)
+            } else {
+                c80.z(totalSize, sizes, positions, true)
+            }
+
+            else -> if (direction === leftToRight) {
+                c80.C(totalSize, sizes, positions, false)
+            } else {
+                c80.C(totalSize, sizes, positions, true)
+            }
+        }
+    }
+
+    override fun g(): pz0? {
+        return null
+    }
+
+    override fun h(context: Context, params: c5): jl2 {
+        // getCurrentWindowMetrics needs API level 30. Null bounds throw a NullPointerException.
+        val systemService = context.getSystemService(WindowManager::class.java)
+        val density = context.getResources().getDisplayMetrics().density
+        return jl2(Objects.requireNonNull(systemService.getCurrentWindowMetrics().getBounds()), density)
+    }
+
+    /**
+     * Same split as f, but the layout is never reversed.
+     */
+    override fun i(scope: o00?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, positions: kotlin.IntArray?) {
+        when (kind.toInt()) {
+            21 -> c80.z(totalSize, sizes, positions, false)
+            else -> c80.C(totalSize, sizes, positions, false)
+        }
+    }
+
+    override fun j(): kotlin.Float {
+        return Float.NaN
+    }
+
+    suspend fun runWithUri(context: Context, primaryText: String, secondaryText: String, source: String) {
+        // Resolve the Uri on one dispatcher, then hand it over on the other
+        val uri = z21.a0(jy.i, ContextTask(source, context, null, 3)) as Uri?
+        val a1 = qy0.a
+        // uri may be null and is passed on to ContextUriTask unchanged.
+        z21.a0(a1, ContextUriTask(context, primaryText, secondaryText, uri, null))
+    }
+
+    /**
+     * Synchronized because xn.d is a shared cache. A miss retries with the other prefix, so TLS_X
+     * can resolve to a cached SSL_X suite, which is then also cached under TLS_X.
+     */
+    @Synchronized
+    fun lookup(s: String): xn {
+        val d = xn.d
+        var suite = d.get(s)
+        if (suite == null) {
+            val alias = d.get(
+                if (i32.J(
+                        s,
+                        "TLS_",
+                        false
+                    )
+                ) "SSL_" + s.substring(4) else if (i32.J(
+                        s,
+                        "SSL_",
+                        false
+                    )
+                ) "TLS_" + s.substring(4) else s
+            )
+            // If both names miss, a fresh suite is created for s. The alias key is never added.
+            suite = alias ?: xn(s)
+            d.put(s, suite)
+        }
+
+        return suite
+    }
+
+    /**
+     * A resultCode of -1 is Activity.RESULT_OK, and a grant value of 0 is
+     * PackageManager.PERMISSION_GRANTED. Returns true when at least one permission was granted,
+     * and never returns null.
+     */
+    fun parseResult(intent: Intent?, resultCode: kotlin.Int): kotlin.Boolean? {
+        if (intent != null && resultCode == -1) {
+            val grantResults =
+                intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS")
+            var granted = false
+            if (grantResults != null) {
+                val length = grantResults.size
+                var index = 0
+                while (true) {
+                    if (index >= length) {
+                        break
+                    }
+                    if (grantResults.get(index) == 0) {
+                        granted = true
+                        break
+                    }
+
+                    index++
+                }
+            }
+
+            return granted
+        }
+
+        return false
+    }
+
+    public override fun toString(): String {
+        return when (kind.toInt()) {
+            0 -> "ReferentialEqualityPolicy"
+            7 -> "StructuralEqualityPolicy"
+            21 -> "Arrangement#Center"
+            22 -> "Arrangement#SpaceBetween"
+            29 -> "Empty"
+            else -> super.toString()
+        }
+    }
+
+
+    /**
+     * The companion instances are shared. Kinds 0 and 7 are the two equality policies named in
+     * toString.
+     */
+    companion object {
+        @JvmField
+        val REFERENTIAL_EQUALITY: PlatformSupport = PlatformSupport(0)
+        @JvmField
+        val KIND_ONE: PlatformSupport = PlatformSupport(1)
+        @JvmField
+        val KIND_TWO: PlatformSupport = PlatformSupport(2)
+        @JvmField
+        val KIND_THREE: PlatformSupport = PlatformSupport(3)
+        @JvmField
+        val KIND_FOUR: PlatformSupport = PlatformSupport(4)
+        @JvmField
+        val KIND_FIVE: PlatformSupport = PlatformSupport(5)
+        @JvmField
+        val KIND_SIX: PlatformSupport = PlatformSupport(6)
+        @JvmField
+        val STRUCTURAL_EQUALITY: PlatformSupport = PlatformSupport(7)
+        @JvmField
+        val KIND_EIGHT: PlatformSupport = PlatformSupport(8)
+        @JvmField
+        val KIND_NINE: PlatformSupport = PlatformSupport(9)
+        @JvmField
+        val KIND_TEN: PlatformSupport = PlatformSupport(10)
+        @JvmField
+        val KIND_ELEVEN: PlatformSupport = PlatformSupport(11)
+        @JvmField
+        val DEFAULT: pl2 = pl2()
+
+        @JvmStatic
+        fun decodeHex(s: String): ol? {
+            // Odd lengths are logged and rejected with null. Each pair of characters makes one
+            // byte, with the first character's value shifted left by 4.
+            if (s.length % 2 == 0) {
+                val size = s.length / 2
+                val bs = ByteArray(size)
+                for (index in 0 until size) {
+                    val offset = index shl 1
+                    val high = xd.o(s.get(offset)) shl 4
+                    bs[index] = (xd.o(s.get(offset + 1)) + high).toByte()
+                }
+
+                return ol(bs)
+            }
+
+            Logger.g("Unexpected hex string: " + s)
+            return null
+        }
+
+        @JvmStatic
+        fun encodeUtf8(value: String): ol {
+            val bytes = ol(Objects.requireNonNull(value.toByteArray(pn.a)))
+            bytes.i = value
+            return bytes
+        }
+
+        /**
+         * Unlike lookup, this replaces whatever xn.d held for s.
+         */
+        @JvmStatic
+        fun register(s: String): xn {
+            val suite: xn = xn(s)
+            xn.d.put(s, suite)
+            return suite
+        }
+
+        @JvmStatic
+        fun copyOf(bs: ByteArray): ol {
+            val empty = ol.j
+            val length = bs.size
+            ni.h(bs.size.toLong(), 0L, length.toLong())
+            return ol(
+                nc.R(
+                    bs,
+                    0,
+                    length
+                )
+            )
+        }
+
+        @JvmStatic
+        fun share(context: Context, text: String?, uri: Uri?) {
+            val intent = Intent("android.intent.action.SEND")
+            if (uri != null) {
+                intent.setType("image/jpeg")
+                intent.putExtra("android.intent.extra.STREAM", uri)
+                intent.putExtra("android.intent.extra.TEXT", text)
+                // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
+                // shared Uri.
+                intent.addFlags(1)
+            } else {
+                intent.setType("text/plain")
+                intent.putExtra("android.intent.extra.TEXT", text)
+            }
+
+            context.startActivity(Intent.createChooser(intent, null))
+        }
+
+        @JvmStatic
+        fun joinLines(first: String, second: String): String {
+            // When b32.S(first) holds, second is returned on its own, with no newline.
+            return if (b32.S(first)) second else sa0.p(
+                first,
+                "\n",
+                second
+            )
+        }
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Pair;
+import android.util.SparseArray;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public final class PlayerCore {
+    public g52 graph;
+    public final Context context;
+    public x92 tracker;
+    public final SparseArray renderers;
+    public final GraphFactoryLoader graphLoader;
+    public final b00 bufferManager;
+    public final d52 clock;
+    public final hi2 eventSet;
+    public final boolean enableCache;
+    public final long offsetUs;
+    public final CopyOnWriteArraySet listeners;
+    public int index;
+    public byte state;
+    public int counter;
+    public Pair pendingPair;
+    public long lastPosition;
+
+    public PlayerCore(vi1 builder) {
+        this.context = builder.a;
+        this.tracker = new x92();
+        GraphFactoryLoader graphFactoryLoader = builder.c;
+        // getClass() throws NullPointerException if builder.c is null, so the loader is never
+        // null.
+        graphFactoryLoader.getClass();
+        this.graphLoader = graphFactoryLoader;
+        this.renderers = new SparseArray();
+        km0 defaults = nm0.h;
+        vo1 instance = vo1.k;
+        this.enableCache = builder.d;
+        this.clock = builder.e;
+        // -9223372036854775807L is kept as a sentinel rather than negated. Any other value is
+        // negated, e.g. 5000 becomes -5000.
+        this.offsetUs = builder.g != -9223372036854775807L ? -builder.g : -9223372036854775807L;
+        this.eventSet = builder.h;
+        this.bufferManager = new b00(builder.b, eventSet, clock);
+        this.listeners = new CopyOnWriteArraySet();
+        af0 af = new af0();
+        new bf0(af);
+        // lastPosition starts at the same sentinel, and index starts at -1.
+        this.lastPosition = -9223372036854775807L;
+        this.index = -1;
+        this.state = (byte) 0;
+    }
+}

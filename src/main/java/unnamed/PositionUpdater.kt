@@ -1,0 +1,112 @@
+package unnamed
+
+/**
+ * Drag handler. Kind 0 accumulates the pointer position and turns it into an angle for dial.w.n.
+ * Kind 1 passes the raw offset on to t92.w.
+ */
+class PositionUpdater(
+    @JvmField val owner: so,
+    @JvmField val offset: sc1,
+    completion: qu?,
+    @JvmField val kind: Byte
+) : p42(2, completion), eg0 {
+
+    @JvmField
+    var resumed: Boolean = false
+
+    override fun h(o: Any?, o1: Any?): Any? {
+        val scope = o as hv
+        val completion = o1 as qu
+        return (l(completion, scope) as PositionUpdater).n(mg2.a)
+    }
+
+    override fun l(completion: qu?, o: Any?): qu {
+        return if (kind.toInt() == 0) PositionUpdater(
+            owner,
+            offset,
+            completion,
+            0
+        ) else PositionUpdater(
+            owner,
+            offset,
+            completion,
+            1
+        )
+    }
+
+    override fun n(o: Any?): Any? {
+        var result: Any? = mg2.a
+        val suspended = iv.COROUTINE_SUSPENDED
+        val dial = owner
+        val delta = offset
+        if (kind.toInt() == 0) {
+            // Read before the resumed check because both the first run and the resumed run need it
+            // for t92.u.
+            val center = dial.C
+            if (resumed) {
+                if (!resumed) {
+                    Logger.j("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                yw1.G(o)
+            } else {
+                yw1.G(o)
+                val f = dial.A
+                // delta.a packs two floats, with x in the high 32 bits and y in the low 32 bits.
+                // For example, (1.0f, 2.0f) is stored as 0x3F800000_40000000.
+                dial.A = Float.fromBits((delta.a shr 32).toInt()) + f
+                val f1 = dial.B
+                val f2 = Float.fromBits((delta.a and 0xffffffffL).toInt()) + f1
+                dial.B = f2
+                val dialState = dial.w
+                val dy = f2 - ((center.value as jp0).a and 0xffffffffL).toInt()
+                val dx = dial.A - ((center.value as jp0).a shr 32).toInt()
+                val a1 = t92.a
+                // Angle of the pointer around the center, measured from the top
+                val f5 = Math.atan2(dy.toDouble(), dx.toDouble()).toFloat() - 1.5707964f
+                // atan2 returns values in -π..π, so after the quarter turn is subtracted, adding
+                // one 2π always gives a non-negative angle.
+                val f6 = if (f5 < 0.0f) f5 + 6.2831855f else f5
+                val guard = dial.z
+                // Set before the call so that the resumed run skips the update above and never
+                // adds delta twice.
+                resumed = true
+                if (dialState.n(
+                        f6,
+                        guard,
+                        false,
+                        this
+                    ) === suspended
+                ) {
+                    return suspended
+                }
+            }
+            // Runs on both the direct path and the resumed path, using the accumulated position.
+            t92.u(dial.w, dial.A, dial.B, dial.M0(), (center.value as jp0).a)
+            return result
+        } else {
+            if (resumed) {
+                if (resumed) {
+                    yw1.G(o)
+                } else {
+                    Logger.j("call to 'resume' before 'invoke' with coroutine")
+                    result = null
+                }
+                return result
+            }
+            yw1.G(o)
+            val dialState = dial.w
+            val x = Float.fromBits((delta.a shr 32).toInt())
+            val y = Float.fromBits((delta.a and 0xffffffffL).toInt())
+            val f = dial.M0()
+            val autoSwitch = dial.x
+            val centerValue = (dial.C.value as jp0).a
+            val guard = dial.z
+            resumed = true
+            if (t92.w(dialState, x, y, f, autoSwitch, centerValue, guard, this) === suspended) {
+                return suspended
+            }
+        }
+        return result
+    }
+}

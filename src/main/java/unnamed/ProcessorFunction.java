@@ -1,0 +1,30 @@
+package unnamed;
+
+import gallery.artcanvas.app.playback.BriefPlaybackService;
+
+public final class ProcessorFunction implements qf0 {
+
+    public final byte mode;
+    public final float speed;
+
+    public ProcessorFunction(float speed, byte mode) {
+        this.mode = mode;
+        this.speed = speed;
+    }
+
+    /**
+     * Mode 0 delegates to BriefPlaybackService.b. Any other mode builds a new state through bh2.a
+     * with this speed.
+     */
+    @Override
+    public Object a(Object o) {
+        switch(mode) {
+        case 0:
+            return BriefPlaybackService.b(speed, (bh2) o);
+        case 1:
+        default:
+            var state = (bh2) o;
+            return bh2.a(state, null, false, 0, 0, null, speed, 0L, 223);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public abstract class RequestWrapper {
+    public static final AtomicInteger counter = new AtomicInteger(0);
+
+    /**
+     * Returns source piped through a new Operator built from callback and z.
+     */
+    public static final Chain wrapSource(Chain source, boolean z, Callback callback) {
+        return source.pipe(new Operator(callback, z));
+    }
+}

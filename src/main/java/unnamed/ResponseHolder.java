@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Holds a finished response's status, retry count and headers and hands its payload to a callback.
+ */
+public final class ResponseHolder implements Response {
+    public final int statusCode;
+    public final int retryCount;
+    public final Map headers;
+    public final Callback callback;
+    public final Holder holder;
+
+    public ResponseHolder(int i, int i2, Map map, Callback callback, Holder holder) {
+        this.statusCode = i;
+        this.retryCount = i2;
+        this.headers = map;
+        this.callback = callback;
+        this.holder = holder;
+    }
+
+    /**
+     * Always null. The payload reaches the caller only through complete.
+     */
+    @Override
+    public final Callback body() {
+        return null;
+    }
+
+    /**
+     * Reads holder.payload at call time, so it delivers whatever the holder has then.
+     */
+    @Override
+    public final void complete() {
+        Payload payload = this.holder.payload;
+        this.callback.accept(payload);
+    }
+
+    @Override
+    public final Map headers() {
+        return this.headers;
+    }
+
+    @Override
+    public final int retries() {
+        return this.retryCount;
+    }
+
+    @Override
+    public final int statusCode() {
+        return this.statusCode;
+    }
+}

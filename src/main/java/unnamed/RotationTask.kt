@@ -1,0 +1,96 @@
+package unnamed
+
+/**
+ * Rotation step with three labels: 0 snaps the angle and starts the move, 1 follows q.d, and 2
+ * follows ca.a.
+ */
+class RotationTask(
+    @JvmField val owner: q5,
+    @JvmField val angle: Float,
+    @JvmField val clockwise: Boolean,
+    @JvmField val spec: xa0,
+    completion: qu?
+) : p42(1, completion), qf0 {
+
+    @JvmField
+    var label: Byte = 0
+
+    override fun a(o: Any?): Any? {
+        val completion = o as qu
+        return RotationTask(owner, angle, clockwise, spec, completion).n(mg2.a)
+    }
+
+    override fun n(o: Any?): Any? {
+        val owner = this.owner
+        val selection = owner.g
+        val step = this.label.toInt()
+        if (step == 0) {
+            yw1.G(o)
+            val mode = selection.c()
+            val angle = this.angle
+            val d = angle.toDouble()
+            if (mode == 0) {
+                // Snap the angle to one of the 12 hour positions
+                val snapped = ((d + 1.8325957218792777) / 0.5235987901687622).toInt() % 12 % 12 * 0.5235988f
+                // Adding a quarter turn plus half a 30-degree step before truncating rounds to the
+                // nearest step. For example, 0.3 rad gives 4.07, which truncates to 4 steps, or
+                // 2.094 rad.
+                owner.o = snapped
+                // Adds 12 when t92.s(owner) holds, moving the index into the second dozen.
+                val i = ((snapped + 1.8325957218792777) / 0.5235987901687622).toInt() % 12 % 12 +
+                        (if (!t92.s(owner)) 0 else 12)
+                if (t92.t(selection, i)) {
+                    selection.b(i)
+                }
+
+                selection.k.h(i)
+            } else {
+                // Snap the angle to one of the 60 minute positions
+                val snapped = ((d + 1.6231562058117728) / 0.10471975803375244).toInt() % 60 * 0.10471976f
+                // This uses the same rounding with 6-degree steps. For example, 0.3 rad gives
+                // 18.37, which truncates to 18 steps, or 1.885 rad.
+                owner.p = snapped
+                val i = ((snapped + 1.6231562058117728) / 0.10471975803375244).toInt() % 60
+                // Kotlin's % keeps the sign of the dividend, so a negative angle can give a
+                // negative index. This check keeps such indices out of selection.a.
+                if (i >= 0 && i < 60) {
+                    selection.a(i)
+                }
+
+                selection.l.h(i)
+            }
+
+            val suspended = iv.COROUTINE_SUSPENDED
+            if (clockwise) {
+                val f = angle + 1.5707964f
+                // The target is the angle turned a quarter. A single 2π is added, which lifts sums
+                // down to -2π into range.
+                val target = owner.i(if (f < 0.0f) f + 6.2831855f else f)
+                val q = owner.q
+                // The label is stored before the call so that a resumed run lands in the matching
+                // branch.
+                this.label = 2
+                val animated = ca.a(q, target, spec, null, this, 12)
+                return if (animated !== suspended) animated else suspended
+            }
+            val q = owner.q
+            val f = angle + 1.5707964f
+            val f1 = if (f < 0.0f) f + 6.2831855f else f
+            this.label = 1
+            if (q.d(f1, this) === suspended) {
+                return suspended
+            }
+        } else {
+            if (step != 1) {
+                if (step == 2) {
+                    yw1.G(o)
+                    return o
+                }
+                Logger.j("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            yw1.G(o)
+        }
+        return mg2.a
+    }
+}

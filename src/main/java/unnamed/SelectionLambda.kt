@@ -1,0 +1,88 @@
+package unnamed
+
+/**
+ * Tracks one selected pointer: it follows the same id while pressed and falls back to another
+ * pressed item.
+ */
+class SelectionLambda(val target: Selector, completion: Continuation<Any?>?) : BaseSuspend(completion),
+    Function2<Any?, Any?, Any?> {
+    var label: Byte = 0
+    var scope: Runner? = null
+
+    override fun invoke(runner: Any?, completion: Any?): Any? {
+        val value = runner as Runner
+        return (create(completion as Continuation<Any?>, value) as SelectionLambda).invokeSuspend(Unit)
+    }
+
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+        val lambda = SelectionLambda(target, completion)
+        lambda.scope = value as Runner
+        return lambda
+    }
+
+    /**
+     * label 0 waits for a press start, label 1 records it, and label 2 is the per-snapshot loop
+     * that a resume re-enters with the new snapshot.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val runner = scope as Runner
+        var current = result
+        if (label.toInt() == 0) {
+            scope = runner
+            label = 1
+            current = CoroutineHelpersKt.runSuspend(runner, false, this)
+            if (current === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return current
+            }
+        }
+        if (label.toInt() == 1) {
+            val first = current as Item
+            target.selectedId = first.id
+            target.selectedPosition = first.position
+            scope = runner
+            label = 2
+            current = runner.run(DispatchKind.Main, this)
+            if (current === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return current
+            }
+        }
+        while (true) {
+            val items = (current as Snapshot).items
+            val list = ArrayList<Item>(items.size)
+            for (x in items) {
+                if (x.pressed) {
+                    list.add(x)
+                }
+            }
+            var found: Item? = null
+            for (x in list) {
+                if (IdMatcher.matches(x.id, target.selectedId)) {
+                    found = x
+                    break
+                }
+            }
+            var chosen = found
+            // When the tracked id is no longer pressed, selection moves to an item from
+            // ListUtil.pickOrNull.
+            if (chosen == null) {
+                chosen = ListUtil.pickOrNull(list)
+            }
+            if (chosen != null) {
+                target.selectedId = chosen.id
+                target.selectedPosition = chosen.position
+            }
+            // With nothing pressed, the id becomes -1 and the position keeps its last value.
+            if (list.isEmpty()) {
+                target.selectedId = -1L
+                return Unit
+            }
+            scope = runner
+            label = 2
+            current = runner.run(DispatchKind.Main, this)
+            if (current === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return current
+            }
+        }
+    }
+
+}

@@ -1,0 +1,303 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+
+/**
+ * A view of backing indices [offset, offset + size) of a SnapshotList. Each operation compares the
+ * list's modification count with expectedModCount and refreshes it after its own writes, so
+ * changes made elsewhere fail fast.
+ */
+public final class SubList implements List, CollectionMarker {
+    public final SnapshotList backingList;
+    public final int offset;
+    public int expectedModCount;
+    public int size;
+
+    public SubList(SnapshotList list, int i, int i2) {
+        this.backingList = list;
+        this.offset = i;
+        this.expectedModCount = StateUtils.modCount(list);
+        // Example: SubList(list, 2, 5) covers backing indices 2 to 4, so size is 3.
+        this.size = i2 - i;
+    }
+
+    public final void checkForComodification() {
+        if (StateUtils.modCount(this.backingList) == this.expectedModCount) {
+            return;
+        }
+        Logger.throwConcurrentModification();
+    }
+
+    @Override
+    public final boolean add(Object t) {
+        checkForComodification();
+        this.backingList.add(this.offset + this.size, t);
+        this.size++;
+        // Re-read after this view's own write so that the write does not trip the next check.
+        this.expectedModCount = StateUtils.modCount(this.backingList);
+        return true;
+    }
+
+    @Override
+    public final void add(int i, Object t) {
+        checkForComodification();
+        this.backingList.add(this.offset + i, t);
+        this.size++;
+        this.expectedModCount = StateUtils.modCount(this.backingList);
+    }
+
+    @Override
+    public final boolean addAll(Collection collection) {
+        return addAll(this.size, collection);
+    }
+
+    @Override
+    public final boolean addAll(int i, Collection collection) {
+        checkForComodification();
+        boolean addAll = this.backingList.addAll(this.offset + i, collection);
+        if (addAll) {
+            // The size grows only when the backing list reports a change.
+            this.size = collection.size() + this.size;
+            this.expectedModCount = StateUtils.modCount(this.backingList);
+        }
+        return addAll;
+    }
+
+    @Override
+    public final void clear() {
+        SnapshotList list = this.backingList;
+        // An empty view returns at once, without a comodification check.
+        if (this.size > 0) {
+            checkForComodification();
+            int i = this.offset;
+            int i2 = this.size + i;
+            boolean committed;
+            // Retry until the change is committed against the latest record.
+            do {
+                int snapshotId;
+                StateValue stateValue;
+                synchronized (StateUtils.lock) {
+                    StateRecord stateRecord = (StateRecord) SnapshotUtils.readable(list.firstRecord, list);
+                    snapshotId = stateRecord.snapshotId;
+                    stateValue = stateRecord.value;
+                }
+                // Work on a mutable copy, and if it comes back unchanged, write no record.
+                ListBuilder list2 = stateValue.toMutable();
+                list2.subList(i, i2).clear();
+                StateValue newValue = list2.toValue();
+                if (Strings.isSame(newValue, stateValue)) {
+                    break;
+                }
+                Snapshot snapshot;
+                synchronized (SnapshotUtils.lock) {
+                    snapshot = SnapshotUtils.currentSnapshot();
+                    committed = StateUtils.commitRecord(
+                            (StateRecord) SnapshotUtils.writable(list.firstRecord, list, snapshot),
+                            snapshotId, newValue, true);
+                }
+                // Observers are notified after every commit attempt, whether or not it succeeded.
+                SnapshotUtils.notifyWrite(snapshot, list);
+            } while (!committed);
+            this.size = 0;
+            this.expectedModCount = StateUtils.modCount(list);
+        }
+    }
+
+    @Override
+    public final boolean contains(Object obj) {
+        return indexOf(obj) >= 0;
+    }
+
+    @Override
+    public final boolean containsAll(Collection collection) {
+        Iterable iterable = (Iterable) collection;
+        if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
+            return true;
+        }
+        for (Object obj : iterable) {
+            if (!contains(obj)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final Object get(int i) {
+        checkForComodification();
+        StateUtils.checkIndex(i, this.size);
+        return this.backingList.get(this.offset + i);
+    }
+
+    @Override
+    public final int indexOf(Object obj) {
+        checkForComodification();
+        int size = this.size;
+        int offset = this.offset;
+        // Scans backing indices offset to offset + size - 1 and turns a hit back into a view
+        // index.
+        Iterator iterator = Strings.range(offset, size + offset).iterator();
+        int index;
+        do {
+            IntRangeIterator rangeIterator = (IntRangeIterator) iterator;
+            if (!rangeIterator.hasNext) {
+                return -1;
+            }
+            index = rangeIterator.nextInt();
+        } while (!Strings.isSame(obj, this.backingList.get(index)));
+        return index - offset;
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return this.size == 0;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return listIterator(0);
+    }
+
+    @Override
+    public final int lastIndexOf(Object obj) {
+        checkForComodification();
+        // Scans from the end so the last match wins.
+        for (int i = (this.size + this.offset) - 1; i >= this.offset; i--) {
+            if (Strings.isSame(obj, this.backingList.get(i))) {
+                return i - this.offset;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public final ListIterator listIterator() {
+        return listIterator(0);
+    }
+
+    @Override
+    public final Object remove(int i) {
+        checkForComodification();
+        Object remove = this.backingList.remove(this.offset + i);
+        this.size--;
+        this.expectedModCount = StateUtils.modCount(this.backingList);
+        return remove;
+    }
+
+    @Override
+    public final boolean remove(Object obj) {
+        int indexOf = indexOf(obj);
+        if (indexOf >= 0) {
+            remove(indexOf);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean removeAll(Collection collection) {
+        Iterator it = collection.iterator();
+        boolean z = false;
+        while (it.hasNext()) {
+            boolean remove = remove(it.next());
+            // True once any element was removed, and each element removes at most one occurrence.
+            if (remove || z) {
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public final boolean retainAll(Collection collection) {
+        checkForComodification();
+        SnapshotList list = this.backingList;
+        int i = this.offset;
+        int i2 = this.size + i;
+        // Backing size before the change. For example, 10 before and 7 after means 3 elements left
+        // this view.
+        int size = list.size();
+        boolean committed;
+        // Retry until the change is committed against the latest record.
+        do {
+            int snapshotId;
+            StateValue stateValue;
+            synchronized (StateUtils.lock) {
+                StateRecord stateRecord = (StateRecord) SnapshotUtils.readable(list.firstRecord, list);
+                snapshotId = stateRecord.snapshotId;
+                stateValue = stateRecord.value;
+            }
+            ListBuilder list2 = stateValue.toMutable();
+            list2.subList(i, i2).retainAll(collection);
+            StateValue newValue = list2.toValue();
+            if (Strings.isSame(newValue, stateValue)) {
+                break;
+            }
+            Snapshot snapshot;
+            synchronized (SnapshotUtils.lock) {
+                snapshot = SnapshotUtils.currentSnapshot();
+                committed = StateUtils.commitRecord(
+                        (StateRecord) SnapshotUtils.writable(list.firstRecord, list, snapshot),
+                        snapshotId, newValue, true);
+            }
+            SnapshotUtils.notifyWrite(snapshot, list);
+        } while (!committed);
+        int size2 = size - list.size();
+        // When nothing was dropped, the size and the expected count stay as they were.
+        if (size2 > 0) {
+            this.expectedModCount = StateUtils.modCount(this.backingList);
+            this.size -= size2;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final Object set(int i, Object t) {
+        StateUtils.checkIndex(i, this.size);
+        checkForComodification();
+        Object t2 = this.backingList.set(i + this.offset, t);
+        this.expectedModCount = StateUtils.modCount(this.backingList);
+        return t2;
+    }
+
+    @Override
+    public final int size() {
+        return this.size;
+    }
+
+    @Override
+    public final List subList(int i, int i2) {
+        // Bounds are relative to this view, and the new view is shifted by offset. For example,
+        // subList(1, 3) of a view at offset 2 spans backing indices 3 to 4.
+        if (i < 0 || i > i2 || i2 > this.size) {
+            Preconditions.fail("fromIndex or toIndex are out of bounds");
+        }
+        checkForComodification();
+        SnapshotList list = this.backingList;
+        int i3 = this.offset;
+        return new SubList(list, i + i3, i2 + i3);
+    }
+
+    @Override
+    public final Object[] toArray() {
+        return AppLocator.toArrayOf(this);
+    }
+
+    @Override
+    public final Object[] toArray(Object[] tArr) {
+        return AppLocator.toArrayOf(this, tArr);
+    }
+
+    @Override
+    public final ListIterator listIterator(int i) {
+        checkForComodification();
+        IndexRef indexRef = new IndexRef();
+        // The shared index starts one before i.
+        indexRef.index = i - 1;
+        return new SubListIterator(indexRef, this);
+    }
+}

@@ -1,0 +1,263 @@
+package unnamed
+
+/**
+ * Suspending block whose behaviour is picked by kind (0 to 8). resumed is the only resume label,
+ * so each kind has one suspension point, and kind 4 reuses it on every pass of its loop.
+ */
+class SuspendWrapper : p42, eg0 {
+
+    @JvmField
+    var resumed: Boolean = false
+
+    @JvmField
+    val kind: Byte
+
+    @JvmField
+    var state: Any?
+
+    constructor(state: Any?, completion: qu?, kind: Byte) : super(2, completion) {
+        // This constructor always passes arity 2 to p42, whatever the kind.
+        this.kind = kind
+        this.state = state
+    }
+
+    /**
+     * l uses this constructor for kind 4. state starts null and is filled from the invocation
+     * value.
+     */
+    constructor(arity: Int, completion: qu?) : super(arity, completion) {
+        kind = 4
+        state = null
+    }
+
+    /**
+     * Each invocation runs on a fresh copy made by l, so h never changes resumed or state on this
+     * instance.
+     */
+    override fun h(o: Any?, o1: Any?): Any? {
+        val scope = o as hv
+        val completion = o1 as qu
+        return (l(completion, scope) as SuspendWrapper).n(mg2.a)
+    }
+
+    /**
+     * Kinds other than 4 carry the captured state into the copy. Kind 4 takes the invocation value
+     * (the hv scope) as its state instead. Any kind outside 0 to 7 becomes 8.
+     */
+    override fun l(completion: qu?, value: Any?): qu {
+        return when (kind.toInt()) {
+            0 -> SuspendWrapper(state, completion, 0)
+            1 -> SuspendWrapper(state, completion, 1)
+            2 -> SuspendWrapper(state, completion, 2)
+            3 -> SuspendWrapper(state, completion, 3)
+            4 -> {
+                val wrapper = SuspendWrapper(2, completion)
+                wrapper.state = value
+                wrapper
+            }
+            5 -> SuspendWrapper(state, completion, 5)
+            6 -> SuspendWrapper(state, completion, 6)
+            7 -> SuspendWrapper(state, completion, 7)
+            else -> SuspendWrapper(state, completion, 8)
+        }
+    }
+
+    /**
+     * Returns iv.COROUTINE_SUSPENDED when the callee suspends. Otherwise it returns mg2.a, except
+     * kind 3, which hands back the callee's own value.
+     */
+    override fun n(o: Any?): Any? {
+        var result: Any? = mg2.a
+        val suspended = iv.COROUTINE_SUSPENDED
+        when (kind.toInt()) {
+            0 -> {
+                val dial = state as so
+                if (resumed) {
+                    if (resumed) {
+                        yw1.G(o)
+                    } else {
+                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        result = null
+                    }
+                    return result
+                }
+                yw1.G(o)
+                if (dial.x) {
+                    dial.w.p(1)
+                }
+                val dialState = dial.w
+                val guard = dial.z
+                // Set before the call so that, when the callee resumes this continuation, n takes
+                // the first branch instead of starting over.
+                resumed = true
+                if (dialState.m(guard, this) === suspended) {
+                    return suspended
+                }
+                return result
+            }
+
+            1 -> {
+                if (resumed) {
+                    if (resumed) {
+                        yw1.G(o)
+                    } else {
+                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        result = null
+                    }
+                    return result
+                }
+                yw1.G(o)
+                val first = lo1()
+                val second = lo1()
+                val third = lo1()
+                val owner = state as nx
+                val area = owner.u.a
+                val block = ym(first, second, third, owner, 1)
+                resumed = true
+                // The result of ay1.k is ignored and suspension is always reported, so this kind
+                // finishes only through resumption. Kinds 7 and 8 work the same way.
+                ay1.k(area, block, this)
+                return suspended
+            }
+
+            2 -> {
+                if (resumed) {
+                    if (resumed) {
+                        yw1.G(o)
+                    } else {
+                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        result = null
+                    }
+                    return result
+                }
+                yw1.G(o)
+                val owner = state as be0
+                resumed = true
+                if (cq0.f(owner, null, this) === suspended) {
+                    return suspended
+                }
+                return result
+            }
+
+            3 -> {
+                if (resumed) {
+                    if (resumed) {
+                        yw1.G(o)
+                    } else {
+                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    // On resumption, kind 3 passes the resumed value on as its result.
+                    return o
+                }
+                yw1.G(o)
+                val source = (state as e71).o
+                resumed = true
+                val value = ni.k(i(source, null, 9), this)
+                if (value === suspended) {
+                    return suspended
+                }
+                return value
+            }
+
+            4 -> {
+                val scope = state as hv
+                if (!resumed || resumed) {
+                    yw1.G(o)
+                    // On resumption the condition is checked again before another signal is sent.
+                    // The loop ends with mg2.a once eh2.z no longer holds.
+                    while (eh2.z(scope.f())) {
+                        val signal = ss(23)
+                        // The scope is written back before each call so that a resumed run finds
+                        // it in state.
+                        state = scope
+                        resumed = true
+                        val context = this.h
+                        if (gg.u(context).a(signal, this) !== suspended) continue
+                        return suspended
+                    }
+                    return result
+                }
+                Logger.j("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+
+            5 -> {
+                if (resumed) {
+                    if (resumed) {
+                        yw1.G(o)
+                    } else {
+                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        result = null
+                    }
+                    return result
+                }
+                yw1.G(o)
+                val target = (state as a9).B
+                val f = 0.0f
+                resumed = true
+                if (target.d(f, this) === suspended) {
+                    return suspended
+                }
+                return result
+            }
+
+            6 -> {
+                if (resumed) {
+                    if (resumed) {
+                        yw1.G(o)
+                    } else {
+                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        result = null
+                    }
+                    return result
+                }
+                yw1.G(o)
+                val owner = state as bl1
+                resumed = true
+                if (owner.b(this) === suspended) {
+                    return suspended
+                }
+                return result
+            }
+
+            7 -> {
+                if (resumed) {
+                    if (resumed) {
+                        yw1.G(o)
+                    } else {
+                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        result = null
+                    }
+                    return result
+                }
+                yw1.G(o)
+                val owner = state as iv0
+                resumed = true
+                val ref = o81()
+                ay1.k(owner.a.a, b20(ref, owner, 2), this)
+                return suspended
+            }
+
+            else -> {
+                if (resumed) {
+                    if (resumed) {
+                        yw1.G(o)
+                    } else {
+                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        result = null
+                    }
+                    return result
+                }
+                yw1.G(o)
+                val ref = lo1()
+                val owner = state as o82
+                val area = owner.u.a
+                val block = b20(ref, owner, 3)
+                resumed = true
+                ay1.k(area, block, this)
+                return suspended
+            }
+        }
+    }
+}
