@@ -30,19 +30,19 @@ public final class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A missing intent or action ends here, before the app is looked up.
         if (intent == null || intent.getAction() == null) return;
-        ArtCanvasApp app = AppLocator.from(context);
+        ArtCanvasApp app = AppLocator.appOf(context);
         // This check runs before the action switch, so every alarm type cancels the schedule while
         // playback is disabled.
-        if (!app.settings().readState().enabled) {
+        if (!app.settings().readState().planEnabled) {
             // Playback is disabled: cancel what is still scheduled.
-            app.scheduler().cancelAlarms();
+            app.getScheduler().cancelAlarms();
             return;
         }
         switch (intent.getAction()) {
             case ACTION_DAILY:
             case ACTION_CATCHUP:
                 // Re-arm the backup alarms starting two minutes from now.
-                PlaybackScheduler sched = app.scheduler();
+                PlaybackScheduler sched = app.getScheduler();
                 sched.rearmFrom(ZonedDateTime.now().plusMinutes(2));
                 // Daily and catch-up runs always start at attempt 0.
                 startPlayback(context, 0);

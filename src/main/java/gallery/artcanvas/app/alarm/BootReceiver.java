@@ -21,12 +21,12 @@ public final class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ArtCanvasApp app = AppLocator.from(context);
+        ArtCanvasApp app = AppLocator.appOf(context);
         String action = intent != null ? intent.getAction() : null;
         if (action == null) return;
         switch (action) {
             case Intent.ACTION_BOOT_COMPLETED: {
-                PlaybackScheduler sched = app.scheduler();
+                PlaybackScheduler sched = app.getScheduler();
                 PlaybackState2 state = ((PlaybackScheduler) sched.delegate).readState();
                 // A run missed within the catch-up window gets one catch-up alarm shortly after boot.
                 boolean missedWithinWindow = false;
@@ -41,7 +41,7 @@ public final class BootReceiver extends BroadcastReceiver {
                 // Re-arming happens even when disabled; only the catch-up alarm checks the enabled
                 // flag.
                 sched.rearm();
-                if (missedWithinWindow && state.enabled) {
+                if (missedWithinWindow && state.planEnabled) {
                     // Same request code and intent, so a repeated boot broadcast updates the one
                     // pending catch-up instead of adding another.
                     PendingIntent pi = PendingIntent.getBroadcast(
@@ -57,13 +57,13 @@ public final class BootReceiver extends BroadcastReceiver {
             }
             case Intent.ACTION_MY_PACKAGE_REPLACED:
                 // Re-arm after the app has been updated.
-                app.scheduler().rearm();
+                app.getScheduler().rearm();
                 break;
             case Intent.ACTION_TIME_CHANGED:
             case Intent.ACTION_TIMEZONE_CHANGED: {
-                PlaybackScheduler sched = app.scheduler();
+                PlaybackScheduler sched = app.getScheduler();
                 // Unlike a package update, a clock or zone change re-arms only while enabled.
-                if (((PlaybackScheduler) sched.delegate).readState().enabled) sched.rearm();
+                if (((PlaybackScheduler) sched.delegate).readState().planEnabled) sched.rearm();
                 break;
             }
             default:
