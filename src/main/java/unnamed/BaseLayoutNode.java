@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public abstract class BaseLayoutNode {
     public int width;
     public int height;
@@ -22,10 +24,10 @@ public abstract class BaseLayoutNode {
      * Clamps the measured size into the constraints and recenters the content.
      */
     public final void updateBounds() {
-        this.width = Strings.clamp((int)(this.packedSize >> 32),
+        this.width = RangesKt.coerceIn((int)(this.packedSize >> 32),
                 ConstraintsAccessor.minWidth(this.packedConstraints),
                 ConstraintsAccessor.maxWidth(this.packedConstraints));
-        int clampedHeight = this.height = Strings.clamp((int)(this.packedSize & 4294967295L),
+        int clampedHeight = this.height = RangesKt.coerceIn((int)(this.packedSize & 4294967295L),
                 ConstraintsAccessor.minHeight(this.packedConstraints),
                 ConstraintsAccessor.maxHeight(this.packedConstraints));
         int clampedWidth = this.width;

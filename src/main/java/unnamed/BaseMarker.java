@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
- * Declares no members beyond those of Marker.
+ * Declares no members beyond those of KMappedMarker.
  */
-public abstract class BaseMarker implements Marker {
+public abstract class BaseMarker implements KMappedMarker {
 }

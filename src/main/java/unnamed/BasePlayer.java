@@ -4,6 +4,9 @@ import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Shared player behaviour. Nearly every method casts this to y90, so a subclass must also be a y90
@@ -19,7 +22,7 @@ public abstract class BasePlayer implements gj1 {
     public abstract void prepareInternal();
     public abstract void releaseInternal();
     public abstract void releaseMediaPeriod(sm period);
-    public abstract qf0 createMediaPeriod(sm period);
+    public abstract Function1 createMediaPeriod(sm period);
     public abstract void attachListener(nb listener);
     public abstract ah0 getChildSourceInfoFor(tg0 childKey);
     public abstract void seekToPosition(long positionMs, int windowIndex, boolean hasOffset);
@@ -91,7 +94,7 @@ public abstract class BasePlayer implements gj1 {
                         return true;
                     }
                 } else {
-                    ze0.l("Unexpected child source info ", childInfo);
+                    Intrinsics.stringPlus("Unexpected child source info ", childInfo);
                     return false;
                 }
             }
@@ -101,7 +104,7 @@ public abstract class BasePlayer implements gj1 {
     }
     
     public final void maybeAddChildSource(int index, Object value, ah0 pb, Object obj) {
-        if(cq0.d(value, cs.a)) {
+        if(Intrinsics.areEqual(value, cs.a)) {
             addChildSourceInfo(index, pb, null);
         }
     }    
@@ -112,7 +115,7 @@ public abstract class BasePlayer implements gj1 {
         } else if(childInfo instanceof ah0) {
             return (ah0) childInfo;
         }
-        ze0.l("Unexpected child source info ", childInfo);
+        Intrinsics.stringPlus("Unexpected child source info ", childInfo);
         return null;
     }    
     
@@ -212,7 +215,7 @@ public abstract class BasePlayer implements gj1 {
                 if (duration == 0L) {
                     return 100;
                 } else {
-                    String utilTag = dh2.a;
+                    String utilTag = MediaUtil.DEVICE_DESCRIPTION;
                     long scaled = gg.P(bufferedPosition, 100L);
                     long percentage;
                     // Long.MAX_VALUE or MIN_VALUE from gg.P is treated as overflow, and the
@@ -223,7 +226,7 @@ public abstract class BasePlayer implements gj1 {
                     } else {
                         percentage = bufferedPosition / (duration / 100L);
                     }
-                    return dh2.j(z21.N(percentage), 0, 100);
+                    return RangesKt.coerceIn(Math.toIntExact(percentage), 0, 100);
                 }
             } else {
                 return 0;
@@ -273,7 +276,7 @@ public abstract class BasePlayer implements gj1 {
      */
     public final boolean hasNextWindow() {
         y90 player = (y90) this;
-        ca2 timeline = player.r0();
+        PeriodTimeline timeline = player.r0();
         int nextIndex;
         if (timeline.isEmpty()) {
             nextIndex = -1;
@@ -295,7 +298,7 @@ public abstract class BasePlayer implements gj1 {
      */
     public final boolean hasPreviousWindow() {
         y90 player = (y90) this;
-        ca2 timeline = player.r0();
+        PeriodTimeline timeline = player.r0();
         int previousIndex;
         if (timeline.isEmpty()) {
             previousIndex = -1;
@@ -313,19 +316,19 @@ public abstract class BasePlayer implements gj1 {
     }
 
     @Override
-    public final void h0(y11 item) {
-        final vo1 items = nm0.n(item);
+    public final void h0(SourceRequest item) {
+        final List items = List.of(item);
         ((y90) this).L0(items);
     }
 
     @Override
     public final long K() {
         y90 player = (y90) this;
-        ca2 timeline = player.r0();
+        PeriodTimeline timeline = player.r0();
         if (timeline.isEmpty()) {
             return -9223372036854775807L;
         }
-        return dh2.X(timeline.getWindow(player.W(), (ba2) backing).m);
+        return MediaUtil.usToMs(timeline.getWindow(player.W(), (ba2) backing).m);
     }
 
     /**
@@ -337,7 +340,7 @@ public abstract class BasePlayer implements gj1 {
     public final long l() {
         ba2 window = (ba2) backing;
         y90 player = (y90) this;
-        ca2 timeline = player.r0();
+        PeriodTimeline timeline = player.r0();
         long offset;
         if (!timeline.isEmpty() && timeline.getWindow(player.W(), window).f != -9223372036854775807L) {
             long epochOffset = window.g;
@@ -360,7 +363,7 @@ public abstract class BasePlayer implements gj1 {
     public final boolean l0() {
         ba2 window = (ba2) backing;
         y90 player = (y90) this;
-        ca2 timeline = player.r0();
+        PeriodTimeline timeline = player.r0();
         return !timeline.isEmpty() && timeline.getWindow(player.W(), window).i;
     }
 
@@ -368,7 +371,7 @@ public abstract class BasePlayer implements gj1 {
     public final boolean w() {
         ba2 window = (ba2) backing;
         y90 player = (y90) this;
-        ca2 timeline = player.r0();
+        PeriodTimeline timeline = player.r0();
         return !timeline.isEmpty() && timeline.getWindow(player.W(), window).h;
     }
 
@@ -376,7 +379,7 @@ public abstract class BasePlayer implements gj1 {
     public final boolean P0() {
         ba2 window = (ba2) backing;
         y90 player = (y90) this;
-        ca2 timeline = player.r0();
+        PeriodTimeline timeline = player.r0();
         return !timeline.isEmpty() && timeline.getWindow(player.W(), window).a();
     }
 
@@ -391,8 +394,8 @@ public abstract class BasePlayer implements gj1 {
     @Override
     public final void d(float speed) {
         y90 player = (y90) this;
-        ri1 parameters = player.b();
-        player.c(new ri1(speed, parameters.b));
+        PlaybackParams parameters = player.b();
+        player.c(new PlaybackParams(speed, parameters.pitch));
     }
 
     @Override
@@ -401,8 +404,8 @@ public abstract class BasePlayer implements gj1 {
     }
 
     @Override
-    public final void t(y11 item, long positionMs) {
-        final vo1 items = nm0.n(item);
+    public final void t(SourceRequest item, long positionMs) {
+        final List items = List.of(item);
         ((y90) this).e(items, 0, positionMs);
     }
 
@@ -436,9 +439,9 @@ public abstract class BasePlayer implements gj1 {
     }
 
     @Override
-    public final y11 y() {
+    public final SourceRequest y() {
         y90 player = (y90) this;
-        ca2 timeline = player.r0();
+        PeriodTimeline timeline = player.r0();
         return timeline.isEmpty() ? null : timeline.getWindow(player.W(), (ba2) backing).c;
     }
 
@@ -450,8 +453,8 @@ public abstract class BasePlayer implements gj1 {
     }
 
     @Override
-    public final void t0(int index, y11 item) {
-        final vo1 items = nm0.n(item);
+    public final void t0(int index, SourceRequest item) {
+        final List items = List.of(item);
         ((y90) this).n0(index, index + 1, items);
     }
 
@@ -472,7 +475,7 @@ public abstract class BasePlayer implements gj1 {
     @Override
     public final void A() {
         y90 player = (y90) this;
-        ca2 timeline = player.r0();
+        PeriodTimeline timeline = player.r0();
         int nextIndex;
         if (timeline.isEmpty()) {
             nextIndex = -1;
@@ -513,8 +516,8 @@ public abstract class BasePlayer implements gj1 {
     }
 
     @Override
-    public final void y0(y11 item) {
-        final vo1 items = nm0.n(item);
+    public final void y0(SourceRequest item) {
+        final List items = List.of(item);
         ((y90) this).L0(items);
     }
 
@@ -527,7 +530,7 @@ public abstract class BasePlayer implements gj1 {
      
     public final void seekToPreviousWindowInternal(int seekCommand) {
         y90 player = (y90) this;
-        ca2 timeline = player.r0();
+        PeriodTimeline timeline = player.r0();
         int previousIndex;
         if (timeline.isEmpty()) {
             previousIndex = -1;

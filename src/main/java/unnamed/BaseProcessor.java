@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public abstract class BaseProcessor {
 
   public final int rowSpan;
@@ -23,7 +25,7 @@ public abstract class BaseProcessor {
 
   @Override
   public final String toString() {
-    String simpleName = ClassNames.forClass(getClass()).simpleName();
+    String simpleName = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
     // A null simple name becomes an empty string, never null.
     return simpleName == null ? "" : simpleName;
   }

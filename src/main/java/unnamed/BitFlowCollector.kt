@@ -1,13 +1,18 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Emits the owner's values one at a time: first the pending array, then the set bits
  * of the low word, then the set bits of the high word.
  */
 class BitFlowCollector(
     @JvmField val owner: Owner,
-    completion: Resumable?
-) : BaseSuspend(completion), BinaryFunction {
+    completion: Continuation<Any?>?
+) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var values: LongArray? = null
 
@@ -25,16 +30,16 @@ class BitFlowCollector(
     var label: Byte = 0
 
     @JvmField
-    var context: Resumable? = null
+    var collector: FlowCollector<Any?>? = null
 
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        val sink = p1 as ValueSink?
-        return (create(p2 as Resumable?, sink) as BitFlowCollector).invokeSuspend(UnitValue.INSTANCE)
+        val sink = p1 as FlowCollector<Any?>?
+        return (create(p2 as Continuation<Any?>?, sink) as BitFlowCollector).invokeSuspend(Unit)
     }
 
-    override fun create(completion: Resumable?, receiver: Any?): Resumable {
+    override fun create(completion: Continuation<Any?>?, receiver: Any?): Continuation<Any?> {
         val collector = BitFlowCollector(owner, completion)
-        collector.context = receiver as Resumable?
+        collector.collector = receiver as FlowCollector<Any?>?
         return collector
     }
 
@@ -48,9 +53,9 @@ class BitFlowCollector(
         val highBits = owner.highBits
         val base = owner.base
         val lowBits = owner.lowBits
-        val sink = context as ValueSink?
+        val sink = collector
         val state = label
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var array: LongArray? = null
         var arraySize = 0
         var arrayIndex = 0
@@ -58,7 +63,7 @@ class BitFlowCollector(
         var highStart = 0
         when (state.toInt()) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                throwOnFailure(result)
                 array = owner.pendingValues
                 // A null pending array leaves arraySize at 0, so the array phase emits nothing.
                 if (array != null) {
@@ -69,17 +74,17 @@ class BitFlowCollector(
                 arraySize = size
                 val previous = index
                 array = values
-                ResultChecks.throwOnFailure(result)
+                throwOnFailure(result)
                 arrayIndex = previous + 1
             }
             2 -> {
                 val previous = index
-                ResultChecks.throwOnFailure(result)
+                throwOnFailure(result)
                 lowStart = previous + 1
             }
             3 -> {
                 val previous = index
-                ResultChecks.throwOnFailure(result)
+                throwOnFailure(result)
                 highStart = previous + 1
             }
             else -> {
@@ -90,12 +95,12 @@ class BitFlowCollector(
         // Only states 0 and 1 still have array entries left to emit.
         if (state < 2) {
             if (arrayIndex < arraySize) {
-                context = sink
+                collector = sink
                 values = array
                 index = arrayIndex
                 size = arraySize
                 label = 1
-                sink!!.emit(array!![arrayIndex], this)
+                suspend { sink!!.emit(array!![arrayIndex]) }.startCoroutine(this)
                 return suspended
             }
         }
@@ -104,11 +109,11 @@ class BitFlowCollector(
             if (lowBits != 0L) {
                 for (bit in lowStart until 64) {
                     if ((lowBits and (1L shl bit)) != 0L) {
-                        context = sink
+                        collector = sink
                         values = null
                         index = bit
                         label = 2
-                        sink!!.emit(base + bit, this)
+                        suspend { sink!!.emit(base + bit) }.startCoroutine(this)
                         return suspended
                     }
                 }
@@ -116,19 +121,19 @@ class BitFlowCollector(
         }
         // A zero high word ends the flow once the earlier phases are done.
         if (highBits == 0L) {
-            return UnitValue.INSTANCE
+            return Unit
         }
         for (bit in highStart until 64) {
             if (((1L shl bit) and highBits) != 0L) {
-                context = sink
+                collector = sink
                 values = null
                 index = bit
                 label = 3
                 // High-word bits map to values 64 above the low word's range.
-                sink!!.emit(base + bit + 64L, this)
+                suspend { sink!!.emit(base + bit + 64L) }.startCoroutine(this)
                 return suspended
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

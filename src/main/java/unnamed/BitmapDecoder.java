@@ -33,7 +33,7 @@ public final class BitmapDecoder extends BufferedDecoder {
          if (finalMaxDimension == -1) {
             Context contextValue = this.context;
             if (contextValue != null) {
-               Point screenSize = PlatformUtil.displaySize(contextValue);
+               Point screenSize = MediaUtil.displaySize(contextValue);
                int width = screenSize.x;
                int height = screenSize.y;
                TrackFormat inputFormat = inputBuffer.format;

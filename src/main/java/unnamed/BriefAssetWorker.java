@@ -11,18 +11,30 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * One coroutine body serving four jobs picked by variant: 0 loads brief audio via ArtCanvasApp, 1
  * probes a URL via BriefPlaybackService, 2 loads a brief via BriefRepository, any other value
  * downloads a share image via Context.
  */
-public final class BriefAssetWorker extends p42 implements eg0 {
+public final class BriefAssetWorker extends CoroutineImpl implements Function2 {
     public final byte variant;
     public final Object target;
     public final String input;
 
-    public BriefAssetWorker(Object obj, String str, qu continuation, byte b) {
+    public BriefAssetWorker(Object obj, String str, Continuation continuation, byte b) {
         super(2, continuation);
         this.variant = b;
         this.target = obj;
@@ -30,31 +42,31 @@ public final class BriefAssetWorker extends p42 implements eg0 {
     }
 
     @Override
-    public final Object h(Object scopeObject, Object continuationObject) {
+    public final Object invoke(Object scopeObject, Object continuationObject) {
         byte variant = this.variant;
-        mg2 unit = mg2.a;
-        hv coroutineScope = (hv) scopeObject;
-        qu continuation = (qu) continuationObject;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope coroutineScope = (CoroutineScope) scopeObject;
+        Continuation continuation = (Continuation) continuationObject;
         switch (variant) {
             case 0:
-                // All four branches do the same thing: build a fresh copy through l, then run its
-                // body with the unit value.
-                BriefAssetWorker appWorker = (BriefAssetWorker) l(continuation, coroutineScope);
-                return appWorker.n(unit);
+                // All four branches do the same thing: build a fresh copy through create, then run
+                // its body with the unit value.
+                BriefAssetWorker appWorker = (BriefAssetWorker) create(continuation, coroutineScope);
+                return appWorker.invokeSuspend(unit);
             case 1:
-                BriefAssetWorker serviceWorker = (BriefAssetWorker) l(continuation, coroutineScope);
-                return serviceWorker.n(unit);
+                BriefAssetWorker serviceWorker = (BriefAssetWorker) create(continuation, coroutineScope);
+                return serviceWorker.invokeSuspend(unit);
             case 2:
-                BriefAssetWorker repositoryWorker = (BriefAssetWorker) l(continuation, coroutineScope);
-                return repositoryWorker.n(unit);
+                BriefAssetWorker repositoryWorker = (BriefAssetWorker) create(continuation, coroutineScope);
+                return repositoryWorker.invokeSuspend(unit);
             default:
-                BriefAssetWorker shareWorker = (BriefAssetWorker) l(continuation, coroutineScope);
-                return shareWorker.n(unit);
+                BriefAssetWorker shareWorker = (BriefAssetWorker) create(continuation, coroutineScope);
+                return shareWorker.invokeSuspend(unit);
         }
     }
 
     @Override
-    public final qu l(qu continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         byte variant = this.variant;
         Object target = this.target;
         String input = this.input;
@@ -73,9 +85,9 @@ public final class BriefAssetWorker extends p42 implements eg0 {
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         byte variant = this.variant;
-        AudioType audioType = AudioType.NOT_AUDIO;
+        AudioProbeResult audioType = AudioProbeResult.NOT_AUDIO;
         boolean hasAudio = false;
         Object target = this.target;
         String input = this.input;
@@ -83,23 +95,23 @@ public final class BriefAssetWorker extends p42 implements eg0 {
         Object resolved = null;
         switch (variant) {
             case 0: {
-                yw1.G(obj);
+                ResultKt.throwOnFailure(obj);
                 MediaSessionBridge client = ((ArtCanvasApp) target).client;
                 // With no client the call ends here in an exception and returns no result.
                 if (client == null) {
-                    cq0.M("client");
+                    Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
                 LocalDate today = LocalDate.now();
                 BriefAudioFailed failed = BriefAudioFailed.INSTANCE;
                 String language = LocaleUtil.normalize(input);
-                BriefInfo info;
+                BriefResult info;
                 try {
-                    // fetchBrief can throw IOException without declaring it
+                    // fetchJourneyBrief can throw IOException without declaring it
                     if (false) {
                         throw (IOException) null;
                     }
-                    info = client.fetchBrief(language);
+                    info = client.fetchJourneyBrief(language);
                 } catch (IOException e) {
                     return failed;
                 }
@@ -114,24 +126,23 @@ public final class BriefAssetWorker extends p42 implements eg0 {
                 }
                 if (!(dateState instanceof DateAvailable)) {
                     if (!dateState.equals(missing)) {
-                        ze0.h();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     return BriefAudioUnavailable.INSTANCE;
                 }
                 LocalDate audioDate = ((DateAvailable) dateState).date;
-                String baseUrl = (String) client.baseUrl;
+                String baseUrl = (String) client.secondary;
                 String audioLanguage = LocaleUtil.normalize(language);
                 // The URL has the form base/eco-journey/brief/audio/DATE.LANG.mp3, where DATE is
                 // the ISO form from LocalDate.toString.
-                String audioUrl = b32.c0(baseUrl, '/') + "/eco-journey/brief/audio/" + audioDate + "." + audioLanguage + ".mp3";
-                // Outcomes depend on the AudioType declaration order: ordinal 0 means available, 1
-                // unavailable, 2 failed. Reordering the constants changes these results.
-                int ordinal = client.probeAudio(audioUrl).ordinal();
+                String audioUrl = StringsKt.trimEnd(baseUrl, '/') + "/eco-journey/brief/audio/" + audioDate + "." + audioLanguage + ".mp3";
+                // Outcomes depend on the AudioProbeResult declaration order: ordinal 0 means
+                // available, 1 unavailable, 2 failed. Reordering the constants changes these results.
+                int ordinal = client.detectAudioType(audioUrl).ordinal();
                 if (ordinal == 0) {
-                    BriefMeta meta = info.meta;
-                    // A missing meta or text gives an empty transcript rather than null.
-                    String text = meta != null ? meta.text : null;
+                    Brief meta = info.brief;
+                    // A missing brief or title gives an empty transcript rather than null.
+                    String text = meta != null ? meta.title : null;
                     if (text == null) {
                         text = "";
                     }
@@ -141,46 +152,45 @@ public final class BriefAssetWorker extends p42 implements eg0 {
                     return BriefAudioUnavailable.INSTANCE;
                 }
                 if (ordinal != 2) {
-                    ze0.h();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 return failed;
             }
             case 1:
-                yw1.G(obj);
-                // Input accepted by b32.S returns NOT_AUDIO without any network probe.
-                if (b32.S(input)) {
+                ResultKt.throwOnFailure(obj);
+                // Blank input returns NOT_AUDIO without any network probe.
+                if (StringsKt.isBlank(input)) {
                     return audioType;
                 }
                 int serviceInit = ArtCanvasApp.initMarker;
                 MediaSessionBridge serviceClient = AppLocator.appOf((BriefPlaybackService) target).client;
                 if (serviceClient != null) {
-                    return serviceClient.probeAudio(input);
+                    return serviceClient.detectAudioType(input);
                 }
-                cq0.M("client");
+                Intrinsics.throwUninitializedPropertyAccessException("client");
                 throw null;
             case 2:
-                yw1.G(obj);
+                ResultKt.throwOnFailure(obj);
                 MediaSessionBridge repositoryClient = ((BriefRepository) target).client;
                 repositoryClient.getClass();
                 String language = LocaleUtil.normalize(input);
                 try {
-                    // fetchBrief can throw IOException without declaring it
+                    // fetchJourneyBrief can throw IOException without declaring it
                     if (false) {
                         throw (IOException) null;
                     }
-                    BriefInfo brief = repositoryClient.fetchBrief(language);
+                    BriefResult brief = repositoryClient.fetchJourneyBrief(language);
                     LocalDate localDate = brief.date;
                     if (localDate != null) {
-                        String baseUrl = (String) repositoryClient.baseUrl;
+                        String baseUrl = (String) repositoryClient.secondary;
                         String audioLanguage = LocaleUtil.normalize(language);
-                        briefUrl = b32.c0(baseUrl, '/') + "/eco-journey/brief/audio/" + localDate + "." + audioLanguage + ".mp3";
+                        briefUrl = StringsKt.trimEnd(baseUrl, '/') + "/eco-journey/brief/audio/" + localDate + "." + audioLanguage + ".mp3";
                         resolved = briefUrl;
                     }
                     // hasAudio is true only when the brief had a date and the probe returned
                     // something other than NOT_AUDIO. Without a date, briefUrl stays null and the
                     // brief still loads.
-                    if (resolved != null && repositoryClient.probeAudio(briefUrl) != audioType) {
+                    if (resolved != null && repositoryClient.detectAudioType(briefUrl) != audioType) {
                         hasAudio = true;
                     }
                     return new BriefLoaded(brief, briefUrl, hasAudio);
@@ -188,27 +198,27 @@ public final class BriefAssetWorker extends p42 implements eg0 {
                     return BriefLoadFailed.INSTANCE;
                 }
             default:
-                yw1.G(obj);
+                ResultKt.throwOnFailure(obj);
                 // A null input returns null without a request.
                 if (input != null) {
                     Context context = (Context) target;
                     try {
                         int contextInit = ArtCanvasApp.initMarker;
-                        yc1 http = AppLocator.appOf(context).http;
+                        OkHttpClient http = AppLocator.appOf(context).http;
                         if (http == null) {
-                            cq0.M("http");
+                            Intrinsics.throwUninitializedPropertyAccessException("http");
                             throw null;
                         }
-                        wf requestBuilder = new wf((byte) 5);
-                        requestBuilder.k(input);
-                        kq response = new mn1(http, new eq1(requestBuilder)).d();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(input);
+                        Response response = http.newCall(requestBuilder.build()).execute();
                         byte[] bytes;
                         try {
-                            // The body is read only when response.v is set; otherwise bytes stay
+                            // The body is read only on a successful response; otherwise bytes stay
                             // null and the method returns null.
-                            bytes = response.v ? response.m.b() : null;
+                            bytes = response.isSuccessful() ? response.body().bytes() : null;
                         } catch (Throwable t) {
-                            pz0.h(response, t);
+                            CloseableKt.closeFinally(response, t);
                             throw t;
                         }
                         // The response is closed on success. The catch above handles the throwing
@@ -225,7 +235,7 @@ public final class BriefAssetWorker extends p42 implements eg0 {
                             try {
                                 fileOutputStream.write(bytes);
                             } catch (Throwable t) {
-                                pz0.h(fileOutputStream, t);
+                                CloseableKt.closeFinally(fileOutputStream, t);
                                 throw t;
                             }
                             fileOutputStream.close();
@@ -244,7 +254,7 @@ public final class BriefAssetWorker extends p42 implements eg0 {
     /**
      * Used by variants 1 and 3, whose input comes before the target.
      */
-    public BriefAssetWorker(String str, Context context, qu continuation, byte b) {
+    public BriefAssetWorker(String str, Context context, Continuation continuation, byte b) {
         super(2, continuation);
         this.variant = b;
         this.input = str;

@@ -1,65 +1,39 @@
 package unnamed;
 
-import java.io.StringReader;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.QueryParser;
+import org.jsoup.select.Selector;
 
 public abstract class BriefParser {
    /**
     * Group 1 captures the first digits-dash-digits-dash-digits run.
     */
-   public static final Holder DATE_PATTERN = new Holder("(\\d{4}-\\d{2}-\\d{2})");
+   public static final Regex DATE_PATTERN = new Regex("(\\d{4}-\\d{2}-\\d{2})");
 
    public static BriefResult parseBrief(String html, String lang, String baseUrl) {
-      HtmlParser parser = new HtmlParser();
-      parser.begin(new StringReader(html), baseUrl, new ParseErrorCollector(parser));
+      // jsoup builds the whole document, resolving relative links against baseUrl.
+      Document doc = Jsoup.parse(html, baseUrl);
 
-      // Drive the tokenizer until the whole document is built.
-      while (!parser.done) {
-         // For this token type, open elements are closed one per pass; once none remain, the
-         // document is closed and the loop ends.
-         if (parser.currentToken.type == 7) {
-            if (parser.openElements.isEmpty()) {
-               parser.closeNode(parser.document, false);
-               parser.done = true;
-               continue;
-            }
-            parser.closeCurrent();
-            continue;
-         }
-         ParsedToken token;
-         if (parser.contextElement == null && parser.matchesPending(parser.reader.pendingTag)) {
-            int ordinal = parser.mode.ordinal();
-            if (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3 || ordinal == 4 || ordinal == 10
-                    || ordinal == 15 || ordinal == 18 || ordinal == 19) {
-               TokenReader tokenReader = parser.reader;
-               // In the listed modes, a Data-state reader with nothing buffered switches to
-               // DataWhitespace before it reads.
-               if (tokenReader.state == TokenState.Data && tokenReader.charBuffer == null) {
-                  tokenReader.transition(TokenState.DataWhitespace);
-               }
-               token = tokenReader.read();
-            } else {
-               token = parser.reader.read();
-            }
-         } else {
-            token = parser.reader.read();
-         }
-         parser.currentToken = token;
-         parser.process(token);
-         // process must be done with the token before reset clears it.
-         token.reset();
-      }
-
-      parser.complete();
-      HtmlDocument doc = parser.document;
-
-      HtmlNode player = Selectors.selectFirst(doc, "#briefPlayer");
+      Element player = doc.selectFirst("#briefPlayer");
       String articleDate;
       if (player != null) {
          articleDate = player.attr("data-date");
@@ -72,7 +46,7 @@ public abstract class BriefParser {
          articleDate = "";
       }
 
-      HtmlNode link = Selectors.selectFirst(doc, "link[rel=canonical]");
+      Element link = doc.selectFirst("link[rel=canonical]");
       String articleCanonicalHref;
       if (link != null) {
          articleCanonicalHref = link.attr("href");
@@ -96,8 +70,8 @@ public abstract class BriefParser {
          } catch (ArrayIndexOutOfBoundsException e) {
             throw new NoSuchElementException(e.getMessage());
          }
-         Holder datePattern = DATE_PATTERN;
-         Matcher matcher = ((Pattern) datePattern.value).matcher(candidate);
+         Regex datePattern = DATE_PATTERN;
+         Matcher matcher = datePattern.toPattern().matcher(candidate);
          PlaybackScheduler match;
          if (!matcher.find(0)) {
             match = null;
@@ -105,7 +79,7 @@ public abstract class BriefParser {
             match = new PlaybackScheduler(matcher, candidate);
          }
          if (match != null) {
-            isoDate = (String) ((GroupList) match.groups()).get(1);
+            isoDate = (String) ((List) match.groups()).get(1);
          } else {
             isoDate = null;
          }
@@ -123,23 +97,23 @@ public abstract class BriefParser {
          try {
             parsed = LocalDate.parse(isoDate);
          } catch (Throwable e) {
-            parsed = new FailureBox(e);
+            parsed = new Result.Failure(e);
          }
          // A string that fits the pattern but is not a real date, e.g. month 13, gives a null date
          // rather than an exception.
-         date = (LocalDate) (parsed instanceof FailureBox ? null : parsed);
+         date = (LocalDate) (parsed instanceof Result.Failure ? null : parsed);
       }
 
       // Without an article for this lang, brief is null while the date and URLs are still
       // extracted.
-      HtmlElement articleElement = Selectors.selectFirst(doc, "article.brief[data-brief-lang=" + lang + "]");
+      Element articleElement = doc.selectFirst("article.brief[data-brief-lang=" + lang + "]");
       Brief brief;
       if (articleElement != null) {
-         HtmlElement h1 = Selectors.selectFirst(articleElement, "h1");
+         Element h1 = articleElement.selectFirst("h1");
          String headingText;
          String articleTitle;
          if (h1 != null && (headingText = h1.text()) != null) {
-            articleTitle = TextUtil.trim(headingText).toString();
+            articleTitle = StringsKt.trim((CharSequence) headingText).toString();
          } else {
             articleTitle = null;
          }
@@ -148,16 +122,16 @@ public abstract class BriefParser {
          }
 
          // Arabic is always right-to-left; any other language only when dir is rtl, ignoring case.
-         boolean isRtl = lang.equals("ar") || TextCompare.equalsIgnoreCase(articleElement.attr("dir"), "rtl");
+         boolean isRtl = lang.equals("ar") || StringsKt.equals(articleElement.attr("dir"), "rtl", true);
          ArrayList sections = new ArrayList<>();
-         Holder currentSection = new Holder();
-         currentSection.value = "";
-         Holder currentLinks = new Holder();
-         currentLinks.value = new ArrayList<>();
-         Iterator children = new ElementList(articleElement.children()).iterator();
+         Ref.ObjectRef currentSection = new Ref.ObjectRef();
+         currentSection.element = "";
+         Ref.ObjectRef currentLinks = new Ref.ObjectRef();
+         currentLinks.element = new ArrayList<>();
+         Iterator children = articleElement.children().iterator();
          while (children.hasNext()) {
-            HtmlElement child = (HtmlElement) children.next();
-            String tagName = child.tag.name;
+            Element child = (Element) children.next();
+            String tagName = child.tagName();
             // An h2 closes the current section and starts the next one; ul items join the current
             // section; other children are skipped.
             switch (tagName) {
@@ -165,22 +139,22 @@ public abstract class BriefParser {
                   // Links that come before the first h2 land in a section with an empty title.
                   appendSection(currentSection, currentLinks, sections);
                   String sectionTitle = child.text();
-                  currentSection.value = TextUtil.trim(sectionTitle).toString();
+                  currentSection.element = StringsKt.trim((CharSequence) sectionTitle).toString();
                   break;
                }
                case "ul": {
-                  Iterator listItems = new ElementList(child.children()).iterator();
+                  Iterator listItems = child.children().iterator();
                   while (listItems.hasNext()) {
-                     HtmlElement li = (HtmlElement) listItems.next();
+                     Element li = (Element) listItems.next();
                      // Only direct li children count; other elements inside the ul are ignored.
-                     if (Strings.equal(li.tag.name, "li")) {
-                        Collection links = (Collection) currentLinks.value;
+                     if (Intrinsics.areEqual(li.tagName(), "li")) {
+                        Collection links = (Collection) currentLinks.element;
 
-                        HtmlElement bold = Selectors.selectFirst(li, "b");
+                        Element bold = li.selectFirst("b");
                         String boldText;
                         String label;
                         if (bold != null && (boldText = bold.text()) != null) {
-                           label = TextUtil.trim(boldText).toString();
+                           label = StringsKt.trim((CharSequence) boldText).toString();
                         } else {
                            label = null;
                         }
@@ -188,13 +162,13 @@ public abstract class BriefParser {
                            label = "";
                         }
 
-                        HtmlElement anchor = Selectors.selectFirst(li, "a[href]");
+                        Element anchor = li.selectFirst("a[href]");
                         String anchorText;
                         String linkText;
                         if (anchor != null && (anchorText = anchor.text()) != null
-                                && (linkText = TextUtil.trim(anchorText).toString()) != null) {
+                                && (linkText = StringsKt.trim((CharSequence) anchorText).toString()) != null) {
                            // Blank link text becomes null rather than an empty string.
-                           if (TextUtil.isBlank(linkText)) {
+                           if (StringsKt.isBlank(linkText)) {
                               linkText = null;
                            }
                         } else {
@@ -207,10 +181,10 @@ public abstract class BriefParser {
                            // attribute, and a blank raw value gives null.
                            href = anchor.attr("abs:href");
                            if (href != null) {
-                              if (TextUtil.isBlank(href)) {
+                              if (StringsKt.isBlank(href)) {
                                  href = anchor.attr("href");
                               }
-                              if (TextUtil.isBlank(href)) {
+                              if (StringsKt.isBlank(href)) {
                                  href = null;
                               }
                            } else {
@@ -221,23 +195,18 @@ public abstract class BriefParser {
                         }
 
                         // The description is the item text without its label and link.
-                        HtmlElement copy = li.copy();
-                        InputChecks.notEmpty("b, a");
-                        int selectMode = RuntimeSupport.mode();
-                        ArrayList matched = Selectors.select(SelectorParser.parse(selectMode == 2, "b, a"), copy);
-                        if (selectMode == 3) {
-                           SelectionRoot root = new SelectionRoot(copy, (byte) 0);
-                           Checks.trace("select", "b, a", new SelectTask(root, matched, (byte) 0));
-                        }
+                        Element copy = li.clone();
+                        Validate.notEmpty("b, a");
+                        ArrayList matched = Selector.select(QueryParser.parse("b, a"), copy);
                         int size = matched.size();
                         int position = 0;
                         while (position < size) {
                            Object node = matched.get(position);
                            position++;
-                           ((HtmlNode) node).remove();
+                           ((Element) node).remove();
                         }
                         String copyText = copy.text();
-                        String description = TextUtil.trim(copyText).toString();
+                        String description = StringsKt.trim((CharSequence) copyText).toString();
                         links.add(new Link(label, description, linkText, href));
                      }
                   }
@@ -290,7 +259,7 @@ public abstract class BriefParser {
       }
 
       // Trailing slashes are trimmed from baseUrl, so the path's leading slash is not doubled.
-      String shareImageUrl = shareImagePath != null ? TextUtil.trimEnd(baseUrl, '/') + shareImagePath : null;
+      String shareImageUrl = shareImagePath != null ? StringsKt.trimEnd(baseUrl, '/') + shareImagePath : null;
       return new BriefResult(date, brief, canonicalUrl, shareImageUrl);
    }
 
@@ -298,10 +267,10 @@ public abstract class BriefParser {
     * Adds a section only if it has a title or links, then gives currentLinks a fresh list so a
     * later section never shares it; currentSection is left for the caller to overwrite.
     */
-   public static final void appendSection(Holder currentSection, Holder currentLinks, ArrayList sections) {
-      if (((CharSequence) currentSection.value).length() > 0 || !((Collection) currentLinks.value).isEmpty()) {
-         sections.add(new Section((String) currentSection.value, Lists.copyOf((Iterable) currentLinks.value)));
-         currentLinks.value = new ArrayList<>();
+   public static final void appendSection(Ref.ObjectRef currentSection, Ref.ObjectRef currentLinks, ArrayList sections) {
+      if (((CharSequence) currentSection.element).length() > 0 || !((Collection) currentLinks.element).isEmpty()) {
+         sections.add(new Section((String) currentSection.element, CollectionsKt.toList((Iterable) currentLinks.element)));
+         currentLinks.element = new ArrayList<>();
       }
    }
 }

@@ -1,11 +1,17 @@
 package unnamed;
 
+import java.io.EOFException;
+
+import kotlin.text.Charsets;
+import okio.Buffer;
+import okio.Segment;
+
 public abstract class BufferUtils {
     public static final byte[] hexDigits;
     public static final long[] nines;
 
     static {
-        byte[] bytes = "0123456789abcdef".getBytes(TextCharsets.DEFAULT);
+        byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
         bytes.getClass();
         hexDigits = bytes;
         // nines[i] is the largest number with i decimal digits, so nines[3] is 999. Index 0 holds
@@ -17,29 +23,29 @@ public abstract class BufferUtils {
      * j is the index of the line terminator. A preceding CR (13) is left out and skipped along
      * with it. For "ab\r\n" with j=3 the method returns "ab" and skips 2 bytes.
      */
-    public static final String readUtf8Line(BufferSource bufferSource, long j) {
+    public static final String readUtf8Line(Buffer bufferSource, long j) throws EOFException {
         if (j > 0 && bufferSource.getByte(j - 1) == 13) {
-            String readString = bufferSource.readString(j - 1, TextCharsets.DEFAULT);
+            String readString = bufferSource.readString(j - 1, Charsets.UTF_8);
             bufferSource.skip(2L);
             return readString;
         }
-        String readString2 = bufferSource.readString(j, TextCharsets.DEFAULT);
+        String readString2 = bufferSource.readString(j, Charsets.UTF_8);
         bufferSource.skip(1L);
         return readString2;
     }
 
     // Walks the option trie over the buffered bytes; returns the matched option index,
     // -1 if none matched, or -2 if the buffer ended too early and truncation was requested.
-    public static final int selectOption(BufferSource bufferSource, SelectOptions options, boolean selectTruncated) {
+    public static final int selectOption(Buffer bufferSource, SelectOptions options, boolean selectTruncated) {
         // With an empty buffer nothing can match, so the result is -1, or -2 when truncation is
         // requested.
-        BufferSegment head = bufferSource.head;
+        Segment head = bufferSource.head;
         if (head != null) {
             byte[] data = head.data;
             int pos = head.pos;
             int limit = head.limit;
             int[] trie = options.trie;
-            BufferSegment segment = head;
+            Segment segment = head;
             int prefixIndex = -1;
             int triePos = 0;
             navigate:

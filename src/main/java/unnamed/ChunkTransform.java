@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class ChunkTransform implements Flow2 {
+import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function3;
+
+public final class ChunkTransform implements Function3 {
    public final byte mode;
 
    public ChunkTransform(byte mode) {
@@ -15,9 +20,9 @@ public final class ChunkTransform implements Flow2 {
    }
 
    @Override
-   public final Object applyTransform(Object first, Object second, Object third) {
+   public final Object invoke(Object first, Object second, Object third) {
       byte mode = this.mode;
-      NoEntriesMap emptyMap = NoEntriesMap.INSTANCE;
+      Map emptyMap = MapsKt.emptyMap();
       switch (mode) {
          case 0: {
             // Measure narrower by twice the inset, then report the reduced width.
@@ -30,10 +35,10 @@ public final class ChunkTransform implements Flow2 {
             long packed = limits.packed;
             int doubled = inset << 1;
             BaseLayoutNode node = child.measure(SizeLimitsOps.offset(packed, doubled, 0));
-            int height = node.measuredHeight;
+            int height = node.getMeasuredHeight();
             // A child narrower than twice the inset yields a negative width, which fails the range
             // check.
-            return factory.createCanvasDefault(node.measuredWidth - doubled, height, emptyMap, new InsetPlacement(node, inset, (byte) 0));
+            return factory.createCanvasDefault(node.getMeasuredWidth() - doubled, height, emptyMap, new InsetPlacement(node, inset, (byte) 0));
          }
          case 1: {
             // Measure shorter by twice the inset, then report the reduced height.
@@ -46,16 +51,16 @@ public final class ChunkTransform implements Flow2 {
             BaseLayoutNode node = child.measure(SizeLimitsOps.offset(packed, 0, doubled));
             // A child shorter than twice the inset yields a negative height, which fails the range
             // check.
-            int height = node.measuredHeight - doubled;
-            return factory.createCanvasDefault(node.measuredWidth, height, emptyMap, new InsetPlacement(node, inset, (byte) 1));
+            int height = node.getMeasuredHeight() - doubled;
+            return factory.createCanvasDefault(node.getMeasuredWidth(), height, emptyMap, new InsetPlacement(node, inset, (byte) 1));
          }
-         // Mode 2 returns UnitValue.INSTANCE.
+         // Mode 2 returns Unit.INSTANCE.
          default: {
             Item item = (Item) first;
             Item other = (Item) second;
             Geometry geometry = (Geometry) third;
             long offset = other.offsetValue;
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -1,12 +1,17 @@
 package unnamed
 
 import java.util.ArrayList
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Mode 0 or 1 collects flow.stream with ItemSetCollector in that mode. Any other mode posts a
  * Ticker built from durationState.
  */
-class CollectLambda(val flow: i81, val durationState: Geometry, completion: Continuation<Any?>?, val mode: Byte) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
+class CollectLambda(val flow: InteractionSink, val durationState: StateHolder, completion: Continuation<Any?>?, val mode: Byte) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
     var started: Boolean = false
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
@@ -15,7 +20,7 @@ class CollectLambda(val flow: i81, val durationState: Geometry, completion: Cont
         return (create(continuation, coroutineScope) as CollectLambda).invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return CollectLambda(flow, durationState, completion, mode)
     }
 
@@ -31,10 +36,10 @@ class CollectLambda(val flow: i81, val durationState: Geometry, completion: Cont
                 } else {
                     started = true
                     val list = ArrayList<Any?>()
-                    // This reports suspended regardless of what collectAll returns. A fresh list
+                    // This reports suspended regardless of what collect returns. A fresh list
                     // is passed to each collector.
-                    EventStream.collectAll(flow.stream, ItemSetCollector(list, durationState, 0), this)
-                    return CoroutineSingletons.COROUTINE_SUSPENDED
+                    suspend { flow.stream.collect(ItemSetCollector(list, durationState, 0)) }.startCoroutine(this)
+                    return COROUTINE_SUSPENDED
                 }
             }
 
@@ -44,8 +49,8 @@ class CollectLambda(val flow: i81, val durationState: Geometry, completion: Cont
                 } else {
                     started = true
                     val list = ArrayList<Any?>()
-                    EventStream.collectAll(flow.stream, ItemSetCollector(list, durationState, 1), this)
-                    return CoroutineSingletons.COROUTINE_SUSPENDED
+                    suspend { flow.stream.collect(ItemSetCollector(list, durationState, 1)) }.startCoroutine(this)
+                    return COROUTINE_SUSPENDED
                 }
             }
 
@@ -59,9 +64,9 @@ class CollectLambda(val flow: i81, val durationState: Geometry, completion: Cont
                     val bits = (durationState.value as PackedValue).bits
                     val duration = DurationLike(bits)
                     val ticker = Ticker(duration)
-                    val posted = flow.post(ticker, this)
-                    if (posted === CoroutineSingletons.COROUTINE_SUSPENDED) {
-                        return CoroutineSingletons.COROUTINE_SUSPENDED
+                    val posted = suspend { flow.emit(ticker) }.startCoroutineUninterceptedOrReturn(this)
+                    if (posted === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                     return Unit
                 }

@@ -1,16 +1,18 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * The state picks the behaviour. 0 forwards only distinct values, 1 stops at the first match, 2
  * publishes interaction flags, and any other value counts presses.
  */
-class CoroutineBlock : FlowBuilder {
+class CoroutineBlock : FlowCollector<Any?> {
 
     val state: Byte
     val collector: Any?
     val delegate: Any?
 
-    constructor(owner: DistinctFlow, holder: StateHolder, flow: FlowBuilder) {
+    constructor(owner: DistinctFlow, holder: StateHolder, flow: FlowCollector<Any?>) {
         state = 0
         this.collector = holder
         this.delegate = flow
@@ -38,7 +40,7 @@ class CoroutineBlock : FlowBuilder {
                 // After that, a value equal (by equals) to the last forwarded one is dropped.
                 if (current === CoreSupport.NO_VALUE || current != value) {
                     holder.value = value
-                    val flow = delegate as FlowBuilder
+                    val flow = delegate as FlowCollector<Any?>
                     flow.emit(value)
                 }
             }

@@ -1,5 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import unnamed.WaitResult.Abort
+import unnamed.WaitResult.Empty
+import unnamed.WaitResult.Ready
+
 /**
  * Helpers that wait on runner snapshots. Each call to runner.run yields one Snapshot, and every
  * wait loop here asks for a fresh one per pass.
@@ -51,8 +60,8 @@ object CoroutineHelpersKt {
         }
     }
 
-    suspend fun runScoped(source: Source, flow: Flow2, emitter: Emitter) {
-        ni.withScope(Scheduler(source, flow, emitter, null, 6))
+    suspend fun runScoped(source: Source, flow: Function3<Any?, Any?, Any?, Any?>, emitter: Function1<Any?, Any?>) {
+        coroutineScope(Scheduler(source, flow, emitter, null, 6) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -77,34 +86,31 @@ object CoroutineHelpersKt {
      * Runs block as a child tied to job, so callers can chain gate and state work under one
      * parent.
      */
-    fun launchChild(scope: CoroutineScope, job: Scope, block: Function2<Any?, Any?, Any?>): Scope {
-        return Launcher.start(
-            scope,
-            null,
-            FlowCollectCoroutine(job, block, null),
-            1
-        )
+    fun launchChild(scope: CoroutineScope, job: Job, block: Function2<Any?, Any?, Any?>): Job {
+        return scope.launch {
+            FlowCollectCoroutine(job, block as suspend (CoroutineScope) -> Unit).invokeSuspend(this)
+        }
     }
 
-    suspend fun processQueued(runner: Runner, scope: CoroutineScope, gate: DensityGate, flow: Flow2, onSingle: Emitter?) {
+    suspend fun processQueued(runner: Runner, scope: CoroutineScope, gate: DensityGate, flow: Function3<Any?, Any?, Any?, Any?>, onSingle: Function1<Any?, Any?>?) {
         val kind = DispatchKind.Main
         // No timeout or second-press handler is ever set here, so their branches never run.
-        val onSecond: Emitter? = null
-        val onTimeout: Emitter? = null
+        val onSecond: Function1<Any?, Any?>? = null
+        val onTimeout: Function1<Any?, Any?>? = null
         // Consuming the opening press stops other handlers from acting on it.
         val first = runSuspend(runner, true) as Item
         first.consume()
-        val firstJob = Launcher.start(scope, null, SuspendWrapper(gate, null, 6), 1)
+        val firstJob = scope.launch(block = SuspendWrapper(gate, null, 6) as suspend CoroutineScope.() -> Unit)
         // This is a reference comparison, so only a flow other than the shared defaultConfig
         // instance gets state updates.
         if (flow !== defaultConfig) {
-            launchChild(scope, firstJob, StateUpdateCoroutine(flow, gate, first, null, 0))
+            launchChild(scope, firstJob, PressCoroutine(flow, gate, first, null, 0))
         }
         val released: Item?
         if (onTimeout != null) {
             when (val result = waitDelay(runner, kind) as WaitResult) {
                 Abort -> {
-                    onTimeout.emit(PackedValue(first.position))
+                    onTimeout.invoke(PackedValue(first.position))
                     drainUntilIdle(runner)
                     launchChild(scope, firstJob, GateCoroutine(gate, null, 0))
                     return
@@ -128,29 +134,29 @@ object CoroutineHelpersKt {
         }
         if (onSecond == null) {
             if (onSingle != null) {
-                onSingle.emit(PackedValue(released.position))
+                onSingle.invoke(PackedValue(released.position))
             }
             return
         }
         val second = runner.runWithTimeoutOrNull(
             runner.settings().repeatLimit(),
-            NextItemCoroutine(released, null)
+            TimedWait(released, null) as suspend Runner.() -> Any?
         ) as Item?
         if (second == null) {
             if (onSingle != null) {
-                onSingle.emit(PackedValue(released.position))
+                onSingle.invoke(PackedValue(released.position))
             }
             return
         }
-        val secondJob = Launcher.start(scope, null, JobGateCoroutine(releaseJob, gate, null, 2), 1)
+        val secondJob = scope.launch(block = JobGateCoroutine(releaseJob, gate, null, 2) as suspend CoroutineScope.() -> Unit)
         if (flow !== defaultConfig) {
-            launchChild(scope, secondJob, StateUpdateCoroutine(flow, gate, second, null, 1))
+            launchChild(scope, secondJob, PressCoroutine(flow, gate, second, null, 1))
         }
         val secondRelease: Item?
         if (onTimeout != null) {
             when (val result = waitDelay(runner, kind) as WaitResult) {
                 Abort -> {
-                    onTimeout.emit(PackedValue(second.position))
+                    onTimeout.invoke(PackedValue(second.position))
                     drainUntilIdle(runner)
                     launchChild(scope, secondJob, GateCoroutine(gate, null, 5))
                     return
@@ -164,12 +170,12 @@ object CoroutineHelpersKt {
         if (secondRelease != null) {
             secondRelease.consume()
             launchChild(scope, secondJob, GateCoroutine(gate, null, 3))
-            onSecond.emit(PackedValue(secondRelease.position))
+            onSecond.invoke(PackedValue(secondRelease.position))
             return
         }
         launchChild(scope, secondJob, GateCoroutine(gate, null, 4))
         if (onSingle != null) {
-            onSingle.emit(PackedValue(released.position))
+            onSingle.invoke(PackedValue(released.position))
         }
     }
 
@@ -183,8 +189,8 @@ object CoroutineHelpersKt {
         try {
             val limit = runner.settings().waitLimit()
             val waiter = Waiter(kind, box, null, 1)
-            runner.runWithTimeout(limit, waiter)
-        } catch (e: TimedOut) {
+            runner.runWithTimeout(limit, waiter as suspend Runner.() -> Any?)
+        } catch (e: TimeoutCancellationException) {
             return Abort
         }
         return box.value
@@ -201,7 +207,7 @@ object CoroutineHelpersKt {
             for (i in items.indices) {
                 if (!SampleUtil.isReleased(items[i])) {
                     for (item in items) {
-                        if (item.isConsumed() || SampleUtil.isOutside(item, runner.node.size, runner.margin())) {
+                        if (item.isConsumed() || SampleUtil.isOutOfBounds(item, runner.node.size, runner.margin())) {
                             return null
                         }
                     }

@@ -1,11 +1,29 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.newCoroutineContext
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.startCoroutine
 
 /**
  * Holds several suspend blocks in one class; [fieldState] selects the block an instance runs.
  */
-class CoroutineStep : CoroutineImpl, BinaryFunction {
+class CoroutineStep : CoroutineImpl, Function2<Any?, Any?, Any?> {
     /**
      * False until the first run of invokeSuspend. Each block sets it to true just before its
      * suspending call, so a resume checks the result instead of repeating the work.
@@ -38,14 +56,14 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
     @JvmField
     val fieldContext: Any?
 
-    constructor(receiver: Any?, value: Any?, fieldContext: Any?, completion: Resumable?, fieldState: Byte) : super(2, completion) {
+    constructor(receiver: Any?, value: Any?, fieldContext: Any?, completion: Continuation<Any?>?, fieldState: Byte) : super(2, completion) {
         this.fieldState = fieldState
         this.receiver = receiver
         this.value = value
         this.fieldContext = fieldContext
     }
 
-    constructor(value: Any?, fieldContext: Any?, completion: Resumable?, fieldState: Byte) : super(2, completion) {
+    constructor(value: Any?, fieldContext: Any?, completion: Continuation<Any?>?, fieldState: Byte) : super(2, completion) {
         this.fieldState = fieldState
         this.value = value
         this.fieldContext = fieldContext
@@ -55,7 +73,7 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
      * States 8 and 9 use this form. receiver and value start as null and are filled in while the
      * block runs.
      */
-    constructor(channel: BufferChannel?, completion: Resumable?, fieldState: Byte) : super(2, completion) {
+    constructor(channel: Channel<Any?>?, completion: Continuation<Any?>?, fieldState: Byte) : super(2, completion) {
         this.fieldState = fieldState
         this.fieldContext = channel
     }
@@ -63,26 +81,26 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
     /**
      * Every call builds a fresh instance through create and runs it at once with Unit. The cast
      * checks that p1 has the type the state reads from receiver: ActionScope for states 4 and 13,
-     * ContextualTarget for 6, SessionTarget for 12, and TaskScope for all others.
+     * ContextualTarget for 6, SessionTarget for 12, and CoroutineScope for all others.
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         return when (fieldState.toInt()) {
             4, 13 -> {
                 val scope = p1 as ActionScope?
-                (create(p2 as Resumable?, scope) as CoroutineStep).invokeSuspend(unit)
+                (create(p2 as Continuation<Any?>?, scope) as CoroutineStep).invokeSuspend(unit)
             }
             6 -> {
                 val target = p1 as ContextualTarget?
-                (create(p2 as Resumable?, target) as CoroutineStep).invokeSuspend(unit)
+                (create(p2 as Continuation<Any?>?, target) as CoroutineStep).invokeSuspend(unit)
             }
             12 -> {
                 val target = p1 as SessionTarget?
-                (create(p2 as Resumable?, target) as CoroutineStep).invokeSuspend(unit)
+                (create(p2 as Continuation<Any?>?, target) as CoroutineStep).invokeSuspend(unit)
             }
             else -> {
-                val scope = p1 as TaskScope?
-                (create(p2 as Resumable?, scope) as CoroutineStep).invokeSuspend(unit)
+                val scope = p1 as CoroutineScope?
+                (create(p2 as Continuation<Any?>?, scope) as CoroutineStep).invokeSuspend(unit)
             }
         }
     }
@@ -91,7 +109,7 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
      * States 0, 1, 2, 5, 7 and 8 ignore input and copy the current fields. State 9 stores input in
      * value, and every other state stores it in receiver.
      */
-    override fun create(completion: Resumable?, input: Any?): Resumable {
+    override fun create(completion: Continuation<Any?>?, input: Any?): Continuation<Any?> {
         val fieldContext = this.fieldContext
         return when (fieldState.toInt()) {
             0 -> CoroutineStep(receiver, value, fieldContext, completion, 0)
@@ -114,9 +132,9 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
                 step
             }
             7 -> CoroutineStep(receiver, value, fieldContext, completion, 7)
-            8 -> CoroutineStep(fieldContext as BufferChannel?, completion, 8)
+            8 -> CoroutineStep(fieldContext as Channel<Any?>?, completion, 8)
             9 -> {
-                val step = CoroutineStep(fieldContext as BufferChannel?, completion, 9)
+                val step = CoroutineStep(fieldContext as Channel<Any?>?, completion, 9)
                 step.value = input
                 step
             }
@@ -156,84 +174,84 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
     override fun invokeSuspend(result: Any?): Any? {
         when (fieldState.toInt()) {
             0 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                     val sink = receiver as InteractionSink
-                    val event = value as SinkEvent?
+                    val event = value as Interaction?
                     label = true
                     // label is already true here, so if emit suspends, the resume takes the
                     // result-check path.
-                    if (sink.emit(event, this) === suspended) {
+                    if (suspend { sink.emit(event) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                (fieldContext as CompletionAction?)?.run()
-                return UnitValue.INSTANCE
+                (fieldContext as Runnable?)?.run()
+                return Unit
             }
 
             1 -> {
                 val holder = receiver as AnimatedHolder?
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                     val animator = holder!!.animator
                     val target = value
                     val spec = fieldContext as TransitionSpec?
                     label = true
-                    if (TargetAnimator.animateToWithDefaults(animator, target, spec, null, this, 12) === suspended) {
+                    if (suspend { TargetAnimator.animateTo(animator, target, spec, null) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             2 -> {
                 val host = receiver as TaskHost?
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                     val runner = host!!.runner
                     val task = QueuedTask(host, value as TaskInput?, fieldContext as TaskOptions?)
                     label = true
-                    if (runner.runTask(task, this) === suspended) {
+                    if (suspend { runner.runTask(task) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             3 -> {
-                val unit = UnitValue.INSTANCE
-                val scope = receiver as TaskScope?
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val unit = Unit
+                val scope = receiver as CoroutineScope?
+                val suspended = COROUTINE_SUSPENDED
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val collector = value as ValueCollector?
+                    throwOnFailure(result)
+                    val collector = value as FlowCollector<Any?>?
                     val flow = fieldContext as BufferedFlow
                     val flowContext = flow.context
                     val capacity = flow.capacity
@@ -241,21 +259,21 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
                     // passed through unchanged. For example, a capacity of 5 stays 5.
                     val channelCapacity = if (capacity == -3) -2 else capacity
                     val overflow = flow.overflow
-                    val start = StartMode.ATOMIC
+                    val start = CoroutineStart.ATOMIC
                     val block = ProducerBlock(flow, null, 5)
-                    val channel = ChannelFactory.create(channelCapacity, 4, overflow)
+                    val channel = Channel<Any?>(channelCapacity, overflow)
                     // The flow's own context is merged over the collecting scope's context.
-                    val combined = ContextMerging.combineContexts(scope!!.currentContext(), flowContext, true)
-                    val defaultDispatcher = DispatcherRegistry.defaultDispatcher
+                    val combined = scope!!.newCoroutineContext(flowContext)
+                    val defaultDispatcher = Dispatchers.Default
                     // Without an interceptor the producer runs on the default dispatcher.
-                    val producerContext = if (combined !== defaultDispatcher && combined.get(InterceptorKey.KEY) == null) combined.plus(defaultDispatcher) else combined
+                    val producerContext = if (combined !== defaultDispatcher && combined.get(ContinuationInterceptor.Key) == null) combined.plus(defaultDispatcher) else combined
                     val producer = ProducerTask(producerContext, channel)
                     producer.start(start, producer, block)
                     // The scope is no longer needed once the producer has started, so the
                     // reference is dropped before suspending.
                     receiver = null
                     label = true
-                    val emitted = FlowEmitter.emitAll(collector, producer, true, this)
+                    val emitted = suspend { collector!!.emitAll(producer) }.startCoroutineUninterceptedOrReturn(this)
                     // Any result that is not COROUTINE_SUSPENDED is reported as Unit.
                     if ((if (emitted !== suspended) unit else emitted) === suspended) {
                         return suspended
@@ -269,20 +287,20 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
                 // when the first run throws, and when a resume carries a failure.
                 val flag = (value as StateController).busyFlag as MutableFlag
                 val actionScope = receiver as ActionScope?
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        throwOnFailure(result)
                     } catch (e: Throwable) {
                         flag.setValue(false)
                         throw e
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                     flag.setValue(true)
                     try {
                         val action = fieldContext as CoroutineStep?
@@ -301,43 +319,43 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
                 // This is reached both when the action returns directly and after a successful
                 // resume.
                 flag.setValue(false)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             5 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                     val controller = receiver as StateController
                     val exclusiveRunner = controller.runner as ExclusiveRunner
-                    val guard = controller.guard as RunGuard?
+                    val guard = controller.guard as ActionScope?
                     val priority = value as RunPriority?
                     val action = CoroutineStep(controller, fieldContext, null, 4)
                     label = true
-                    if (Scopes.withScope(ExclusiveJob(priority, exclusiveRunner, action, guard, null), this) === suspended) {
+                    if (suspend { coroutineScope(ExclusiveJob(priority, exclusiveRunner, action, guard, null)) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             6 -> {
-                val unit = UnitValue.INSTANCE
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                     val target = receiver as ContextualTarget?
                     val lifecycle = value as LifecycleTracker
                     val block = StageBlock(fieldContext as LaunchedAction?, target, null, 0)
@@ -347,7 +365,7 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
                     if (lifecycle.currentState !== LifecycleStage.DESTROYED) {
                         // A state-11 step runs the block with the lifecycle. Any result that is
                         // not COROUTINE_SUSPENDED is reported as Unit.
-                        outcome = Scopes.withScope(CoroutineStep(lifecycle, block, null, 11), this)
+                        outcome = suspend { coroutineScope(CoroutineStep(lifecycle, block, null, 11) as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                         if (outcome !== suspended) {
                             outcome = unit
                         }
@@ -360,55 +378,55 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
             }
 
             7 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                     val sink = receiver as InteractionSink
-                    val update = value as SinkUpdate?
+                    val update = value as Interaction?
                     label = true
-                    if (sink.emit(update, this) === suspended) {
+                    if (suspend { sink.emit(update) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                (fieldContext as CompletionAction?)?.run()
-                return UnitValue.INSTANCE
+                (fieldContext as Runnable?)?.run()
+                return Unit
             }
 
             8 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
-                val channel: BufferChannel
+                val suspended = COROUTINE_SUSPENDED
+                val channel: Channel<Any?>
                 // Locals do not survive a suspension. On resume, the cursor and channel are
                 // restored from value and receiver.
-                lateinit var cursor: ChannelCursor
+                lateinit var cursor: ChannelIterator<Any?>
                 var next: Any? = result
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    cursor = value as ChannelCursor
-                    channel = receiver as BufferChannel
+                    cursor = value as ChannelIterator<Any?>
+                    channel = receiver as Channel<Any?>
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    channel = fieldContext as BufferChannel
+                    throwOnFailure(result)
+                    channel = fieldContext as Channel<Any?>
                 }
                 try {
                     // On resume, result holds the outcome of hasNext. It is checked for failure
                     // and then used as next.
                     if (label) {
-                        ResultChecks.throwOnFailure(result)
+                        throwOnFailure(result)
                     } else {
-                        cursor = ChannelCursor(channel)
+                        cursor = channel.iterator()
                         receiver = channel
                         value = cursor
                         label = true
-                        next = cursor.hasNext(this)
+                        next = suspend { cursor.hasNext() }.startCoroutineUninterceptedOrReturn(this)
                         if (next === suspended) {
                             return suspended
                         }
@@ -431,7 +449,7 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
                         receiver = channel
                         value = cursor
                         label = true
-                        next = cursor.hasNext(this)
+                        next = suspend { cursor.hasNext() }.startCoroutineUninterceptedOrReturn(this)
                         if (next === suspended) {
                             return suspended
                         }
@@ -447,37 +465,37 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
                 }
                 // Normal end of iteration also cancels the channel, here with a null cause.
                 channel.cancel(null)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             9 -> {
-                val scope = value as TaskScope?
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
-                val job: TaskHandle
+                val scope = value as CoroutineScope?
+                val suspended = COROUTINE_SUSPENDED
+                val job: Job
                 var received: Any? = result
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    job = receiver as StandaloneTask
+                    job = receiver as Job
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        throwOnFailure(result)
                     } catch (e: Throwable) {
                         job.cancel(null)
                         throw e
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                     // The job is launched before receive and cancelled on every path: a throwing
                     // receive, a failed resume, or a received element.
-                    job = Tasks.launch(scope, null, IdleBlock(2, null), 3)
+                    job = scope!!.launch(block = IdleBlock(2, null))
                     try {
-                        val channel = fieldContext as BufferChannel?
+                        val channel = fieldContext as Channel<Any?>?
                         value = null
                         receiver = job
                         label = true
-                        received = channel!!.receive(this)
+                        received = suspend { channel!!.receive() }.startCoroutineUninterceptedOrReturn(this)
                     } catch (e: Throwable) {
                         job.cancel(null)
                         throw e
@@ -492,92 +510,92 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
             }
 
             10 -> {
-                val scope = receiver as TaskScope?
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val scope = receiver as CoroutineScope?
+                val suspended = COROUTINE_SUSPENDED
                 var outcome: Any? = null
                 if (label) {
                     // On resume, the result is checked and Unit is returned.
                     if (label) {
-                        ResultChecks.throwOnFailure(result)
-                        outcome = UnitValue.INSTANCE
+                        throwOnFailure(result)
+                        outcome = Unit
                     } else {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val loop = value as EventLoop
-                    val input = fieldContext as LoopInput?
+                    throwOnFailure(result)
+                    val loop = value as RunnerBlock
+                    val input = fieldContext as RunnerContext?
                     receiver = null
                     label = true
                     // The loop never completes normally, so this step always stays suspended.
-                    loop.run(scope, input, this)
+                    suspend { loop.run(scope, input) }.startCoroutine(this)
                     outcome = suspended
                 }
                 return outcome
             }
 
             11 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val scope = receiver as TaskScope?
-                    DispatcherRegistry.defaultDispatcher
+                    throwOnFailure(result)
+                    val scope = receiver as CoroutineScope?
+                    Dispatchers.Default
                     // The block runs with the main dispatcher's immediate variant.
-                    val mainDispatcher = MainDispatcherHolder.dispatcher.immediate
+                    val mainDispatcher = Dispatchers.Main.immediate
                     val runner = StageRunner(value as LifecycleTracker?, scope, fieldContext as StageBlock?, null)
                     label = true
-                    if (Tasks.withContext(mainDispatcher, runner, this) === suspended) {
+                    if (suspend { withContext(mainDispatcher, runner) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             12 -> {
                 val target = receiver as SessionTarget?
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val source = value as EventSource
+                    throwOnFailure(result)
+                    val source = value as Flow<Any?>
                     val state = fieldContext as SessionState?
                     val callback = BoundCall(target, state, 21)
                     receiver = null
                     label = true
-                    if (source.collect(callback, this) === suspended) {
+                    if (suspend { source.collect(callback) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             13 -> {
                 val actionScope = receiver as ActionScope?
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                     val state = value as SessionState
                     // The scope is stored on the state before the action runs, so it is already
                     // set while the action runs.
                     state.activeScope = actionScope
-                    val action = fieldContext as BinaryFunction
+                    val action = fieldContext as Function2<Any?, Any?, Any?>
                     val target = state.target
                     receiver = null
                     label = true
@@ -585,30 +603,30 @@ class CoroutineStep : CoroutineImpl, BinaryFunction {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             else -> {
-                val scope = receiver as TaskScope?
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
+                val scope = receiver as CoroutineScope?
+                val suspended = COROUTINE_SUSPENDED
                 if (label) {
                     if (!label) {
                         Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val action = value as BinaryFunction
+                    throwOnFailure(result)
+                    val action = value as Function2<Any?, Any?, Any?>
                     // The target combines the stored TargetState with the scope's current context.
-                    val target = ContextualTarget(fieldContext as TargetState?, scope!!.currentContext())
+                    val target = ContextualTarget(fieldContext as StateHolder?, scope!!.coroutineContext)
                     receiver = null
                     label = true
                     if (action.invoke(target, this) === suspended) {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

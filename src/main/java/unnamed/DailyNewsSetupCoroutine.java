@@ -17,6 +17,11 @@ import gallery.artcanvas.app.ArtCanvasApp;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Moves daily-news setup on by one step when setupState is Next. It handles notification
@@ -145,8 +150,8 @@ public final class DailyNewsSetupCoroutine extends CoroutineImpl implements Func
                                 throw e;
                             }
                         } else {
-                            Failures.illegalArgument("Attempting to launch an unregistered ActivityResultLauncher with contract ", contract,
-                                    " and input android.permission.POST_NOTIFICATIONS. You must ensure the ActivityResultLauncher is registered before calling launch().");
+                            Logger.illegalArgument("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract
+                                    + " and input android.permission.POST_NOTIFICATIONS. You must ensure the ActivityResultLauncher is registered before calling launch().");
                         }
                     } else {
                         Logger.warn("Launcher has not been initialized");
@@ -158,7 +163,7 @@ public final class DailyNewsSetupCoroutine extends CoroutineImpl implements Func
                 // With the plan enabled, the scheduler is only queried. Otherwise events 6 and 7
                 // are dispatched around the check, and the scheduler is cancelled when exact
                 // alarms are unavailable.
-                if (artCanvasApp.getServices().getPlaybackState().planEnabled) {
+                if (artCanvasApp.settings().readState().planEnabled) {
                     canScheduleExact = artCanvasApp.getScheduler().canScheduleExact();
                 } else {
                     PlaybackScheduler scheduler = artCanvasApp.getScheduler();
@@ -194,18 +199,18 @@ public final class DailyNewsSetupCoroutine extends CoroutineImpl implements Func
                     stateHolder3.setValue(null);
                     NotificationManager systemService = context.getSystemService(NotificationManager.class);
 
-                    String text = NewsText.text(this.$channelSuffix, StringKey.TAB_NEWS);
+                    String text = LocalizedStrings.lookup(this.$channelSuffix, StringKey.TAB_NEWS);
                     // 4 is NotificationManager.IMPORTANCE_HIGH and 1 is
                     // Notification.VISIBILITY_PUBLIC. Creating a channel whose ID already exists
                     // updates only its name and description.
                     NotificationChannel notificationChannel = new NotificationChannel("daily_news", text, 4);
-                    notificationChannel.setDescription(NewsText.text(this.$channelSuffix, StringKey.ALARM_BODY));
+                    notificationChannel.setDescription(LocalizedStrings.lookup(this.$channelSuffix, StringKey.ALARM_BODY));
                     notificationChannel.setSound(null, null);
                     notificationChannel.enableVibration(false);
                     notificationChannel.setLockscreenVisibility(1);
                     notificationChannel.setShowBadge(false);
                     systemService.createNotificationChannel(notificationChannel);
-                    PlaybackState2 state = artCanvasApp.getServices().getPlaybackState();
+                    PlaybackState2 state = artCanvasApp.settings().readState();
                     boolean z2 = state.planEnabled;
                     boolean isIgnoringBatteryOptimizations = context.getSystemService(PowerManager.class).isIgnoringBatteryOptimizations(context.getPackageName());
                     try {

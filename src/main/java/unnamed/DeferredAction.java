@@ -3,13 +3,17 @@ package unnamed;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.os.BundleCompat;
+
 import java.util.LinkedHashMap;
+
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Runs one deferred action picked by kind: 0 unregisters a result launcher, 1 dismisses a dialog,
  * and any other value disposes the target.
  */
-public final class DeferredAction implements Action {
+public final class DeferredAction implements Runnable {
     public final byte kind;
     public final Object target;
 
@@ -50,11 +54,11 @@ public final class DeferredAction implements Action {
                         if (bundle.containsKey(str)) {
                             Log.w("ActivityResultRegistry",
                                     "Dropping pending result for request " + str + ": "
-                                            + (ActivityResult) Compat.getParcelable(bundle, str, ActivityResult.class));
+                                            + (ActivityResult) BundleCompat.getParcelable(bundle, str, ActivityResult.class));
                             bundle.remove(str);
                         }
                         if (resultRegistry.keyToContract.get(str) != null) {
-                            UnregisterHelper.release();
+                            resultRegistry.keyToContract.remove(str);
                         }
                     } else {
                         Logger.warn("Launcher has not been initialized");
@@ -70,7 +74,7 @@ public final class DeferredAction implements Action {
                     return;
                 }
             default:
-                ((Disposable) target).dispose();
+                ((DisposableHandle) target).dispose();
                 return;
         }
     }

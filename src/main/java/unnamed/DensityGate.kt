@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
+
 /**
  * Passes every density conversion straight to delegate and adds a lock used to coordinate waiters.
  */
@@ -7,7 +9,7 @@ class DensityGate(
     val delegate: DensityProvider
 ) : DensityProvider {
 
-    val queue = SuspendLock()
+    val queue = Mutex()
 
     var waiting = false
     var pending = false
@@ -18,7 +20,7 @@ class DensityGate(
     fun reset() {
         waiting = true
         val lock = queue
-        if (lock.isLocked()) lock.unlock(null)
+        if (lock.isLocked) lock.unlock(null)
     }
 
     override fun getDensity(): Float = delegate.getDensity()

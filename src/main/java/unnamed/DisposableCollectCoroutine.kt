@@ -1,12 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.FlowCollector
+
 class DisposableCollectCoroutine(
     val hub: Hub
 ) {
-    suspend fun invokeSuspend(collector: ValueCollector<Any?>) {
+    suspend fun invokeSuspend(collector: FlowCollector<Any?>) {
         val holder = ObserverHolder(18.toByte(), false)
         holder.manager = DefaultManager()
-        val channel = createChannel(1, 6, null)
+        val channel = Channel<Any?>(1)
         try {
             var current = holder.readValue(channel, hub)
             collector.emit(current)
@@ -28,7 +31,7 @@ class DisposableCollectCoroutine(
             // second dispose fails.
             val active = holder.manager as Manager?
             if (active == null) {
-                failState("Called dispose on a manager that has been disposed of")
+                Logger.illegalState("Called dispose on a manager that has been disposed of")
             }
             active!!.dispose()
             holder.manager = null

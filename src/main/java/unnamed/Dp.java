@@ -7,14 +7,13 @@ public final class Dp implements Comparable {
       this.value = value;
    }
 
-   // NaN (unspecified) values compare as equal to anything.
+   // NaN (unspecified) values order after every other value and equal to each other, as in equals.
    public static int compareValues(float first, float second) {
-      // So compareTo disagrees with equals: NaN against 1.0 compares as 0, yet equals is false.
       if (!Float.isNaN(first) && !Float.isNaN(second)) {
          return Float.compare(first, second);
       }
 
-      return 0;
+      return Float.isNaN(first) ? (Float.isNaN(second) ? 0 : 1) : -1;
    }
 
    public static final boolean equalsValue(float first, float second) {

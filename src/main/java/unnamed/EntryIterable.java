@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class EntryIterable implements Iterable, Marker {
+public final class EntryIterable implements Iterable, KMappedMarker {
     public final EntrySource source;
 
     public EntryIterable(EntrySource entrySource) {

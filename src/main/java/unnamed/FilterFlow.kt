@@ -1,16 +1,19 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
+
 class FilterFlow private constructor(
     val mode: Byte,
     val context: Any,
     val lock: Any,
     val predicate: Any,
-) : ValueCollector<Any?> {
+) : FlowCollector<Any?> {
     /**
      * Mode 1 sends each value through emitInContext with the context, its token and the emit
      * block.
      */
-    constructor(downstream: ValueCollector<Any?>, context: TaskContext) : this(
+    constructor(downstream: FlowCollector<Any?>, context: CoroutineContext) : this(
         1,
         context,
         contextToken(context),
@@ -20,13 +23,13 @@ class FilterFlow private constructor(
     /**
      * Mode 0 drops leading values while skip returns true, then passes every value after that.
      */
-    constructor(flag: BooleanFlag, downstream: ValueCollector<Any?>, predicate: SkipCondition) :
+    constructor(flag: BooleanFlag, downstream: FlowCollector<Any?>, predicate: suspend (Any?) -> Boolean) :
         this(0, flag, downstream, predicate)
 
     override suspend fun emit(value: Any?) {
         if (mode.toInt() == 0) {
             @Suppress("UNCHECKED_CAST")
-            val downstream = lock as ValueCollector<Any?>
+            val downstream = lock as FlowCollector<Any?>
             val flag = context as BooleanFlag
             if (!flag.value) {
                 @Suppress("UNCHECKED_CAST")
@@ -39,7 +42,7 @@ class FilterFlow private constructor(
             }
             downstream.emit(value)
         } else {
-            emitInContext(context as TaskContext, value, lock, predicate as EmitBlock)
+            emitInContext(context as CoroutineContext, value, lock, predicate as EmitBlock)
         }
     }
 }

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hands out one session controller per distinct DrmConfig and reuses it while equal configs keep
@@ -52,10 +53,10 @@ public final class HttpDrmSessionManager implements SourceFactory {
         uuid.getClass();
         boolean multiSession = drmConfig.multiSession;
         boolean playClearContent = drmConfig.playClearContent;
-        int[] keyTypes = Launcher.toIntArray(drmConfig.keyTypes);
+        int[] keyTypes = CollectionsKt.toIntArray(drmConfig.keyTypes);
         // Only key types 1 and 2 are accepted. Any other value fails the argument check.
         for (int keyType : keyTypes) {
-            ContextKt.checkArgument(keyType == 2 || keyType == 1);
+            Checks.checkArgument(keyType == 2 || keyType == 1);
         }
         // keyTypes is cloned so the controller does not share the array.
         DrmSessionController drmSession = new DrmSessionController(uuid, licenseRequest, hashMap2, multiSession, (int[]) keyTypes.clone(), playClearContent, eventDispatcher);
@@ -64,7 +65,7 @@ public final class HttpDrmSessionManager implements SourceFactory {
         byte[] copyOf = bArr != null ? Arrays.copyOf(bArr, bArr.length) : null;
         // The key set may only be assigned while no sessions exist, which holds for a freshly
         // built controller.
-        ContextKt.checkState(drmSession.sessions.isEmpty());
+        Checks.checkState(drmSession.sessions.isEmpty());
         drmSession.keySetId = copyOf;
         return drmSession;
     }

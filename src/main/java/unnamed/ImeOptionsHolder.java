@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImeOptionsHolder {
 	
 	public final ex0 options;
@@ -29,7 +31,7 @@ public final class ImeOptionsHolder {
 
 	public final boolean equals(Object object) {
     	if (this != object) {
-    		if (!(object instanceof ImeOptionsHolder) || !cq0.d(this.options, ((ImeOptionsHolder) object).options)) {
+    		if (!(object instanceof ImeOptionsHolder) || !Intrinsics.areEqual(this.options, ((ImeOptionsHolder) object).options)) {
             	return false;
         	}
     	}    	

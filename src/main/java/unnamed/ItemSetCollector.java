@@ -1,33 +1,37 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Mode 0 handles AddEntry and RemoveEntry; any other mode handles Insert, Remove and CancelEntry.
+ * Mode 0 handles HoverEnter and HoverExit; any other mode handles PressStart, PressRelease and
+ * PressCancel.
  */
-public final class ItemSetCollector implements FlowBuilder {
+public final class ItemSetCollector implements FlowCollector {
    public final byte mode;
    public final ArrayList items;
-   public final StateValue emptyState;
+   public final StateHolder emptyState;
 
-   public ItemSetCollector(ArrayList items, StateValue emptyState, byte mode) {
+   public ItemSetCollector(ArrayList items, StateHolder emptyState, byte mode) {
       this.mode = mode;
       this.items = items;
       this.emptyState = emptyState;
    }
 
    @Override
-   public final Object emit(Object value, SuspendContinuation continuation) {
-      UnitResult unit = UnitResult.INSTANCE;
+   public final Object emit(Object value, Continuation continuation) {
+      Unit unit = Unit.INSTANCE;
       switch (this.mode) {
          case 0: {
-            Item item = (Item) value;
-            if (item instanceof AddEntry) {
+            Interaction item = (Interaction) value;
+            if (item instanceof HoverEnter) {
                this.items.add(item);
-            } else if (item instanceof RemoveEntry) {
+            } else if (item instanceof HoverExit) {
                // Removes the referenced entry, not the remove event; an absent entry leaves the
                // list unchanged.
-               this.items.remove(((RemoveEntry) item).entry);
+               this.items.remove(((HoverExit) item).start);
             }
             // This runs for every value, even an unmatched type; it receives true while the list
             // has items.
@@ -35,13 +39,13 @@ public final class ItemSetCollector implements FlowBuilder {
             return unit;
          }
          default: {
-            Item item = (Item) value;
-            if (item instanceof Insert) {
+            Interaction item = (Interaction) value;
+            if (item instanceof PressStart) {
                this.items.add(item);
-            } else if (item instanceof Remove) {
-               this.items.remove(((Remove) item).entry);
-            } else if (item instanceof CancelEntry) {
-               this.items.remove(((CancelEntry) item).entry);
+            } else if (item instanceof PressRelease) {
+               this.items.remove(((PressRelease) item).start);
+            } else if (item instanceof PressCancel) {
+               this.items.remove(((PressCancel) item).start);
             }
             this.emptyState.setValue(!this.items.isEmpty());
             return unit;

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class LayoutFunction implements eg0 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class LayoutFunction implements Function2 {
 	
 	public final of0 measurePolicy;
     public final k61 density;
@@ -8,10 +12,10 @@ public final class LayoutFunction implements eg0 {
     public final long size;
     public final boolean clip;
     public final float alpha;
-    public final qf0 colorFilter;
+    public final Function1 colorFilter;
 
     public LayoutFunction(of0 measurePolicy, k61 density,
-    		long constraints, long size, int clip, float alpha, qf0 colorFilter, int unused) {
+    		long constraints, long size, int clip, float alpha, Function1 colorFilter, int unused) {
     	this.measurePolicy = measurePolicy;
         this.density = density;
         this.constraints = constraints;
@@ -22,13 +26,13 @@ public final class LayoutFunction implements eg0 {
         this.colorFilter = colorFilter;
     }
 	
-	@Override public Object h(Object composerArg, Object changedArg) {
+	@Override public Object invoke(Object composerArg, Object changedArg) {
 		yg0 canvas = (yg0) composerArg;
 		
 		// The changed flags always come from z21.Y(7); changedArg is not consulted.
 		int changed = z21.Y(7);
 		zl1.a(this.measurePolicy, this.density, this.constraints, this.size, this.clip ? 1 : 0, this.alpha, this.colorFilter, canvas, changed);		
-		return mg2.a;
+		return Unit.INSTANCE;
 	}
 
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.RemoteException;
+import android.util.Log;
 
 public final class LegacyCommandDispatcher implements CommandCallback {
     public final LegacySession session;
@@ -19,16 +20,16 @@ public final class LegacyCommandDispatcher implements CommandCallback {
     }
 
     @Override
-    public final void onCommand(Command command) {
+    public final void onCommand(ControllerHandle command) {
         CommandCallback callback = this.callback;
         LegacySession legacySession = this.session;
-        SessionImpl sessionImpl = legacySession.sessionImpl;
+        MediaSessionCore sessionImpl = legacySession.sessionImpl;
         PlaybackScheduler scheduler = legacySession.scheduler;
         int commandCode = this.commandCode;
 
         // When the command is not enabled, only a play request (code 1) still starts playback.
         if (scheduler.isCommandEnabled(command, commandCode)) {
-            CommandLock lock = sessionImpl.lock;
+            Object lock = sessionImpl.lock;
             sessionImpl.beginCommand(command);
             lock.getClass();
             try {
@@ -37,7 +38,7 @@ public final class LegacyCommandDispatcher implements CommandCallback {
                 }
                 callback.onCommand(command);
             } catch (RemoteException exception) {
-                SessionLogger.error("MediaSessionLegacyStub", "Exception in " + command, exception);
+                Log.e("MediaSessionLegacyStub", "Exception in " + command, exception);
             }
             // Foreground promotion happens only after the callback has run, and only when it was
             // requested at construction.
@@ -54,7 +55,7 @@ public final class LegacyCommandDispatcher implements CommandCallback {
         if (commandCode == 1) {
             sessionImpl.startPlayback();
             if (!sessionImpl.player.hasPlayPauseCommand()) {
-                SessionLogger.warn(
+                Log.w(
                         "MediaSessionLegacyStub",
                         "Calling play() omitted due to COMMAND_PLAY_PAUSE not being available. If"
                                 + " this play command has started the service for instance for"

@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.autofill.AutofillId;
 import android.view.autofill.AutofillManager;
@@ -32,6 +33,12 @@ import android.view.contentcapture.ContentCaptureSession;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 
 import java.io.IOException;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -40,16 +47,21 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.ListIterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Holds two untyped slots whose contents depend on kind; each constructor fixes kind, and every
  * method casts primary and secondary to what that kind stored.
  */
-public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
+public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2, ye1 {
     public Object primary;
     public Object secondary;
     public byte kind;
@@ -58,8 +70,8 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
         this.kind = type;
         switch (type) {
             case 18:
-                this.primary = cq0.C(Boolean.FALSE);
-                this.secondary = new ks(context);
+                this.primary = new StateHolder(Boolean.FALSE);
+                this.secondary = new StateHolder(context);
                 break;
             default:
                 this.primary = context == null ? null : context.getApplicationContext();
@@ -85,7 +97,7 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
                 this.secondary = zo.b;
                 break;
             case 22:
-                this.primary = cq0.C(Boolean.FALSE);
+                this.primary = new StateHolder(Boolean.FALSE);
                 break;
             case 24:
                 this.primary = new u81();
@@ -110,7 +122,7 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
             Logger.illegalArgument("tag must not be null or empty");
             throw null;
         }
-        int i = e01.a;
+        int i = Build.VERSION.SDK_INT;
         Intent mbrIntent = new Intent("android.intent.action.MEDIA_BUTTON");
         mbrIntent.setPackage(context.getPackageName());
         PackageManager pm = context.getPackageManager();
@@ -121,12 +133,12 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
         if (resInfos.size() == 1) {
             resInfo = resInfos.get(0);
         } else if (resInfos.size() > 1) {
-            xd.Q("MediaButtonReceiver", "More than one BroadcastReceiver that handles android.intent.action.MEDIA_BUTTON was found, returning null.");
+            Log.w("MediaButtonReceiver", "More than one BroadcastReceiver that handles android.intent.action.MEDIA_BUTTON was found, returning null.");
         }
         ComponentName mbrComponent = resInfo == null ? null : new ComponentName(resInfo.activityInfo.packageName, resInfo.activityInfo.name);
         PendingIntent mbrIntent_pi = null;
         if (mbrComponent == null) {
-            xd.z("MediaSessionCompat", "Couldn't find a unique registered media button receiver in the given context.");
+            Log.i("MediaSessionCompat", "Couldn't find a unique registered media button receiver in the given context.");
         } else {
             Intent comp = new Intent("android.intent.action.MEDIA_BUTTON");
             comp.setComponent(mbrComponent);
@@ -170,7 +182,7 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
     public MediaSessionBridge(ws0 nodeCoordinator, wz0 paddingValues) {
         this.kind = 17;
         this.primary = nodeCoordinator;
-        this.secondary = cq0.C(paddingValues);
+        this.secondary = new StateHolder(paddingValues);
     }
 
     public MediaSessionBridge(Object primary, byte kind_) {
@@ -203,7 +215,7 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
         this.kind = kind_;
     }
 
-    public MediaSessionBridge(yc1 loader) {
+    public MediaSessionBridge(OkHttpClient loader) {
         this.kind = 4;
         this.primary = loader;
         this.secondary = "https://service.example";
@@ -214,8 +226,8 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
      */
     public MediaSessionBridge(f81 value) {
         this((byte) 22);
-        this.secondary = cq0.C(value);
-        cq0.C(value);
+        this.secondary = new StateHolder(value);
+        new StateHolder(value);
     }
 
     public MediaSessionBridge(MediaCodec.CryptoInfo cryptoInfo) {
@@ -264,7 +276,7 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
         c02 queueMgr = (c02) this.secondary;
         // A negative v leaves the list from primary unchanged.
         if (queueMgr.v < 0) return mediaItems;
-        return dp.k0(lw.e(queueMgr, inQueue, queueMgr.v, queueMgr.E(queueMgr.b, queueMgr.v)), mediaItems);
+        return CollectionsKt.plus(lw.e(queueMgr, inQueue, queueMgr.v, queueMgr.E(queueMgr.b, queueMgr.v)), mediaItems);
     }
 
     public final void postDeferred(pw frame) {
@@ -296,18 +308,18 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
                 return result;
             }
         }
-        wv0 result = ((ak1) this.primary).decodeBitmap(data);
+        wv0 result = ((BitmapLoader) this.primary).decodeBitmap(data);
         this.secondary = new nb(data, result);
         return result;
     }
 
     @Override
-    public final Object e(nb0 block, qu completion) {
+    public final Object e(nb0 block, Continuation completion) {
         jo1 flowCollector = new jo1();
         Object collectResult = ((zm) this.primary).e(new tb0(flowCollector, block, (ao1) this.secondary), completion);
-        // A suspension marker is passed through untouched; only a completed collect maps to mg2.a.
-        if (collectResult == iv.COROUTINE_SUSPENDED) return collectResult;
-        return mg2.a;
+        // A suspension marker is passed through untouched; only a completed collect maps to Unit.INSTANCE.
+        if (collectResult == CoroutineSingletons.COROUTINE_SUSPENDED) return collectResult;
+        return Unit.INSTANCE;
     }
 
     public final void sortAndDispatchNodes() {
@@ -352,28 +364,28 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
         this.secondary = buffer;
     }
 
-    public final JourneyBrief fetchJourneyBrief(String input) {
+    public final BriefResult fetchJourneyBrief(String input) {
         try {
-            wf requestBuilder = new wf((byte) 5);
+            Request.Builder requestBuilder = new Request.Builder();
             String baseUrl = (String) this.secondary;
-            requestBuilder.k(b32.c0(baseUrl, '/') + "/eco-journey/brief/");
-            eq1 request = new eq1(requestBuilder);
-            yc1 client = (yc1) this.primary;
-            kq1 response = new mn1(client, request).d();
-            JourneyBrief brief;
+            requestBuilder.url(StringsKt.trimEnd(baseUrl, '/') + "/eco-journey/brief/");
+            Request request = requestBuilder.build();
+            OkHttpClient client = (OkHttpClient) this.primary;
+            Response response = client.newCall(request).execute();
+            BriefResult brief;
             try {
                 // A non-success response becomes an IOException carrying the status code. The
                 // response is closed on both the failure and success paths.
-                if (!response.v) {
-                    throw new IOException("HTTP " + response.j);
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
                 }
-                no1 codec = JourneyBriefParser.codec;
-                brief = JourneyBriefParser.parse(response.m.h(), input, baseUrl);
+                kotlin.text.Regex codec = BriefParser.DATE_PATTERN;
+                brief = BriefParser.parseBrief(response.body().string(), input, baseUrl);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    pz0.h(response, e);
+                    CloseableKt.closeFinally(response, e);
                 }
             }
             response.close();
@@ -492,7 +504,7 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
             if (context == null) {
                 supported = false;
             } else {
-                String parameters = xd.t(context).getParameters("offloadVariableRateSupported");
+                String parameters = context.getSystemService(AudioManager.class).getParameters("offloadVariableRateSupported");
                 supported = parameters != null && parameters.equals("offloadVariableRateSupported=1");
             }
             Boolean supportedObj = supported;
@@ -558,7 +570,7 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
                 return result;
             }
         }
-        wv0 result = ((ak1) this.primary).loadBitmap(uri);
+        wv0 result = ((BitmapLoader) this.primary).loadBitmap(uri);
         this.secondary = new nb(uri, result);
         return result;
     }
@@ -583,7 +595,7 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
             }
         }
 
-        wv0 result = ((ak1) this.primary).loadBitmapFromMetadata(metadata);
+        wv0 result = ((BitmapLoader) this.primary).loadBitmapFromMetadata(metadata);
         // A null result is not cached; the earlier entry stays.
         if (result == null) {
             return null;
@@ -613,7 +625,7 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
     }
 
     public final wz0 getLazyValue() {
-        return (wz0) ((kg1) this.secondary).getValue();
+        return (wz0) ((StateHolder) this.secondary).getValue();
     }
 
     public final AutofillManager getAutofillManager() {
@@ -683,10 +695,10 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
         // again land in a fresh set with no active task.
         this.secondary = null;
         HashSet loadingCallbacks = (HashSet) this.primary;
-        nm0 ordered = nm0.j(loadingCallbacks);
+        List ordered = List.copyOf(loadingCallbacks);
         loadingCallbacks.clear();
 
-        l0 it = ordered.listIterator(0);
+        ListIterator it = ordered.listIterator(0);
         while (it.hasNext()) {
             vx key = (vx) it.next();
             key.getClass();
@@ -709,69 +721,39 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
     public final AudioProbeResult detectAudioType(String str) {
         AudioProbeResult result = AudioProbeResult.UNKNOWN;
         str.getClass();
-        yc1 client_ = (yc1) this.primary;
-        xc1 builder = new xc1();
-        builder.a = client_.a;
-        builder.b = client_.D;
-        ip.Y(builder.c, client_.b);
-        ip.Y(builder.d, client_.c_2);
-        builder.e = client_.d;
-        builder.f = client_.e;
-        builder.g = client_.f;
-        builder.h = client_.g;
-        builder.i = client_.h;
-        builder.j = client_.i;
-        builder.k = client_.j;
-        builder.l = client_.k;
-        builder.m = client_.l;
-        builder.n = client_.m;
-        builder.o = client_.n;
-        builder.p = client_.o;
-        builder.q = client_.p;
-        builder.r = client_.q;
-        builder.s = client_.r;
-        builder.t = client_.s;
-        builder.u = client_.t;
-        builder.v = client_.u;
-        builder.w = client_.v;
-        builder.x = client_.w;
-        builder.y = client_.x;
-        builder.z = client_.y;
-        builder.A = client_.z;
-        builder.B = (short) (int) (long) client_.A;
-        builder.C = client_.B;
-        builder.D = client_.C;
+        OkHttpClient client_ = (OkHttpClient) this.primary;
+        OkHttpClient.Builder builder = client_.newBuilder();
 
         // The probe uses a copy of the client whose three timeouts are cut to 8 seconds; the
         // shared client is not modified.
         TimeUnit tu = TimeUnit.SECONDS;
         tu.getClass();
-        builder.x = lm2.b(8L);
+        builder.connectTimeout(8L, tu);
 
         tu.getClass();
-        builder.y = lm2.b(8L);
+        builder.readTimeout(8L, tu);
 
         tu.getClass();
-        builder.w = lm2.b(8L);
+        builder.writeTimeout(8L, tu);
 
-        yc1 trimmed = new yc1(builder);
-        wf rb = new wf((byte) 5);
-        rb.k(str);
+        OkHttpClient trimmed = builder.build();
+        Request.Builder rb = new Request.Builder();
+        rb.url(str);
         // The range is inclusive, so at most 64 bytes are requested.
-        rb.g("Range", "bytes=0-63");
-        rb.g("Accept", "audio/mpeg,*/*");
+        rb.header("Range", "bytes=0-63");
+        rb.header("Accept", "audio/mpeg,*/*");
 
-        eq1 req = new eq1(rb);
-        mn1 call = new mn1(trimmed, req);
+        Request req = rb.build();
+        Call call = trimmed.newCall(req);
         try {
-            kq1 resp = call.d();
-            int code = resp.j;
+            Response resp = call.execute();
+            int code = resp.code();
             try {
                 // 200 is accepted as well as 206 because a server may ignore Range and send the
                 // whole body. Other codes and I/O errors give UNKNOWN, not NOT_AUDIO.
                 if (code != 200 && code != 206) return result;
 
-                byte[] bytes = resp.c().b();
+                byte[] bytes = resp.body().bytes();
                 if (bytes.length < 2) return AudioProbeResult.NOT_AUDIO;
                 // "ID3" tag header
                 if (bytes.length >= 3 && bytes[0] == 0x49 && bytes[1] == 0x44 && bytes[2] == 0x33) {
@@ -788,12 +770,12 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
                 }
                 return AudioProbeResult.NOT_AUDIO;
             } finally {
-                // Close errors are swallowed so call.c() always runs.
+                // Close errors are swallowed so call.cancel() always runs.
                 try {
                     resp.close();
                 } catch (Throwable e) {
                 }
-                call.c();
+                call.cancel();
             }
         } catch (IOException e) {
             return result;
@@ -891,7 +873,7 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
                     }
                 }
             } catch (RuntimeException e) {
-                xd.R("MediaMetadata", "Failed to convert MediaMetadataCompat to MediaMetadata", e);
+                Log.w("MediaMetadata", "Failed to convert MediaMetadataCompat to MediaMetadata", e);
             }
 
             mediaMetadata = builder.build();
@@ -901,7 +883,7 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
         session.setMetadata(mediaMetadata);
     }
 
-    public final void setPlaybackState(ui1 newState) {
+    public final void setPlaybackState(PlaybackStateParcel newState) {
         u21 state = (u21) this.primary;
         state.g = newState;
 
@@ -913,11 +895,11 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
             int i = count - 1;
             while (true) {
                 if (i >= 0) {
-                    ll0 callback = (ll0) state.f.getBroadcastItem(i);
+                    MediaControllerCallback callback = (MediaControllerCallback) state.f.getBroadcastItem(i);
                     try {
-                        callback.c(newState);
+                        callback.onPlaybackStateChanged(newState);
                     } catch (RemoteException | SecurityException e) {
-                        xd.q("MediaSessionCompat", "Dead object in setPlaybackState.", e);
+                        Log.e("MediaSessionCompat", "Dead object in setPlaybackState.", e);
                     }
                 } else {
                     break;
@@ -968,7 +950,7 @@ public final class MediaSessionBridge implements lo, yh, y02, mb0, dk2, ye1 {
                 long itemId = item.h;
                 // Duplicate ids are only logged; the queue is still stored and sent unchanged.
                 if (ids.contains(itemId)) {
-                    xd.q("MediaSessionCompat", sa0.n("Found duplicate queue id: ", itemId), new IllegalArgumentException("id of each queue item should be unique"));
+                    Log.e("MediaSessionCompat", "Found duplicate queue id: " + itemId, new IllegalArgumentException("id of each queue item should be unique"));
                     ids.add(itemId);
                 } else {
                     ids.add(itemId);

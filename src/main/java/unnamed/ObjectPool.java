@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public abstract class ObjectPool {
    public int size;
@@ -58,7 +61,7 @@ public abstract class ObjectPool {
          countFlow = this.subscriptionCountFlow;
          if (countFlow == null) {
             // A new flow starts at the current size, so a late subscriber sees the live count.
-            countFlow = new CountFlow(1, Integer.MAX_VALUE, OverflowPolicy.DROP_OLDEST);
+            countFlow = new CountFlow(1, Integer.MAX_VALUE, BufferOverflow.DROP_OLDEST);
             countFlow.setValue(this.size);
             this.subscriptionCountFlow = countFlow;
          }
@@ -69,7 +72,7 @@ public abstract class ObjectPool {
 
    public final void release(PoolSlot slot) {
       CountFlow countFlow;
-      Resumable[] waiters;
+      Continuation[] waiters;
       synchronized (this) {
          int remaining = --this.size;
          countFlow = this.subscriptionCountFlow;
@@ -83,9 +86,9 @@ public abstract class ObjectPool {
 
       // Waiters handed back by free are resumed outside the lock; null entries are skipped.
       for (int i = 0; i < waiters.length; ++i) {
-         Resumable waiter = waiters[i];
+         Continuation waiter = waiters[i];
          if (waiter != null) {
-            waiter.resume(UnitValue.INSTANCE);
+            waiter.resumeWith(Unit.INSTANCE);
          }
       }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class ParagraphInfo {
    public final TextParagraph paragraph;
    public final int startIndex;
@@ -62,7 +64,7 @@ public final class ParagraphInfo {
     * 20, offset 25 gives 10.
     */
    public final int toLocalIndex(int offset) {
-      return Strings.clamp(offset, this.startIndex, this.endIndex) - this.startIndex;
+      return RangesKt.coerceIn(offset, this.startIndex, this.endIndex) - this.startIndex;
    }
 
    public ParagraphInfo(TextParagraph paragraph, int startIndex, int endIndex, int startLineIndex, int endLineIndex, float top, float bottom) {

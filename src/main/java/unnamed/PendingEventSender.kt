@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class PendingEventSender : InputNode(), PointerInputHandler, NodeCapability {
@@ -20,15 +21,15 @@ class PendingEventSender : InputNode(), PointerInputHandler, NodeCapability {
         }
     }
 
-    override fun onDeviceEvent(event: InputEvent, pass: DispatchKind, bounds: Long) {
+    override fun onDeviceEvent(event: Snapshot, pass: DispatchKind, bounds: Long) {
         if (pass == DispatchKind.Main) {
             val type = event.type
             if (type == 4.toByte()) {
-                coroutineScope.launch(block = HoverEventTask(this, null, 0.toByte()))
+                coroutineScope.launch(block = HoverEventTask(this, null, 0.toByte()) as suspend CoroutineScope.() -> Unit)
                 return
             }
             if (type == 5.toByte()) {
-                coroutineScope.launch(block = HoverEventTask(this, null, 1.toByte()))
+                coroutineScope.launch(block = HoverEventTask(this, null, 1.toByte()) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -2,7 +2,10 @@ package unnamed;
 
 import java.net.SocketTimeoutException;
 
-public final class PingTimeout extends tc {
+import okhttp3.internal.http2.ErrorCode;
+import okio.AsyncTimeout;
+
+public final class PingTimeout extends AsyncTimeout {
 	public final zk0 stream;
 
 	public PingTimeout(zk0 stream) {
@@ -10,9 +13,9 @@ public final class PingTimeout extends tc {
 	}
 
 	@Override
-	public final void j() {
+	public final void timedOut() {
 	  // The stream is cancelled before any ping is considered.
-	  stream.e(m70.CANCEL);
+	  stream.e(ErrorCode.CANCEL);
 	  sk0 connection = stream.h;
 	  synchronized (connection) {
 		// While t is below s, no new ping is sent.
@@ -23,11 +26,11 @@ public final class PingTimeout extends tc {
 		// 1,000,000,000 ns puts u one second ahead.
 		connection.u = System.nanoTime() + 1000000000L;
 	  }
-	  e62.b(connection.n, sa0.s(new StringBuilder(), connection.i, " ping"), new z8(connection, (byte)10));
+	  e62.b(connection.n, connection.i + " ping", new z8(connection, (byte)10));
 	}
 
 	public final void throwIfTimedOut() throws SocketTimeoutException {
-	  if (i()) {
+	  if (exit()) {
 		throw new SocketTimeoutException("timeout");
 	  }
 	}

@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class PlacementFunction implements qf0 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class PlacementFunction implements Function1 {
 
     public final zl2 this$0;
     public final int k;
-    public final xh1 placeable;
+    public final BaseLayoutNode placeable;
     public final int contentPaddingRight;
     public final a01 getDrawBoundTracker;
 
-    public PlacementFunction(zl2 this$0, int k, xh1 placeable, int contentPaddingRight, a01 getDrawBoundTracker) {
+    public PlacementFunction(zl2 this$0, int k, BaseLayoutNode placeable, int contentPaddingRight, a01 getDrawBoundTracker) {
         this.this$0 = this$0;
         this.k = k;
         this.placeable = placeable;
@@ -16,13 +19,13 @@ public final class PlacementFunction implements qf0 {
         this.getDrawBoundTracker = getDrawBoundTracker;
     }
 
-	@Override public Object a(Object arg) {
+	@Override public Object invoke(Object arg) {
         var arg2 = (wh1) arg;
         var function2 = this$0.v;
         // The offset is what remains after the placeable's size. For example, k 100 with
-        // placeable.g 40 gives 60.
-        int width = k - placeable.g;
-        int height = contentPaddingRight - placeable.h;
+        // placeable.width 40 gives 60.
+        int width = k - placeable.width;
+        int height = contentPaddingRight - placeable.height;
         // y is masked to its low 32 bits so a negative value cannot set the upper half. For
         // example, x 60 and y -5 pack to 0x0000003CFFFFFFFB.
         long x = width;
@@ -30,9 +33,9 @@ public final class PlacementFunction implements qf0 {
         // x in the upper 32 bits, y in the lower 32 bits
         var offset = (y & 0xFFFFFFFFL) | x << 32;
         // Function v adjusts the packed offset for layout direction before placement.
-        jp0 position = (jp0) function2.h(new qp0(offset), getDrawBoundTracker.getLayoutDirection());
+        jp0 position = (jp0) function2.invoke(new qp0(offset), getDrawBoundTracker.getLayoutDirection());
         long packedPosition = position.a;
         wh1.g(arg2, placeable, packedPosition);
-        return mg2.a;
+        return Unit.INSTANCE;
     }
 }

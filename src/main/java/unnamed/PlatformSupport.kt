@@ -6,6 +6,11 @@ import android.net.Uri
 import android.view.WindowManager
 import java.util.Objects
 import javax.net.ssl.SSLSocket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * One class serving many interfaces. kind picks the behaviour of the shared methods, and toString
@@ -25,7 +30,7 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
 
     override fun b(
             socket: SSLSocket): Boolean {
-        return i32.J(socket.javaClass.name, "com.google.android.gms.org.conscrypt.", false)
+        return socket.javaClass.name.startsWith("com.google.android.gms.org.conscrypt.", false)
     }
 
     /**
@@ -34,7 +39,7 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
     override fun c(first: Any?, second: Any?): kotlin.Boolean {
         return when (kind.toInt()) {
             0 -> first === second
-            else -> cq0.d(first, second)
+            else -> first == second
         }
     }
 
@@ -48,14 +53,14 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
      * Reaching the top without finding it throws an AssertionError naming the socket's own class.
      */
     @Throws(NoSuchMethodException::class)
-    override fun e(socket: SSLSocket): z02 {
+    override fun e(socket: SSLSocket): SocketAdapter {
         var socketClass: Class<*> = socket.javaClass
         val original = socketClass
         while (!("OpenSSLSocketImpl" == socketClass.simpleName)) {
             socketClass = socketClass.superclass
                 ?: throw AssertionError("No OpenSSLSocketImpl superclass of socket of type " + original)
         }
-        return b9(socketClass)
+        return AndroidSocketAdapter(socketClass as Class<in SSLSocket>)
     }
 
     /**
@@ -87,7 +92,7 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
         // getCurrentWindowMetrics needs API level 30. Null bounds throw a NullPointerException.
         val systemService = context.getSystemService(WindowManager::class.java)
         val density = context.getResources().getDisplayMetrics().density
-        return jl2(Objects.requireNonNull(systemService.getCurrentWindowMetrics().getBounds()), density)
+        return jl2(Objects.requireNonNull(systemService!!.getCurrentWindowMetrics().getBounds()), density)
     }
 
     /**
@@ -106,10 +111,10 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
 
     suspend fun runWithUri(context: Context, primaryText: String, secondaryText: String, source: String) {
         // Resolve the Uri on one dispatcher, then hand it over on the other
-        val uri = z21.a0(jy.i, ContextTask(source, context, null, 3)) as Uri?
-        val a1 = qy0.a
+        val uri = withContext(Dispatchers.IO, BriefAssetWorker(source, context, null, 3) as suspend CoroutineScope.() -> Any?) as Uri?
+        val a1 = Dispatchers.Main
         // uri may be null and is passed on to ContextUriTask unchanged.
-        z21.a0(a1, ContextUriTask(context, primaryText, secondaryText, uri, null))
+        withContext(a1, ContextUriTask(context, primaryText, secondaryText, uri, null) as suspend CoroutineScope.() -> Any?)
     }
 
     /**
@@ -122,13 +127,11 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
         var suite = d.get(s)
         if (suite == null) {
             val alias = d.get(
-                if (i32.J(
-                        s,
+                if (s.startsWith(
                         "TLS_",
                         false
                     )
-                ) "SSL_" + s.substring(4) else if (i32.J(
-                        s,
+                ) "SSL_" + s.substring(4) else if (s.startsWith(
                         "SSL_",
                         false
                     )
@@ -227,20 +230,20 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
                 val bs = ByteArray(size)
                 for (index in 0 until size) {
                     val offset = index shl 1
-                    val high = xd.o(s.get(offset)) shl 4
-                    bs[index] = (xd.o(s.get(offset + 1)) + high).toByte()
+                    val high = Character.digit(s.get(offset), 16) shl 4
+                    bs[index] = (Character.digit(s.get(offset + 1), 16) + high).toByte()
                 }
 
                 return ol(bs)
             }
 
-            Logger.g("Unexpected hex string: " + s)
+            Logger.warn("Unexpected hex string: " + s)
             return null
         }
 
         @JvmStatic
         fun encodeUtf8(value: String): ol {
-            val bytes = ol(Objects.requireNonNull(value.toByteArray(pn.a)))
+            val bytes = ol(Objects.requireNonNull(value.toByteArray(Charsets.UTF_8)))
             bytes.i = value
             return bytes
         }
@@ -261,8 +264,7 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
             val length = bs.size
             ni.h(bs.size.toLong(), 0L, length.toLong())
             return ol(
-                nc.R(
-                    bs,
+                bs.copyOfRange(
                     0,
                     length
                 )
@@ -289,10 +291,10 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
 
         @JvmStatic
         fun joinLines(first: String, second: String): String {
-            // When b32.S(first) holds, second is returned on its own, with no newline.
-            return if (b32.S(first)) second else sa0.p(
-                first,
-                "\n",
+            // When first is blank, second is returned on its own, with no newline.
+            return if (first.isBlank()) second else (
+                first +
+                "\n" +
                 second
             )
         }

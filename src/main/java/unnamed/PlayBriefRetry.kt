@@ -23,10 +23,12 @@ class PlayBriefRetry(
             // A newer request changes playToken. Checking before each attempt makes stale work
             // return without any effect.
             if (token != service.playToken) return
-            result = withContext(Dispatchers.IO, BriefAssetWorker(app, assetName, null, 0.toByte()))
-            // A Failure result ends the loop at once, and it is the only outcome that starts audio
-            // below.
-            if (result is Failure) break
+            result = withContext(
+                Dispatchers.IO, BriefAssetWorker(app, assetName, null, 0.toByte()) as suspend CoroutineScope.() -> LoadResult
+            )
+            // A BriefAudioAvailable result ends the loop at once, and it is the only outcome that
+            // starts audio below.
+            if (result is BriefAudioAvailable) break
             // There is no wait after the last attempt, so the worst case is three loads and two
             // waits.
             if (attempt < 2) {
@@ -37,10 +39,10 @@ class PlayBriefRetry(
 
         // Checked again because the token may have changed during the last load.
         if (token == service.playToken) {
-            if (result is Failure) {
-                val defaultTitle = Strings.lookup(trackId, StringKey.PLAYING_FALLBACK)
-                val source = result.source
-                val title = result.title.ifBlank { defaultTitle }
+            if (result is BriefAudioAvailable) {
+                val defaultTitle = LocalizedStrings.lookup(trackId, StringKey.PLAYING_FALLBACK)
+                val source = result.url
+                val title = result.text.ifBlank { defaultTitle }
                 service.startAudio(token, source, title)
             } else {
                 service.alarmFailed()

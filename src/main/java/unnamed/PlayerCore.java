@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Pair;
 import android.util.SparseArray;
 
+import java.util.List;
+import java.util.ListIterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class PlayerCore {
@@ -33,8 +35,8 @@ public final class PlayerCore {
         graphFactoryLoader.getClass();
         this.graphLoader = graphFactoryLoader;
         this.renderers = new SparseArray();
-        km0 defaults = nm0.h;
-        vo1 instance = vo1.k;
+        ListIterator defaults = List.of().listIterator();
+        List instance = List.of();
         this.enableCache = builder.d;
         this.clock = builder.e;
         // -9223372036854775807L is kept as a sentinel rather than negated. Any other value is
@@ -43,8 +45,8 @@ public final class PlayerCore {
         this.eventSet = builder.h;
         this.bufferManager = new b00(builder.b, eventSet, clock);
         this.listeners = new CopyOnWriteArraySet();
-        af0 af = new af0();
-        new bf0(af);
+        TrackFormat.Builder af = new TrackFormat.Builder();
+        new TrackFormat(af);
         // lastPosition starts at the same sentinel, and index starts at -1.
         this.lastPosition = -9223372036854775807L;
         this.index = -1;

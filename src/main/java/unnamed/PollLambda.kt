@@ -1,19 +1,24 @@
 package unnamed
 
-class PollLambda(val source: Callbacks, completion: Continuation<Any?>?) : BaseSuspend(completion),
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.flow.FlowCollector
+
+class PollLambda(val source: Callbacks, completion: Continuation<Any?>?) : CoroutineImpl(2, completion),
     Function2<Any?, Any?, Any?> {
     var result: Any? = null
     var hasResult: Boolean = false
-    var consumer: Scope2? = null
+    var consumer: FlowCollector<Any?>? = null
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val sink = scope as Scope2
+        val sink = scope as FlowCollector<Any?>
         return (create(completion as Continuation<Any?>, sink) as PollLambda).invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val lambda = PollLambda(source, completion)
-        lambda.consumer = value as Scope2
+        lambda.consumer = value as FlowCollector<Any?>
         return lambda
     }
 
@@ -22,7 +27,7 @@ class PollLambda(val source: Callbacks, completion: Continuation<Any?>?) : BaseS
      * null.
      */
     override fun invokeSuspend(o: Any?): Any? {
-        val sink = consumer as Scope2
+        val sink = consumer as FlowCollector<Any?>
         if (this.hasResult) {
             val previous = this.result
             if (previous == null) {
@@ -34,10 +39,10 @@ class PollLambda(val source: Callbacks, completion: Continuation<Any?>?) : BaseS
             consumer = sink
             result = next
             this.hasResult = true
-            // Suspends until sink.put resumes this continuation. Only non-null values are handed
+            // Suspends until sink.emit resumes this continuation. Only non-null values are handed
             // over.
-            sink.put(next, this)
-            return CoroutineSingletons.COROUTINE_SUSPENDED
+            suspend { sink.emit(next) }.startCoroutine(this)
+            return COROUTINE_SUSPENDED
         }
         return Unit
     }

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Drag handler. Kind 0 accumulates the pointer position and turns it into an angle for dial.w.n.
  * Kind 1 passes the raw offset on to t92.w.
@@ -7,20 +11,20 @@ package unnamed
 class PositionUpdater(
     @JvmField val owner: so,
     @JvmField val offset: sc1,
-    completion: qu?,
+    completion: Continuation<Any?>?,
     @JvmField val kind: Byte
-) : p42(2, completion), eg0 {
+) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var resumed: Boolean = false
 
-    override fun h(o: Any?, o1: Any?): Any? {
-        val scope = o as hv
-        val completion = o1 as qu
-        return (l(completion, scope) as PositionUpdater).n(mg2.a)
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val scope = o as CoroutineScope
+        val completion = o1 as Continuation<Any?>
+        return (create(completion, scope) as PositionUpdater).invokeSuspend(Unit)
     }
 
-    override fun l(completion: qu?, o: Any?): qu {
+    override fun create(completion: Continuation<Any?>?, o: Any?): Continuation<Any?> {
         return if (kind.toInt() == 0) PositionUpdater(
             owner,
             offset,
@@ -34,9 +38,9 @@ class PositionUpdater(
         )
     }
 
-    override fun n(o: Any?): Any? {
-        var result: Any? = mg2.a
-        val suspended = iv.COROUTINE_SUSPENDED
+    override fun invokeSuspend(o: Any?): Any? {
+        var result: Any? = Unit
+        val suspended = COROUTINE_SUSPENDED
         val dial = owner
         val delta = offset
         if (kind.toInt() == 0) {
@@ -45,12 +49,12 @@ class PositionUpdater(
             val center = dial.C
             if (resumed) {
                 if (!resumed) {
-                    Logger.j("call to 'resume' before 'invoke' with coroutine")
+                    Logger.fail("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                yw1.G(o)
+                throwOnFailure(o)
             } else {
-                yw1.G(o)
+                throwOnFailure(o)
                 val f = dial.A
                 // delta.a packs two floats, with x in the high 32 bits and y in the low 32 bits.
                 // For example, (1.0f, 2.0f) is stored as 0x3F800000_40000000.
@@ -87,14 +91,14 @@ class PositionUpdater(
         } else {
             if (resumed) {
                 if (resumed) {
-                    yw1.G(o)
+                    throwOnFailure(o)
                 } else {
-                    Logger.j("call to 'resume' before 'invoke' with coroutine")
+                    Logger.fail("call to 'resume' before 'invoke' with coroutine")
                     result = null
                 }
                 return result
             }
-            yw1.G(o)
+            throwOnFailure(o)
             val dialState = dial.w
             val x = Float.fromBits((delta.a shr 32).toInt())
             val y = Float.fromBits((delta.a and 0xffffffffL).toInt())

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Binds the arguments for one manager.process call, and invoke supplies the state.
  */
-public final class ProcessingTask implements BiCallback {
+public final class ProcessingTask implements Function2 {
     public final Manager manager;
     public final Host config;
     public final Chain source;
@@ -31,6 +34,6 @@ public final class ProcessingTask implements BiCallback {
         int index = Launcher.toIndex(this.mode | 1);
         manager.process(this.config, this.source, this.dispatcher, this.enabled, this.timeoutMs, state, index);
         // Always returns the shared void marker.
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

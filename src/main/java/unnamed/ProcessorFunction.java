@@ -1,8 +1,9 @@
 package unnamed;
 
 import gallery.artcanvas.app.playback.BriefPlaybackService;
+import kotlin.jvm.functions.Function1;
 
-public final class ProcessorFunction implements qf0 {
+public final class ProcessorFunction implements Function1 {
 
     public final byte mode;
     public final float speed;
@@ -17,7 +18,7 @@ public final class ProcessorFunction implements qf0 {
      * with this speed.
      */
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         switch(mode) {
         case 0:
             return BriefPlaybackService.b(speed, (bh2) o);

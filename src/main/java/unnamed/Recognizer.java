@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-phase tracker for a press-and-release: process() follows Candidate lists and onSample()
@@ -104,7 +105,7 @@ public class Recognizer extends BaseRecognizer {
             }
 
             // "recognized" lasts for one dispatch and is reset after the Final pass.
-            if (Strings.areEqual(state, "recognized")) {
+            if (Intrinsics.areEqual(state, "recognized")) {
                 state = "idle";
             }
         }
@@ -112,7 +113,7 @@ public class Recognizer extends BaseRecognizer {
 
 
 @Override
-public final void onSample(Frame frame, DispatchKind kind, long time) {
+public final void onSample(Snapshot frame, DispatchKind kind, long time) {
     super.onSample(frame, kind, time);
 
     List<Item> samples = frame.items;
@@ -120,7 +121,7 @@ public final void onSample(Frame frame, DispatchKind kind, long time) {
         if (singleCandidate == null) {
 
             // Nothing is tracked until allReady passes for the whole frame.
-            if (!CoroutineHelpersKt.allReady(frame, true)) {
+            if (!CoroutineHelpersKt.INSTANCE.allReady(frame, true)) {
                 return;
             }
 
@@ -174,7 +175,7 @@ public final void onSample(Frame frame, DispatchKind kind, long time) {
             }
         }
 
-        if (Strings.areEqual(state, "recognized")) {
+        if (Intrinsics.areEqual(state, "recognized")) {
             state = "idle";
         }
     }
@@ -204,7 +205,7 @@ public final void onSilence() {
 public final void onDetach() {
     // The pending notification goes out before it is cleared. Without a host it is dropped.
     if (host != null && pendingNotification != null) {
-        host.emit(new Notification2(pendingNotification));
+        host.emit(new PressCancel(pendingNotification));
     }
 
     pendingNotification = null;

@@ -31,7 +31,7 @@ class RecomposerRunner(
             }
             recomposer.runnerJob = job
             if (recomposer.pendingWork() != null) {
-                RuntimeChecks.fail("called outside of runRecomposeAndApplyChanges")
+                Logger.fail("called outside of runRecomposeAndApplyChanges")
             }
         }
 
@@ -86,7 +86,7 @@ class RecomposerRunner(
                     }
                 }
             }
-            coroutineScope(RecomposeStep(block, runnerContext, null, 10.toByte()))
+            coroutineScope(CoroutineStep(block, runnerContext, null, 10.toByte()) as suspend CoroutineScope.() -> Any?)
         } finally {
             handle.dispose()
             synchronized(recomposer.stateLock) {
@@ -95,7 +95,7 @@ class RecomposerRunner(
                     recomposer.runnerJob = null
                 }
                 if (recomposer.pendingWork() != null) {
-                    RuntimeChecks.fail("called outside of runRecomposeAndApplyChanges")
+                    Logger.fail("called outside of runRecomposeAndApplyChanges")
                 }
             }
             RecomposerRegistry.removeRunning(recomposer.info)

@@ -6,7 +6,7 @@ package unnamed;
  */
 public enum RecomposerState {
 	
-    Invalid, Cancelled, InitialPending,
+    Invalid, Cancelled, ShuttingDown, InitialPending,
 
     RecomposePending, Recomposing,
 

@@ -2,12 +2,15 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 /**
- * Receives the outcome of a ul call: either a kq1 response or the IOException that ended it.
+ * Receives the outcome of a Call: either a Response or the IOException that ended it.
  */
 public interface ResponseCallback {
 	
-	void onResponse(ul call, kq1 response);
-	void onFailure(ul call, IOException e);
+	void onResponse(Call call, Response response);
+	void onFailure(Call call, IOException e);
 
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds a finished response's status, retry count and headers and hands its payload to a callback.
  */
@@ -9,10 +11,10 @@ public final class ResponseHolder implements Response {
     public final int statusCode;
     public final int retryCount;
     public final Map headers;
-    public final Callback callback;
+    public final Function1 callback;
     public final Holder holder;
 
-    public ResponseHolder(int i, int i2, Map map, Callback callback, Holder holder) {
+    public ResponseHolder(int i, int i2, Map map, Function1 callback, Holder holder) {
         this.statusCode = i;
         this.retryCount = i2;
         this.headers = map;
@@ -24,7 +26,7 @@ public final class ResponseHolder implements Response {
      * Always null. The payload reaches the caller only through complete.
      */
     @Override
-    public final Callback body() {
+    public final Function1 body() {
         return null;
     }
 
@@ -34,7 +36,7 @@ public final class ResponseHolder implements Response {
     @Override
     public final void complete() {
         Payload payload = this.holder.payload;
-        this.callback.accept(payload);
+        this.callback.invoke(payload);
     }
 
     @Override

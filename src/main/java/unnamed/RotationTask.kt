@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+
 /**
  * Rotation step with three labels: 0 snaps the angle and starts the move, 1 follows q.d, and 2
  * follows ca.a.
@@ -9,23 +12,23 @@ class RotationTask(
     @JvmField val angle: Float,
     @JvmField val clockwise: Boolean,
     @JvmField val spec: xa0,
-    completion: qu?
-) : p42(1, completion), qf0 {
+    completion: Continuation<Any?>?
+) : CoroutineImpl(1, completion), Function1<Any?, Any?> {
 
     @JvmField
     var label: Byte = 0
 
-    override fun a(o: Any?): Any? {
-        val completion = o as qu
-        return RotationTask(owner, angle, clockwise, spec, completion).n(mg2.a)
+    override fun invoke(o: Any?): Any? {
+        val completion = o as Continuation<Any?>
+        return RotationTask(owner, angle, clockwise, spec, completion).invokeSuspend(Unit)
     }
 
-    override fun n(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         val owner = this.owner
         val selection = owner.g
         val step = this.label.toInt()
         if (step == 0) {
-            yw1.G(o)
+            throwOnFailure(o)
             val mode = selection.c()
             val angle = this.angle
             val d = angle.toDouble()
@@ -60,7 +63,7 @@ class RotationTask(
                 selection.l.h(i)
             }
 
-            val suspended = iv.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (clockwise) {
                 val f = angle + 1.5707964f
                 // The target is the angle turned a quarter. A single 2π is added, which lifts sums
@@ -83,14 +86,14 @@ class RotationTask(
         } else {
             if (step != 1) {
                 if (step == 2) {
-                    yw1.G(o)
+                    throwOnFailure(o)
                     return o
                 }
-                Logger.j("call to 'resume' before 'invoke' with coroutine")
+                Logger.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            yw1.G(o)
+            throwOnFailure(o)
         }
-        return mg2.a
+        return Unit
     }
 }

@@ -4,10 +4,10 @@ class ScrollDragCoroutine(
     val pendingInputSink: InteractionSink,
     val gesture: DragState,
 ) {
-    suspend operator fun invoke(scope: PressScope, offset: Long) {
-        var press: Press? = null
+    suspend operator fun invoke(scope: DensityGate, offset: Long) {
+        var press: PressStart? = null
         try {
-            press = Press(offset)
+            press = PressStart(offset)
             pendingInputSink.tryEmit(press)
 
             val drag = gesture
@@ -27,13 +27,13 @@ class ScrollDragCoroutine(
             } - drag.origin.read()
             drag.position.write(newOffset)
 
-            val ok = scope.awaitRelease()
-            pendingInputSink.tryEmit(if (ok) Release(press) else Cancel(press))
+            val ok = scope.awaitQueueDrained()
+            pendingInputSink.tryEmit(if (ok) PressRelease(press) else PressCancel(press))
         } catch (e: Throwable) {
             // A press that was already emitted is closed with Cancel on failure, then the error is
             // rethrown.
             if (press != null) {
-                pendingInputSink.emit(Cancel(press))
+                pendingInputSink.emit(PressCancel(press))
             }
             throw e
         }

@@ -1,20 +1,24 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 /**
  * Tracks one selected pointer: it follows the same id while pressed and falls back to another
  * pressed item.
  */
-class SelectionLambda(val target: Selector, completion: Continuation<Any?>?) : BaseSuspend(completion),
+class SelectionLambda(val target: Selector, completion: Continuation<Any?>?) : CoroutineImpl(2, completion),
     Function2<Any?, Any?, Any?> {
     var label: Byte = 0
     var scope: Runner? = null
 
     override fun invoke(runner: Any?, completion: Any?): Any? {
         val value = runner as Runner
-        return (create(completion as Continuation<Any?>, value) as SelectionLambda).invokeSuspend(Unit)
+        return (create(completion as Continuation<Any?>?, value) as SelectionLambda).invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val lambda = SelectionLambda(target, completion)
         lambda.scope = value as Runner
         return lambda
@@ -30,8 +34,8 @@ class SelectionLambda(val target: Selector, completion: Continuation<Any?>?) : B
         if (label.toInt() == 0) {
             scope = runner
             label = 1
-            current = CoroutineHelpersKt.runSuspend(runner, false, this)
-            if (current === CoroutineSingletons.COROUTINE_SUSPENDED) {
+            current = suspend { CoroutineHelpersKt.runSuspend(runner, false) }.startCoroutineUninterceptedOrReturn(this)
+            if (current === COROUTINE_SUSPENDED) {
                 return current
             }
         }
@@ -41,8 +45,8 @@ class SelectionLambda(val target: Selector, completion: Continuation<Any?>?) : B
             target.selectedPosition = first.position
             scope = runner
             label = 2
-            current = runner.run(DispatchKind.Main, this)
-            if (current === CoroutineSingletons.COROUTINE_SUSPENDED) {
+            current = suspend { runner.run(DispatchKind.Main) }.startCoroutineUninterceptedOrReturn(this)
+            if (current === COROUTINE_SUSPENDED) {
                 return current
             }
         }
@@ -56,16 +60,16 @@ class SelectionLambda(val target: Selector, completion: Continuation<Any?>?) : B
             }
             var found: Item? = null
             for (x in list) {
-                if (IdMatcher.matches(x.id, target.selectedId)) {
+                if (x.id == target.selectedId) {
                     found = x
                     break
                 }
             }
             var chosen = found
-            // When the tracked id is no longer pressed, selection moves to an item from
-            // ListUtil.pickOrNull.
+            // When the tracked id is no longer pressed, selection moves to the first pressed
+            // item.
             if (chosen == null) {
-                chosen = ListUtil.pickOrNull(list)
+                chosen = list.firstOrNull()
             }
             if (chosen != null) {
                 target.selectedId = chosen.id
@@ -78,8 +82,8 @@ class SelectionLambda(val target: Selector, completion: Continuation<Any?>?) : B
             }
             scope = runner
             label = 2
-            current = runner.run(DispatchKind.Main, this)
-            if (current === CoroutineSingletons.COROUTINE_SUSPENDED) {
+            current = suspend { runner.run(DispatchKind.Main) }.startCoroutineUninterceptedOrReturn(this)
+            if (current === COROUTINE_SUSPENDED) {
                 return current
             }
         }

@@ -3,12 +3,12 @@ package unnamed;
 import android.os.Binder;
 
 /**
- * Hands the al instance to whoever receives this Binder.
+ * Hands the ProtocolFrame instance to whoever receives this Binder.
  */
 public final class ServiceBinder extends Binder {
-	public final al service;
+	public final ProtocolFrame service;
 	public static final int FLAG_NONE = 0;
-	public ServiceBinder(al s) {
+	public ServiceBinder(ProtocolFrame s) {
 		super();
 		service = s;
 	}

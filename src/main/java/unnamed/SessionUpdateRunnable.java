@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.os.RemoteException;
+import android.util.Log;
+
+import java.util.List;
+import java.util.Map;
 
 public final class SessionUpdateRunnable implements Runnable {
    public final byte mode;
@@ -39,15 +43,15 @@ public final class SessionUpdateRunnable implements Runnable {
                if (current.itemIndex == last.itemIndex && current.positionMs == last.positionMs
                      && current.groupIndex == last.groupIndex && current.indexInGroup == last.indexInGroup) {
                   PlaybackScheduler controllers = owner.sessionStub.controllers;
-                  ControllerList list = controllers.connectedControllers();
+                  List list = controllers.connectedControllers();
 
                   for (int i = 0; i < list.size(); ++i) {
                      ControllerHandle controller = (ControllerHandle) list.get(i);
                      controllers.checkThread();
-                     ConnectionRecord record = (ConnectionRecord) ((LookupMap) controllers.delegate).get(controller);
+                     ConnectionRecord record = (ConnectionRecord) ((Map) controllers.delegate).get(controller);
                      // Each controller gets the state with its own answers for commands 16 and 17.
-                     boolean hasFirstCommand = controllers.hasCommand(controller, 16);
-                     boolean hasSecondCommand = controllers.hasCommand(controller, 17);
+                     boolean hasFirstCommand = controllers.isCommandEnabled(controller, 16);
+                     boolean hasSecondCommand = controllers.isCommandEnabled(controller, 17);
                      owner.dispatch(controller, new StateUpdateTask(state, hasFirstCommand, hasSecondCommand, controller));
                   }
 
@@ -59,7 +63,7 @@ public final class SessionUpdateRunnable implements Runnable {
                      // The legacy callback receives the same state after the controllers.
                      owner.legacyStub.callback.onStateChanged(0, state, true, true, 0);
                   } catch (RemoteException e) {
-                     Logging.log("MediaSessionImpl", "Exception in using media1 API", e);
+                     Log.e("MediaSessionImpl", "Exception in using media1 API", e);
                   }
                }
             }

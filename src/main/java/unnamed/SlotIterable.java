@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class SlotIterable implements GroupView, Iterable, IterableMarker {
+public final class SlotIterable implements GroupView, Iterable, KMappedMarker {
    public final SlotTable buffer;
    public final int start;
    public final int modCount;
@@ -37,7 +38,7 @@ public final class SlotIterable implements GroupView, Iterable, IterableMarker {
       SlotTable buffer = this.buffer;
       // A table whose version moved on since this view was made is reported before iterating.
       if (buffer.version != this.modCount) {
-         SlotTableErrors.reportModified();
+         Logger.throwConcurrentModification();
       }
 
       buffer.validateGroup(this.start);

@@ -5,7 +5,9 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 
-public final class SocketTimeoutTask extends TimeoutWatchdog {
+import okio.AsyncTimeout;
+
+public final class SocketTimeoutTask extends AsyncTimeout {
    public final Socket socket;
 
    public SocketTimeoutTask(Socket socket) {
@@ -25,7 +27,7 @@ public final class SocketTimeoutTask extends TimeoutWatchdog {
    }
 
    @Override
-   public final void onTimeout() {
+   public final void timedOut() {
       Socket socket = this.socket;
 
       try {

@@ -1,15 +1,15 @@
 package unnamed
 
 class StartCoroutine(
-    val owner: GestureCallback,
+    val owner: Function0<Any?>,
     val target: ChunkTransform,
-    val handler: GestureHandler,
-    val source: GestureCallback,
-    val action: GestureAction
+    val handler: Function2<Any?, Any?, Any?>,
+    val source: Function0<Any?>,
+    val action: Function0<Any?>
 ) {
-    suspend fun invokeSuspend(pendingInput: PointerInputHandler) {
+    suspend fun invokeSuspend(pendingInput: Runner) {
         // The press is handed on together with all five constructor values to resolve the target.
-        val down = awaitFirstPress(pendingInput, false, PointerPass.Initial)
+        val down = CoroutineHelpersKt.awaitReady(pendingInput, false, DispatchKind.Initial)
         resolveTarget(
             pendingInput,
             down,

@@ -1,7 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 class StateUpdateCoroutine(
-    val owner: StateHolder,
+    val owner: BriefRepository,
     val swapped: Boolean,
     val mode: Int,
     val tag: String,
@@ -17,20 +21,22 @@ class StateUpdateCoroutine(
                 state.updateState(null, Loading)
             }
             var pending = state.value as LoadState
-            val result = switchContext(IoDispatcher, StateLoadTask(owner, tag, null, 2)) as FetchResult
+            val result = withContext(
+                Dispatchers.IO, BriefAssetWorker(owner, tag, null, 2) as suspend CoroutineScope.() -> Any?
+            ) as FetchResult
             // A newer request has changed generation, so this stale result is dropped.
             if (mode == owner.generation) {
                 pending = when (result) {
                     // If a swap fails, an already loaded value is kept; otherwise the state
                     // becomes Empty.
-                    FetchFailed -> if (!swapped || pending !is Loaded) Empty else pending
-                    is FetchSucceeded -> Loaded(
-                        result.entry.first, result.entry.second, result.firstExtra,
-                        result.secondExtra, result.entry.third, result.entry.fourth
+                    BriefLoadFailed -> if (!swapped || pending !is Loaded) Empty else pending
+                    is BriefLoaded -> Loaded(
+                        result.entry.date, result.entry.brief, result.audioUrl,
+                        result.hasAudio, result.entry.canonicalUrl, result.entry.shareImageUrl
                     )
                 }
                 state.updateState(null, pending)
-                if (result is FetchSucceeded) {
+                if (result is BriefLoaded) {
                     // The timestamp moves only on a successful and current fetch.
                     owner.lastLoadedAt = System.currentTimeMillis()
                 }

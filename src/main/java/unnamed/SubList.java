@@ -4,13 +4,19 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.markers.KMutableList;
+import kotlin.ranges.RangesKt;
 
 /**
  * A view of backing indices [offset, offset + size) of a SnapshotList. Each operation compares the
  * list's modification count with expectedModCount and refreshes it after its own writes, so
  * changes made elsewhere fail fast.
  */
-public final class SubList implements List, CollectionMarker {
+public final class SubList implements List, KMutableList {
     public final SnapshotList backingList;
     public final int offset;
     public int expectedModCount;
@@ -88,7 +94,7 @@ public final class SubList implements List, CollectionMarker {
                 ListBuilder list2 = stateValue.toMutable();
                 list2.subList(i, i2).clear();
                 StateValue newValue = list2.toValue();
-                if (Strings.isSame(newValue, stateValue)) {
+                if (Intrinsics.areEqual(newValue, stateValue)) {
                     break;
                 }
                 Snapshot snapshot;
@@ -139,15 +145,15 @@ public final class SubList implements List, CollectionMarker {
         int offset = this.offset;
         // Scans backing indices offset to offset + size - 1 and turns a hit back into a view
         // index.
-        Iterator iterator = Strings.range(offset, size + offset).iterator();
+        Iterator iterator = RangesKt.until(offset, size + offset).iterator();
         int index;
         do {
-            IntRangeIterator rangeIterator = (IntRangeIterator) iterator;
-            if (!rangeIterator.hasNext) {
+            IntIterator rangeIterator = (IntIterator) iterator;
+            if (!rangeIterator.hasNext()) {
                 return -1;
             }
             index = rangeIterator.nextInt();
-        } while (!Strings.isSame(obj, this.backingList.get(index)));
+        } while (!Intrinsics.areEqual(obj, this.backingList.get(index)));
         return index - offset;
     }
 
@@ -166,7 +172,7 @@ public final class SubList implements List, CollectionMarker {
         checkForComodification();
         // Scans from the end so the last match wins.
         for (int i = (this.size + this.offset) - 1; i >= this.offset; i--) {
-            if (Strings.isSame(obj, this.backingList.get(i))) {
+            if (Intrinsics.areEqual(obj, this.backingList.get(i))) {
                 return i - this.offset;
             }
         }
@@ -233,7 +239,7 @@ public final class SubList implements List, CollectionMarker {
             ListBuilder list2 = stateValue.toMutable();
             list2.subList(i, i2).retainAll(collection);
             StateValue newValue = list2.toValue();
-            if (Strings.isSame(newValue, stateValue)) {
+            if (Intrinsics.areEqual(newValue, stateValue)) {
                 break;
             }
             Snapshot snapshot;
@@ -274,7 +280,7 @@ public final class SubList implements List, CollectionMarker {
         // Bounds are relative to this view, and the new view is shifted by offset. For example,
         // subList(1, 3) of a view at offset 2 spans backing indices 3 to 4.
         if (i < 0 || i > i2 || i2 > this.size) {
-            Preconditions.fail("fromIndex or toIndex are out of bounds");
+            Logger.fail("fromIndex or toIndex are out of bounds");
         }
         checkForComodification();
         SnapshotList list = this.backingList;
@@ -284,20 +290,20 @@ public final class SubList implements List, CollectionMarker {
 
     @Override
     public final Object[] toArray() {
-        return AppLocator.toArrayOf(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
     public final Object[] toArray(Object[] tArr) {
-        return AppLocator.toArrayOf(this, tArr);
+        return CollectionToArray.toArray(this, tArr);
     }
 
     @Override
     public final ListIterator listIterator(int i) {
         checkForComodification();
-        IndexRef indexRef = new IndexRef();
+        Ref.IntRef indexRef = new Ref.IntRef();
         // The shared index starts one before i.
-        indexRef.index = i - 1;
+        indexRef.element = i - 1;
         return new SubListIterator(indexRef, this);
     }
 }

@@ -1,10 +1,18 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
+
 /**
  * Suspending block whose behaviour is picked by kind (0 to 8). resumed is the only resume label,
  * so each kind has one suspension point, and kind 4 reuses it on every pass of its loop.
  */
-class SuspendWrapper : p42, eg0 {
+class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
 
     @JvmField
     var resumed: Boolean = false
@@ -15,36 +23,36 @@ class SuspendWrapper : p42, eg0 {
     @JvmField
     var state: Any?
 
-    constructor(state: Any?, completion: qu?, kind: Byte) : super(2, completion) {
-        // This constructor always passes arity 2 to p42, whatever the kind.
+    constructor(state: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
+        // This constructor always passes arity 2 to CoroutineImpl, whatever the kind.
         this.kind = kind
         this.state = state
     }
 
     /**
-     * l uses this constructor for kind 4. state starts null and is filled from the invocation
+     * create uses this constructor for kind 4. state starts null and is filled from the invocation
      * value.
      */
-    constructor(arity: Int, completion: qu?) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation<Any?>?) : super(arity, completion) {
         kind = 4
         state = null
     }
 
     /**
-     * Each invocation runs on a fresh copy made by l, so h never changes resumed or state on this
+     * Each invocation runs on a fresh copy made by create, so invoke never changes resumed or state on this
      * instance.
      */
-    override fun h(o: Any?, o1: Any?): Any? {
-        val scope = o as hv
-        val completion = o1 as qu
-        return (l(completion, scope) as SuspendWrapper).n(mg2.a)
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val scope = o as CoroutineScope
+        val completion = o1 as Continuation<Any?>
+        return (create(completion, scope) as SuspendWrapper).invokeSuspend(Unit)
     }
 
     /**
      * Kinds other than 4 carry the captured state into the copy. Kind 4 takes the invocation value
-     * (the hv scope) as its state instead. Any kind outside 0 to 7 becomes 8.
+     * (the CoroutineScope scope) as its state instead. Any kind outside 0 to 7 becomes 8.
      */
-    override fun l(completion: qu?, value: Any?): qu {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return when (kind.toInt()) {
             0 -> SuspendWrapper(state, completion, 0)
             1 -> SuspendWrapper(state, completion, 1)
@@ -63,31 +71,31 @@ class SuspendWrapper : p42, eg0 {
     }
 
     /**
-     * Returns iv.COROUTINE_SUSPENDED when the callee suspends. Otherwise it returns mg2.a, except
+     * Returns COROUTINE_SUSPENDED when the callee suspends. Otherwise it returns Unit, except
      * kind 3, which hands back the callee's own value.
      */
-    override fun n(o: Any?): Any? {
-        var result: Any? = mg2.a
-        val suspended = iv.COROUTINE_SUSPENDED
+    override fun invokeSuspend(o: Any?): Any? {
+        var result: Any? = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
                 val dial = state as so
                 if (resumed) {
                     if (resumed) {
-                        yw1.G(o)
+                        throwOnFailure(o)
                     } else {
-                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                     return result
                 }
-                yw1.G(o)
+                throwOnFailure(o)
                 if (dial.x) {
                     dial.w.p(1)
                 }
                 val dialState = dial.w
                 val guard = dial.z
-                // Set before the call so that, when the callee resumes this continuation, n takes
+                // Set before the call so that, when the callee resumes this continuation, invokeSuspend takes
                 // the first branch instead of starting over.
                 resumed = true
                 if (dialState.m(guard, this) === suspended) {
@@ -99,17 +107,17 @@ class SuspendWrapper : p42, eg0 {
             1 -> {
                 if (resumed) {
                     if (resumed) {
-                        yw1.G(o)
+                        throwOnFailure(o)
                     } else {
-                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                     return result
                 }
-                yw1.G(o)
-                val first = lo1()
-                val second = lo1()
-                val third = lo1()
+                throwOnFailure(o)
+                val first = Ref.ObjectRef<Any?>()
+                val second = Ref.ObjectRef<Any?>()
+                val third = Ref.ObjectRef<Any?>()
                 val owner = state as nx
                 val area = owner.u.a
                 val block = ym(first, second, third, owner, 1)
@@ -123,14 +131,14 @@ class SuspendWrapper : p42, eg0 {
             2 -> {
                 if (resumed) {
                     if (resumed) {
-                        yw1.G(o)
+                        throwOnFailure(o)
                     } else {
-                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                     return result
                 }
-                yw1.G(o)
+                throwOnFailure(o)
                 val owner = state as be0
                 resumed = true
                 if (cq0.f(owner, null, this) === suspended) {
@@ -142,18 +150,18 @@ class SuspendWrapper : p42, eg0 {
             3 -> {
                 if (resumed) {
                     if (resumed) {
-                        yw1.G(o)
+                        throwOnFailure(o)
                     } else {
-                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // On resumption, kind 3 passes the resumed value on as its result.
                     return o
                 }
-                yw1.G(o)
+                throwOnFailure(o)
                 val source = (state as e71).o
                 resumed = true
-                val value = ni.k(i(source, null, 9), this)
+                val value = suspend { coroutineScope(CoroutineStep(source, null, 9) as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (value === suspended) {
                     return suspended
                 }
@@ -161,38 +169,38 @@ class SuspendWrapper : p42, eg0 {
             }
 
             4 -> {
-                val scope = state as hv
+                val scope = state as CoroutineScope
                 if (!resumed || resumed) {
-                    yw1.G(o)
+                    throwOnFailure(o)
                     // On resumption the condition is checked again before another signal is sent.
-                    // The loop ends with mg2.a once eh2.z no longer holds.
-                    while (eh2.z(scope.f())) {
+                    // The loop ends with Unit once the scope is no longer active.
+                    while (scope.coroutineContext.isActive) {
                         val signal = ss(23)
                         // The scope is written back before each call so that a resumed run finds
                         // it in state.
                         state = scope
                         resumed = true
-                        val context = this.h
+                        val context = this.context
                         if (gg.u(context).a(signal, this) !== suspended) continue
                         return suspended
                     }
                     return result
                 }
-                Logger.j("call to 'resume' before 'invoke' with coroutine")
+                Logger.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
 
             5 -> {
                 if (resumed) {
                     if (resumed) {
-                        yw1.G(o)
+                        throwOnFailure(o)
                     } else {
-                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                     return result
                 }
-                yw1.G(o)
+                throwOnFailure(o)
                 val target = (state as a9).B
                 val f = 0.0f
                 resumed = true
@@ -205,17 +213,17 @@ class SuspendWrapper : p42, eg0 {
             6 -> {
                 if (resumed) {
                     if (resumed) {
-                        yw1.G(o)
+                        throwOnFailure(o)
                     } else {
-                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                     return result
                 }
-                yw1.G(o)
-                val owner = state as bl1
+                throwOnFailure(o)
+                val owner = state as DensityGate
                 resumed = true
-                if (owner.b(this) === suspended) {
+                if (suspend { owner.awaitIdle() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
                 return result
@@ -224,17 +232,17 @@ class SuspendWrapper : p42, eg0 {
             7 -> {
                 if (resumed) {
                     if (resumed) {
-                        yw1.G(o)
+                        throwOnFailure(o)
                     } else {
-                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                     return result
                 }
-                yw1.G(o)
+                throwOnFailure(o)
                 val owner = state as iv0
                 resumed = true
-                val ref = o81()
+                val ref = Ref.LongRef()
                 ay1.k(owner.a.a, b20(ref, owner, 2), this)
                 return suspended
             }
@@ -242,15 +250,15 @@ class SuspendWrapper : p42, eg0 {
             else -> {
                 if (resumed) {
                     if (resumed) {
-                        yw1.G(o)
+                        throwOnFailure(o)
                     } else {
-                        Logger.j("call to 'resume' before 'invoke' with coroutine")
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                     return result
                 }
-                yw1.G(o)
-                val ref = lo1()
+                throwOnFailure(o)
+                val ref = Ref.ObjectRef<Any?>()
                 val owner = state as o82
                 val area = owner.u.a
                 val block = b20(ref, owner, 3)

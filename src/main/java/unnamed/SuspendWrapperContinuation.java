@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendWrapperContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendWrapperContinuation extends ContinuationImpl {
    public StateHandle handle;
    public SpecHandle spec;
    public float value;
@@ -8,7 +11,7 @@ public final class SuspendWrapperContinuation extends BaseContinuation {
    public int label;
    public final Owner owner;
 
-   public SuspendWrapperContinuation(Owner owner, BaseContinuation completionContinuation) {
+   public SuspendWrapperContinuation(Owner owner, Continuation completionContinuation) {
       super(completionContinuation);
       this.owner = owner;
    }

@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class SuspendingContinuation extends SuspendFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final CoroutineBlock owner;
 
-   public SuspendingContinuation(CoroutineBlock owner, Resumable completion) {
+   public SuspendingContinuation(CoroutineBlock owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
 
    @Override
-   public final Object resumeStep(Object result) {
+   public final Object invokeSuspend(Object result) {
       // The result is stored before emit is re-entered, so the resumed body can read it from this
       // frame.
       this.result = result;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+import unnamed.BaseRecognizer.Session;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the locals of a suspending state machine across suspension points.
  */
@@ -11,22 +17,22 @@ public final class SuspendingContinuation2 extends ContinuationImpl {
     public float fraction;
     public Object result;
     public int label;
-    public StateCell cell;
-    public ObjectRef ref;
+    public StateHolder cell;
+    public Ref.ObjectRef ref;
     public Anchor anchor;
     public Function2 block;
     public Listener listener;
     public Payload payload;
-    public ObjectRef pendingRef;
-    public ObjectRef resultRef;
-    public Counter counter;
-    public StateCell inputCell;
-    public StateCell outputCell;
-    public Counter limit;
+    public Ref.ObjectRef pendingRef;
+    public Ref.ObjectRef resultRef;
+    public Ref.IntRef counter;
+    public StateHolder inputCell;
+    public StateHolder outputCell;
+    public Ref.IntRef limit;
     public Object value;
     public Session session;
-    public ObjectRef previousRef;
-    public ObjectRef nextRef;
+    public Ref.ObjectRef previousRef;
+    public Ref.ObjectRef nextRef;
     public boolean flag;
 
     @Override

@@ -1,13 +1,18 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 /**
- * Waits on y52.a until an event's b reaches a deadline, then returns that event. The deadline is
- * fixed on the first run as scope.c().c() plus clock.b.
+ * Waits on CoroutineHelpersKt.runSuspend until an item's uptime reaches a deadline, then returns
+ * that item. The deadline is fixed on the first run as scope.settings().repeatMinTime() plus
+ * clock.uptime.
  */
 class TimedWait(
-    @JvmField val clock: bk1,
-    completion: qu?
-) : oq1(completion), eg0 {
+    @JvmField val clock: Item,
+    completion: Continuation<Any?>?
+) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var targetTime: Long = 0L
@@ -16,41 +21,41 @@ class TimedWait(
     var resumed: Boolean = false
 
     @JvmField
-    var source: qu? = null
+    var source: Runner? = null
 
-    override fun h(o: Any?, o1: Any?): Any? {
-        val scope = o as v42
-        return (l(o1 as qu, scope) as TimedWait).n(mg2.a)
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val scope = o as Runner
+        return (create(o1 as Continuation<Any?>, scope) as TimedWait).invokeSuspend(Unit)
     }
 
-    override fun l(completion: qu?, o: Any?): qu {
+    override fun create(completion: Continuation<Any?>?, o: Any?): Continuation<Any?> {
         val wait = TimedWait(clock, completion)
-        wait.source = o as qu?
+        wait.source = o as Runner?
         return wait
     }
 
-    override fun n(o: Any?): Any? {
-        val scope = this.source as v42
+    override fun invokeSuspend(o: Any?): Any? {
+        val scope = this.source as Runner
         val wasResumed = this.resumed
         var deadline: Long
-        var event: bk1
+        var event: Item
         if (wasResumed) {
             if (!wasResumed) {
-                Logger.j("call to 'resume' before 'invoke' with coroutine")
+                Logger.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // A resumed run reuses the saved deadline, so the deadline never moves after the first
             // run.
             deadline = this.targetTime
-            yw1.G(o)
-            event = o as bk1
-            if (event.b >= deadline) {
+            throwOnFailure(o)
+            event = o as Item
+            if (event.uptime >= deadline) {
                 return event
             }
         } else {
-            yw1.G(o)
-            val delay = clock.b
-            deadline = scope.c().c() + delay
+            throwOnFailure(o)
+            val delay = clock.uptime
+            deadline = scope.settings().repeatMinTime() + delay
         }
 
         do {
@@ -59,13 +64,13 @@ class TimedWait(
             this.source = scope
             this.targetTime = deadline
             this.resumed = true
-            val next = y52.a(scope, this, 3)
-            val suspended = iv.COROUTINE_SUSPENDED
+            val next = suspend { CoroutineHelpersKt.runSuspend(scope) }.startCoroutineUninterceptedOrReturn(this)
+            val suspended = COROUTINE_SUSPENDED
             if (next === suspended) {
                 return suspended
             }
-            event = next as bk1
-        } while (event.b < deadline)
+            event = next as Item
+        } while (event.uptime < deadline)
 
         return event
     }

@@ -46,7 +46,7 @@ public final class TrackGroupSupport {
    }
 
    static {
-      String deviceDescription = PlatformUtil.DEVICE_DESCRIPTION;
+      String deviceDescription = MediaUtil.DEVICE_DESCRIPTION;
       FIELD_TRACK_GROUP = "0";
       FIELD_TRACK_SUPPORTED = "1";
       FIELD_TRACK_OVERRIDE = "3";

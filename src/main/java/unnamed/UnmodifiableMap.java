@@ -5,12 +5,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BiFunction;
 import java.util.function.Function;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only view over a BaseMap. Reads go to the delegate, so later changes to the delegate show
  * through. Every mutator throws UnsupportedOperationException.
  */
-public final class UnmodifiableMap implements Map, Marker {
+public final class UnmodifiableMap implements Map, KMappedMarker {
     public UnmodifiableSet entrySetCache;
     public UnmodifiableSet keySetCache;
     public UnmodifiableCollection valuesCache;

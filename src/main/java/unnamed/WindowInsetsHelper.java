@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+
 import gallery.artcanvas.app.R;
 
 public abstract class WindowInsetsHelper {
@@ -11,7 +13,7 @@ public abstract class WindowInsetsHelper {
 	 * falls back to the one stored under tag_window_insets_animation_callback, which may itself be
 	 * null.
 	 */
-	public static void setupWindowInsets(View view, ad1 listener) {
+	public static void setupWindowInsets(View view, OnApplyWindowInsetsListener listener) {
 		xi2 dispatchListener;
         if (listener != null) {
             dispatchListener = new xi2(view, listener);

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 import java.util.Objects;
 
 public final class al2 {
@@ -49,12 +51,12 @@ public final class al2 {
      * Subtracts each side and clamps it at zero, e.g. (10,20,0,5) minus (4,30,0,0) gives
      * (6,0,0,5).
      */
-    public static wo0 a(wo0 insets, int left, int top, int right, int bottom) {
-        int maxLeft = Math.max(0, insets.a - left);
-        int maxTop = Math.max(0, insets.b - top);
-        int maxRight = Math.max(0, insets.c - right);
-        int maxBottom = Math.max(0, insets.d - bottom);
-        return (maxLeft == left && maxTop == top && maxRight == right && maxBottom == bottom) ? insets : wo0.a(maxLeft, maxTop, maxRight, maxBottom);
+    public static Insets a(Insets insets, int left, int top, int right, int bottom) {
+        int maxLeft = Math.max(0, insets.left - left);
+        int maxTop = Math.max(0, insets.top - top);
+        int maxRight = Math.max(0, insets.right - right);
+        int maxBottom = Math.max(0, insets.bottom - bottom);
+        return (maxLeft == insets.left && maxTop == insets.top && maxRight == insets.right && maxBottom == insets.bottom) ? insets : Insets.of(maxLeft, maxTop, maxRight, maxBottom);
     }
 
     public static al2 c(View view, WindowInsets windowInsets) {

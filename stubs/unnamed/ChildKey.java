@@ -1,0 +1,5 @@
+// Stand-in for the layout library's key of a table's header child.
+package unnamed;
+
+public interface ChildKey {
+}

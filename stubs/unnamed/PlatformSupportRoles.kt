@@ -1,0 +1,59 @@
+// Stand-ins for the library interfaces that PlatformSupport implements, each with the members it overrides.
+package unnamed
+
+import android.content.Context
+import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.SocketAdapter
+
+/** Horizontal arrangement: spacing and placement along a layout direction. */
+interface r02 {
+    fun a(): Float
+    fun f(scope: o00?, totalSize: Int, sizes: IntArray?, direction: gs0?, positions: IntArray?)
+}
+
+/** Vertical arrangement: spacing and placement top to bottom. */
+interface qr1 {
+    fun a(): Float
+    fun i(scope: o00?, totalSize: Int, sizes: IntArray?, positions: IntArray?)
+}
+
+/** Socket adapter factory: which sockets it matches and the adapter it makes for one. */
+interface sr1 {
+    fun b(socket: SSLSocket): Boolean
+    fun e(socket: SSLSocket): SocketAdapter
+}
+
+/** Snapshot mutation policy: whether two values count as equal. */
+interface ur1 {
+    fun c(first: Any?, second: Any?): Boolean
+}
+
+/** Color producer: a packed color. */
+interface wr1 {
+    fun d(): Long
+}
+
+/** Optional node lookup. */
+interface u62 {
+    fun g(): pz0?
+}
+
+/** Window metrics calculator. */
+interface nl2 {
+    fun h(context: Context, params: c5): jl2
+}
+
+/** Unspecified dimension. */
+interface ko {
+    fun j(): Float
+}
+
+// Roles whose members are not called.
+interface ce0
+interface c00
+interface y72
+interface oa1
+interface ac
+interface dc
+interface ze2
+interface xu

@@ -1,0 +1,5 @@
+// Stand-in for the media library's player implementation type, as handed to ExtractorSupplier.
+package unnamed;
+
+public class PlayerEngine {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the layout library's region handed to a span processor.
+package unnamed;
+
+public interface Region {
+}

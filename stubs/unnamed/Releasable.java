@@ -1,0 +1,6 @@
+// Stand-in for a library interface of things that can be released.
+package unnamed;
+
+public interface Releasable {
+    void release();
+}

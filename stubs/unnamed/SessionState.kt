@@ -1,0 +1,16 @@
+// Merged class: stand-in for the UI library's drag-session state (its target and the scope of the running action).
+package unnamed
+
+class SessionState(@JvmField val target: SessionTarget?) {
+    @JvmField
+    @Volatile
+    var activeScope: ActionScope? = null
+
+    /** Media session role: the media library's session position info. */
+    @JvmField
+    var positionInfo: PositionInfo? = null
+
+    constructor(positionInfo: PositionInfo) : this(null as SessionTarget?) {
+        this.positionInfo = positionInfo
+    }
+}

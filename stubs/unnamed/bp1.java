@@ -1,0 +1,62 @@
+// Stand-in for the collection library's immutable hash multiset: its elements with repeats, their
+// counts in k, and its cached element set in m.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class bp1 extends zm0 {
+    public final Counts k = new Counts();
+    public ImmutableCollectionView m;
+    private final List elements;
+
+    public bp1(Collection elements) {
+        this.elements = Collections.unmodifiableList(new ArrayList(elements));
+        for (Object element : elements) {
+            this.k.counts.merge(element, 1, (a, b) -> (Integer) a + (Integer) b);
+        }
+        this.k.c_2 = this.k.counts.size();
+    }
+
+    @Override
+    public Iterator iterator() {
+        return this.elements.iterator();
+    }
+
+    @Override
+    public int size() {
+        return this.elements.size();
+    }
+
+    @Override
+    public boolean contains(Object o) {
+        return this.k.b(o) > 0;
+    }
+
+    /** The hash of the entry set: each entry's element hash xor its count, summed. */
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        for (Object e : this.k.counts.entrySet()) {
+            Map.Entry entry = (Map.Entry) e;
+            hash += (entry.getKey() == null ? 0 : entry.getKey().hashCode()) ^ (Integer) entry.getValue();
+        }
+        return hash;
+    }
+
+    /** Distinct elements in first-seen order with their counts; c_2 is how many. */
+    public static final class Counts {
+        public final LinkedHashMap counts = new LinkedHashMap();
+        public int c_2;
+
+        public int b(Object element) {
+            Object count = this.counts.get(element);
+            return count == null ? 0 : (Integer) count;
+        }
+    }
+}

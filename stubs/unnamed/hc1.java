@@ -1,0 +1,16 @@
+// Stand-in for the collection library's multiset entry: element a, and its count from a().
+package unnamed;
+
+public final class hc1 {
+    public final Object a;
+    public final int count;
+
+    public hc1(Object element, int count) {
+        this.a = element;
+        this.count = count;
+    }
+
+    public int a() {
+        return this.count;
+    }
+}

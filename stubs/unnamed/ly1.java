@@ -1,0 +1,5 @@
+// Stand-in for a library byte-source type (passed through only).
+package unnamed;
+
+public interface ly1 {
+}

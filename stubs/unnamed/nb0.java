@@ -1,0 +1,8 @@
+// Stand-in for a library flow collector: e receives one value.
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public interface nb0 {
+    Object e(Object value, Continuation completion);
+}

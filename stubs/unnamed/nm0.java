@@ -1,0 +1,19 @@
+// Stand-in for the collection library's immutable list: read-only, its list iterators too.
+package unnamed;
+
+import java.util.AbstractList;
+
+public abstract class nm0 extends AbstractList {
+    @Override
+    public og2 listIterator(int index) {
+        return new og2(super.listIterator(index));
+    }
+
+    /** Copies the elements into dst from offset on; returns the offset after the last one. */
+    public int b(int offset, Object[] dst) {
+        for (int i = 0; i < size(); i++) {
+            dst[offset++] = get(i);
+        }
+        return offset;
+    }
+}

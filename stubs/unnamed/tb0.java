@@ -1,0 +1,22 @@
+// Stand-in for a library collector wrapper: keeps each value in its cell, then hands it to the block.
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public final class tb0 implements nb0 {
+    public final jo1 a;
+    public final nb0 b;
+    public final ao1 c;
+
+    public tb0(jo1 a, nb0 b, ao1 c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    @Override
+    public Object e(Object value, Continuation completion) {
+        a.a = value;
+        return b.e(value, completion);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for media-compat PlaybackStateCompat.CustomAction: action (g), name (h), icon (i), extras (j).
+package unnamed;
+
+import android.os.Bundle;
+
+public final class ti1 {
+    public final String g;
+    public final CharSequence h;
+    public final int i;
+    public final Bundle j;
+
+    public ti1(String g, CharSequence h, int i, Bundle j) {
+        this.g = g;
+        this.h = h;
+        this.i = i;
+        this.j = j;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the media-compat session implementation over android.media.session.MediaSession: the platform session (a), its lock (d), the registered controller callbacks (f), and the last playback state (g), queue (h), metadata (i) and session callback (l) it was given.
+package unnamed;
+
+import android.content.Context;
+import android.media.session.MediaSession;
+import android.os.Bundle;
+import android.os.RemoteCallbackList;
+
+import java.util.List;
+
+public class u21 {
+    public final MediaSession a;
+    public final Object d = new Object();
+    public final RemoteCallbackList<MediaControllerCallback> f = new RemoteCallbackList<>();
+    public PlaybackStateParcel g;
+    public List h;
+    public d21 i;
+    public s21 l;
+
+    public u21(Context context, String tag, Bundle sessionInfo) {
+        this.a = new MediaSession(context, tag, sessionInfo);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the media library's video-graph wrapper Builder: the settings PlayerCore is built from.
+package unnamed;
+
+import android.content.Context;
+
+public final class vi1 {
+    public final Context a;
+    // The video frame release control.
+    public final Object b;
+    public GraphFactoryLoader c;
+    // Whether OpenGL tone mapping is requested.
+    public boolean d;
+    public d52 e = new d52();
+    // Late threshold to drop input in us; -9223372036854775807 when unset.
+    public long g = -9223372036854775807L;
+    public hi2 h;
+
+    public vi1(Context context, Object releaseControl) {
+        this.a = context;
+        this.b = releaseControl;
+    }
+}

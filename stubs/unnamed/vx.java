@@ -1,0 +1,22 @@
+// Stand-in for the media library's DRM session: its media DRM (b), the pending provisioning request (z), its request handler (s), and k, which records an error and its source.
+package unnamed;
+
+import android.os.Handler;
+
+public class vx {
+    /** The media DRM: A makes a provisioning request. */
+    public interface Drm {
+        c90 A();
+    }
+
+    public Drm b;
+    public c90 z;
+    public Handler s;
+    public Exception error;
+    public int errorSource;
+
+    public void k(Exception exception, int source) {
+        this.error = exception;
+        this.errorSource = source;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the UI library's layout node: needs a positioned dispatch (U), attach count (V), layout state (M.d), deactivated (W), the head of its modifier node chain (L.g), measure and layout pending (o, p), placed (I), its children (z) and its depth in the tree.
+package unnamed;
+
+public class ws0 {
+    public static final class Delegate {
+        public ss0 d = ss0.Idle;
+    }
+
+    public static final class Chain {
+        public j61 g;
+    }
+
+    public boolean U;
+    public int V;
+    public boolean W;
+    public final Delegate M = new Delegate();
+    public final Chain L = new Chain();
+    public int depth;
+    public boolean measurePending;
+    public boolean layoutPending;
+    public boolean placed;
+    private final d91 children = new d91(new ws0[16]);
+
+    public boolean o() {
+        return measurePending;
+    }
+
+    public boolean p() {
+        return layoutPending;
+    }
+
+    public boolean I() {
+        return placed;
+    }
+
+    public d91 z() {
+        return children;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for a library Handler serving several owners by kind on a given looper; kind 3 is the media-compat session callback's handler.
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class zc extends Handler {
+    public final Object a;
+    public final byte b;
+
+    public zc(Object owner, Looper looper, byte kind) {
+        super(looper);
+        this.a = owner;
+        this.b = kind;
+    }
+}
