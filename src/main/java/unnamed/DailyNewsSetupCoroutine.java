@@ -172,7 +172,7 @@ public final class DailyNewsSetupCoroutine extends CoroutineImpl implements Func
                     canScheduleExact = scheduler.canScheduleExact();
                     if (!canScheduleExact) {
                         delegate.dispatch(new ScheduleEvent((byte) 7));
-                        scheduler.cancel();
+                        scheduler.cancelAlarms();
                     }
                 }
                 StateHolder stateHolder3 = this.$alarmType;

@@ -66,10 +66,6 @@ public final class PlaybackScheduler {
         alarms.cancel(AlarmReceiver.Companion.pending(app, AlarmReceiver.ACTION_RETRY, AlarmTiming.retryRequestCode, 0));
     }
 
-    public void cancel() {
-        cancelAlarms();
-    }
-
     /** An exact alarm that also fires in idle mode; inexact while exact alarms are not allowed. */
     public void setExact(PendingIntent pi, long atMillis) {
         AlarmManager alarms = ((ArtCanvasApp) owner).getSystemService(AlarmManager.class);
