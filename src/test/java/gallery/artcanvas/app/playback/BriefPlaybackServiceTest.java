@@ -214,7 +214,12 @@ public class BriefPlaybackServiceTest {
         controller.withIntent(new Intent().putExtra(BriefPlaybackService.EXTRA_URL, base + "listen.mp3")).startCommand(0, 2);
         await(() -> playing(service));
         Job jobs = ((CoroutineScope) field(service, "scope")).getCoroutineContext().get(Job.Key);
-        await(() -> !jobs.getChildren().iterator().hasNext());
+        // Steps the clock past the old retry's 5 s wait, but never to the end of the track.
+        for (int i = 0; i < 500 && jobs.getChildren().iterator().hasNext(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        assertTrue(!jobs.getChildren().iterator().hasNext());
         assertEquals(1, pageLoads.get());
         assertNull(status());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
