@@ -1,0 +1,322 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import android.content.pm.*;
+import android.media.*;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager.RemoteUserInfo;
+import android.net.Uri;
+import android.os.*;
+import android.view.View;
+import java.lang.reflect.Method;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaSessionBridgeTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  /** A controller callback that records the states it is sent, or fails as a dead one does. */
+  static final class Listener implements MediaControllerCallback {
+    final List<PlaybackStateParcel> states = new ArrayList<>();
+    final IBinder binder = new Binder();
+    boolean dead;
+    public IBinder asBinder() { return binder; }
+    public void onRepeatModeChanged(int mode) {}
+    public void onShuffleModeChanged(int mode) {}
+    public void onPlaybackStateChanged(PlaybackStateParcel s) throws RemoteException {
+      if (dead) throw new RemoteException();
+      states.add(s);
+    }
+  }
+
+  @Test
+  public void sessionTakesCallbackAndPublishesMetadataStateAndQueue() {
+    MediaSessionBridge bridge = new MediaSessionBridge(app, "brief", null);
+    u21 impl = (u21) bridge.primary;
+    assertSame(impl, impl.l.c_2.get());
+    Handler old = impl.l.d;
+    assertEquals(Looper.getMainLooper(), old.getLooper());
+    old.sendEmptyMessageDelayed(5, 60_000L);
+    bridge.setCallback(impl.l, new Handler(Looper.getMainLooper()));
+    assertFalse("the old handler's messages are dropped", old.hasMessages(5));
+
+    Bundle values = new Bundle();
+    values.putString(MediaMetadata.METADATA_KEY_TITLE, "Brief");
+    values.putLong("x.long", 7L);
+    values.putInt("x.int", 3);
+    d21 metadata = new d21(values);
+    bridge.setMetadata(metadata);
+    assertEquals("Brief", metadata.h.getString(MediaMetadata.METADATA_KEY_TITLE));
+    assertEquals(7L, metadata.h.getLong("x.long"));
+    assertFalse(metadata.h.containsKey("x.int"));
+
+    Listener alive = new Listener(), dead = new Listener();
+    dead.dead = true;
+    impl.f.register(dead);
+    impl.f.register(alive);
+    PlaybackStateParcel state = new PlaybackStateParcel(3, 1000L, 2000L, 1f, 6L, null, 0L,
+        List.of(new ti1("stop", "Stop", 1, null)), 4L, null);
+    bridge.setPlaybackState(state);
+    assertEquals(List.of(state), alive.states);
+    assertEquals("stop", state.r.getCustomActions().get(0).getAction());
+
+    w21 item = new w21(new w21.Description(new MediaDescription.Builder().setMediaId("a").build()), 2L);
+    ArrayList<w21> queue = new ArrayList<>(List.of(item));
+    bridge.setQueue(queue);
+    assertEquals(2L, item.i.getQueueId());
+    assertSame(queue, impl.h);
+    bridge.setQueue(null);
+    assertNull(impl.h);
+  }
+
+  @Test
+  public void mediaButtonReceiverOnlyWhenExactlyOneIsRegistered() {
+    Intent query = new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName());
+    for (String name : new String[] {"One", "Two", "Solo"}) {
+      if (name.equals("Solo")) shadowOf(app.getPackageManager()).removeResolveInfosForIntent(query, app.getPackageName());
+      ResolveInfo info = new ResolveInfo();
+      info.activityInfo = new ActivityInfo();
+      info.activityInfo.packageName = app.getPackageName();
+      info.activityInfo.name = name;
+      shadowOf(app.getPackageManager()).addResolveInfoForIntent(query, info);
+      if (!name.equals("One")) new MediaSessionBridge(app, name, null);
+    }
+    assertNull(mediaButtonIntent("One"));
+    assertNull(mediaButtonIntent("Two"));
+    assertNotNull(mediaButtonIntent("Solo"));
+  }
+
+  private PendingIntent mediaButtonIntent(String name) {
+    Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON).setClassName(app.getPackageName(), name);
+    return PendingIntent.getBroadcast(app, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_NO_CREATE);
+  }
+
+  @Test
+  public void callingClientInfoInsideACallbackAndPermissionChecks() throws Exception {
+    MediaSessionBridge bridge = new MediaSessionBridge(app, "brief", null);
+    MediaSession session = ((u21) bridge.primary).a;
+    List<b41> seen = new ArrayList<>();
+    session.setCallback(new MediaSession.Callback() {
+      @Override public void onPlay() { seen.add(bridge.getCallingClientInfo().a); }
+    }, new Handler(Looper.getMainLooper()));
+    Method dispatchPlay = MediaSession.class.getDeclaredMethod("dispatchPlay", RemoteUserInfo.class);
+    dispatchPlay.setAccessible(true);
+    dispatchPlay.invoke(session, new RemoteUserInfo("com.caller", 12, 34));
+    ShadowLooper.idleMainLooper();
+    assertEquals("com.caller 12 34", seen.get(0).a + " " + seen.get(0).b + " " + seen.get(0).c);
+
+    MediaSessionBridge checker = new MediaSessionBridge(app, (byte) 0);
+    shadowOf(app).grantPermissions(12, 34, "x.PERM");
+    assertTrue(checker.hasPermission(new b41(12, 34, "com.caller"), "x.PERM"));
+    // A negative pid asks the package manager about the package.
+    assertTrue(checker.hasPermission(new b41(-1, 0, app.getPackageName()), "android.permission.INTERNET"));
+    assertFalse(checker.hasPermission(new b41(-1, 34, app.getPackageName()), "x.PERM"));
+  }
+
+  /** Counts the loads that reach it; metadata without a key gives null. */
+  static final class Loader implements BitmapLoader {
+    int calls;
+    wv0 next() { calls++; return new wv0(); }
+    public wv0 decodeBitmap(byte[] data) { return next(); }
+    public wv0 loadBitmap(Uri uri) { return next(); }
+    public wv0 loadBitmapFromMetadata(c21 m) { return m.k == null && m.n == null ? null : next(); }
+  }
+
+  private static c21 art(Uri uri, byte[] bytes) {
+    c21 metadata = new c21();
+    metadata.n = uri;
+    metadata.k = bytes;
+    return metadata;
+  }
+
+  @Test
+  public void bitmapCacheKeepsOneEntry() {
+    Loader loader = new Loader();
+    MediaSessionBridge cache = new MediaSessionBridge(loader, (byte) 5);
+    wv0 decoded = cache.decodeBitmap(new byte[] {1, 2});
+    assertSame(decoded, cache.decodeBitmap(new byte[] {1, 2}));
+    Uri uri = Uri.parse("https://host/art.jpg");
+    wv0 loaded = cache.loadBitmap(uri);
+    assertSame(loaded, cache.loadBitmap(Uri.parse("https://host/art.jpg")));
+    assertNotSame(decoded, cache.decodeBitmap(new byte[] {1, 2}));
+    assertEquals(3, loader.calls);
+
+    wv0 byUri = cache.loadBitmapFromMetadata(art(uri, null));
+    assertSame(byUri, cache.loadBitmapFromMetadata(art(uri, new byte[] {7})));
+    wv0 byBytes = cache.loadBitmapFromMetadata(art(null, new byte[] {9}));
+    assertNull(cache.loadBitmapFromMetadata(art(null, null)));
+    assertSame(byBytes, cache.loadBitmapFromMetadata(art(Uri.EMPTY, new byte[] {9})));
+    assertEquals(5, loader.calls);
+  }
+
+  @Test
+  public void offloadSupportAnswers() {
+    AudioAttributes attributes = new AudioAttributes.Builder().build();
+    jd attrs = new jd(attributes);
+    AudioFormat mp3 = new AudioFormat.Builder().setSampleRate(44100)
+        .setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).setEncoding(AudioFormat.ENCODING_MP3).build();
+    MediaSessionBridge bridge = new MediaSessionBridge(app, (byte) 0);
+    bridge.secondary = Boolean.TRUE; // a variable-rate answer already cached
+    ShadowAudioSystem.setDirectPlaybackSupport(mp3, attributes, 3);
+    zd gapless = bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs);
+    assertTrue(gapless.a && gapless.b && gapless.c);
+    ShadowAudioSystem.setDirectPlaybackSupport(mp3, attributes, 1);
+    zd plain = bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs);
+    assertTrue(plain.a && plain.c);
+    assertFalse(plain.b);
+    MediaSessionBridge fresh = new MediaSessionBridge(app, (byte) 0);
+    assertFalse(fresh.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs).c);
+    assertEquals(Boolean.FALSE, fresh.secondary);
+
+    ShadowAudioSystem.setDirectPlaybackSupport(mp3, attributes, 0);
+    for (bf0 none : new bf0[] {format("audio/mpeg", 44100, 2), format("audio/mpeg", -1, 2),
+        format("audio/raw", 44100, 2), format("audio/mpeg", 44100, 0)}) {
+      assertSame(zd.d, bridge.getOffloadPreferences(none, attrs));
+    }
+  }
+
+  private static bf0 format(String mime, int sampleRate, int channels) {
+    bf0 format = new bf0();
+    format.p = mime;
+    format.L = sampleRate;
+    format.J = channels;
+    return format;
+  }
+
+  /** A DRM session whose handler keeps the requests sent to it. */
+  static final class Task extends vx {
+    final List<Object> sent = new ArrayList<>();
+    Task() {
+      b = () -> new c90(new byte[] {1}, "https://license");
+      s = new Handler(Looper.getMainLooper()) {
+        @Override public void handleMessage(android.os.Message msg) { sent.add(((tx) msg.obj).d); }
+      };
+    }
+  }
+
+  @Test
+  public void loadQueueRunsOneTaskAndFailsAllWithTheirCodes() {
+    MediaSessionBridge queue = new MediaSessionBridge((byte) 10);
+    Task first = new Task(), second = new Task(), third = new Task();
+    queue.enqueueLoad(first);
+    queue.enqueueLoad(second);
+    ShadowLooper.idleMainLooper();
+    assertEquals(List.of(first.z), first.sent);
+    assertTrue(second.sent.isEmpty());
+
+    Exception failure = new Exception("provisioning");
+    queue.failAllCallbacks(failure, false);
+    assertSame(failure, first.error);
+    assertEquals(3, first.errorSource);
+    assertEquals(3, second.errorSource);
+    queue.enqueueLoad(third);
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, third.sent.size());
+    queue.failAllCallbacks(failure, true);
+    assertEquals(1, third.errorSource);
+  }
+
+  @Test
+  public void tracksKeysQueueAndDeferredPost() {
+    MediaSessionBridge tracks = new MediaSessionBridge((byte) 5, false);
+    qc1 video = new qc1(), audioA = new qc1(), audioB = new qc1();
+    audioA.a = audioB.a = 1;
+    tracks.convertTracks(new ArrayList<>(List.of(audioA, video, audioB, video)));
+    assertSame(audioB, ((rc1) tracks.secondary).a);
+
+    zo config = new zo(new HashMap<>(Map.of("a", 1, "b", 2)));
+    assertEquals(Map.of("a", 1), MediaSessionBridge.filterByKeys(config, List.of("a", "z")).a);
+    MediaSessionBridge listeners = new MediaSessionBridge((byte) 14);
+    listeners.applyConfig(config);
+    ((Map) listeners.primary).put(null, List.of("b"));
+    zo sameB = new zo(Map.of("a", 5, "b", 2));
+    listeners.applyConfig(sameB);
+    assertSame(sameB, listeners.secondary);
+    ((Map) listeners.primary).put("key", List.of());
+    listeners.applyConfig(config);
+    assertSame("a keyed listener keeps the old config", sameB, listeners.secondary);
+
+    c02 current = new c02();
+    current.b = List.of("p", "q");
+    MediaSessionBridge items = new MediaSessionBridge(new ye1() {
+      public List a(Integer index) { return List.of("x"); }
+      public boolean d() { return true; }
+    }, current, (byte) 6);
+    assertEquals(List.of("x"), items.a(0));
+    current.v = 1;
+    assertEquals(List.of("q", "x"), items.a(0));
+
+    List<String> ran = new ArrayList<>();
+    new MediaSessionBridge(new Handler(Looper.getMainLooper()), (byte) 7).postDeferred(() -> ran.add("frame"));
+    new MediaSessionBridge(null, (byte) 7).postDeferred(() -> ran.add("never"));
+    assertTrue("not yet run", ran.isEmpty());
+    ShadowLooper.idleMainLooper();
+    assertEquals(List.of("frame"), ran);
+  }
+
+  /** A node of a modifier chain that is told its coordinator. */
+  static class Positioned extends j61 implements kh0 {
+    final List<Object> told;
+    Positioned(List<Object> told, String name) { this.told = told; coordinator = name; i = j = 256; }
+    public void n(Object c) { told.add(c); }
+  }
+
+  private static ws0 node(int depth, j61 chain) {
+    ws0 node = new ws0();
+    node.depth = depth;
+    node.U = node.placed = true;
+    node.V = 1;
+    node.L.g = chain;
+    return node;
+  }
+
+  @Test
+  public void dirtyNodesDispatchDeepestFirstAutofillAndLazyValue() {
+    List<Object> told = new ArrayList<>();
+    MediaSessionBridge dispatcher = new MediaSessionBridge((byte) 25);
+    d91 queue = (d91) dispatcher.primary;
+    g00 delegating = new g00();
+    delegating.i = delegating.j = 256;
+    delegating.v = new Positioned(told, "c1");
+    delegating.v.l = new Positioned(told, "c2");
+    Positioned head = new Positioned(told, "head");
+    head.l = delegating;
+    ws0 late = node(0, null);
+    ws0 shallow = node(1, new Positioned(told, "shallow") {
+      @Override public void n(Object c) { super.n(c); queue.b(late); }
+    });
+    ws0 child = node(2, new Positioned(told, "child"));
+    shallow.z().b(child);
+    ws0 detached = node(2, new Positioned(told, "detached"));
+    detached.V = 0;
+    for (ws0 n : List.of(shallow, detached, node(3, head))) queue.b(n);
+
+    dispatcher.sortAndDispatchNodes();
+    assertEquals(List.of("head", "c2", "c1", "shallow", "child"), told);
+    assertFalse(shallow.U || child.U);
+    assertTrue(detached.U);
+    assertEquals("added during dispatch: queued for the next pass", 1, queue.i);
+    assertSame(late, queue.g[0]);
+
+    MediaSessionBridge autofill = new MediaSessionBridge(app, (byte) 0);
+    assertSame(autofill.getAutofillManager(), autofill.getAutofillManager());
+    autofill.notifyViewVisibility(new View(app), 1, true);
+    MediaSessionBridge none = new MediaSessionBridge(new ContextWrapper(app) {
+      @Override public Context getApplicationContext() { return this; }
+      @Override public Object getSystemService(String name) { return null; }
+    }, (byte) 0);
+    assertThrows(IllegalStateException.class, none::getAutofillManager);
+    assertNull("nothing cached, so the next call retries", none.secondary);
+
+    wz0 padding = new wz0();
+    assertSame(padding, new MediaSessionBridge(new ws0(), padding).getLazyValue());
+  }
+}

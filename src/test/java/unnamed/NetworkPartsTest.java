@@ -1,0 +1,77 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.*;
+import java.net.Socket;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import okhttp3.internal.http2.ErrorCode;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkPartsTest {
+  @Test
+  public void socketTimeoutClosesTheSocketOnTheWatchdog() throws Exception {
+    Socket socket = new Socket();
+    SocketTimeoutTask timeout = new SocketTimeoutTask(socket);
+    timeout.timeout(20, TimeUnit.MILLISECONDS);
+    timeout.enter();
+    for (int i = 0; i < 500 && !socket.isClosed(); i++) Thread.sleep(10);
+    assertTrue(timeout.exit());
+    assertTrue(socket.isClosed());
+    IOException cause = new IOException("read");
+    assertSame(cause, timeout.newTimeoutException(cause).getCause());
+  }
+
+  @Test
+  public void pingTimeoutResetsTheStreamAndPingsOnceUntilAnswered() throws Exception {
+    ByteArrayOutputStream wire = new ByteArrayOutputStream();
+    sk0 connection = new sk0("conn", wire, Runnable::run);
+    PingTimeout timeout = new PingTimeout(new zk0(3, connection));
+    long before = System.nanoTime();
+    timeout.timedOut();
+    assertTrue(connection.u >= before + 1_000_000_000L);
+    byte[] frames = wire.toByteArray();
+    assertEquals("RST_STREAM first", 3, frames[3]);
+    assertEquals(ErrorCode.CANCEL.getHttpCode(), frames[12]);
+    assertEquals("then PING", 6, frames[13 + 3]);
+    assertEquals(30, frames.length);
+    timeout.timedOut();
+    assertEquals("no pong yet: no ping; the stream resets once", 30, wire.size());
+    connection.t = 1L;
+    timeout.timedOut();
+    assertEquals(2L, connection.s);
+    assertEquals(47, wire.size());
+  }
+
+  @Test
+  public void resetsClientDefaultsFramesResponsesAndWrappers() {
+    StreamResetException reset = new StreamResetException(ErrorCode.REFUSED_STREAM);
+    assertSame(ErrorCode.REFUSED_STREAM, reset.errorCode);
+    assertEquals("stream was reset: REFUSED_STREAM", reset.getMessage());
+    HttpClientConfig config = new HttpClientConfig();
+    assertEquals(60000, config.idleTimeoutMillis);
+    assertSame(config.authenticator, config.proxyAuthenticator);
+    ProtocolFrame frame = new ProtocolFrame(new byte[] {1});
+    assertSame(frame, frame.binder.service);
+
+    List<Object> delivered = new ArrayList<>();
+    Holder holder = new Holder(new Payload());
+    ResponseHolder response = new ResponseHolder(200, 1, Map.of(), p -> delivered.add(p), holder);
+    holder.payload = new Payload();
+    response.complete();
+    assertEquals(List.of(holder.payload), delivered);
+
+    Chain source = new Chain();
+    Function1<Object, Unit> semantics = x -> Unit.INSTANCE;
+    Chain wrapped = RequestWrapper.wrapSource(source, true, semantics);
+    assertSame(source, wrapped.outer);
+    assertSame(semantics, ((Operator) wrapped.inner).properties);
+    assertTrue(((Operator) wrapped.inner).mergeDescendants);
+  }
+}
