@@ -27,6 +27,7 @@ public abstract class BaseRecognizer {
         this.started = started;
         this.overrides = overrides;
         this.callbacks = cb;
+        refreshState();
     }
 
     public abstract void process(Session entry, DispatchKind kind);
