@@ -29,8 +29,8 @@ public final class LayoutFunction implements Function2 {
 	@Override public Object invoke(Object composerArg, Object changedArg) {
 		yg0 canvas = (yg0) composerArg;
 		
-		// The changed flags always come from z21.Y(7); changedArg is not consulted.
-		int changed = z21.Y(7);
+		// The changed flags always come from Launcher.toIndex(7); changedArg is not consulted.
+		int changed = Launcher.toIndex(7);
 		zl1.a(this.measurePolicy, this.density, this.constraints, this.size, this.clip ? 1 : 0, this.alpha, this.colorFilter, canvas, changed);		
 		return Unit.INSTANCE;
 	}

@@ -484,7 +484,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         return (m80) this.secondary;
     }
 
-    public final zd getOffloadPreferences(bf0 format, jd audioAttributes) {
+    public final zd getOffloadPreferences(TrackFormat format, jd audioAttributes) {
         format.getClass();
         audioAttributes.getClass();
         int sampleRate = format.L;

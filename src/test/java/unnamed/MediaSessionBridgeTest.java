@@ -177,14 +177,14 @@ public class MediaSessionBridgeTest {
     assertEquals(Boolean.FALSE, fresh.secondary);
 
     ShadowAudioSystem.setDirectPlaybackSupport(mp3, attributes, 0);
-    for (bf0 none : new bf0[] {format("audio/mpeg", 44100, 2), format("audio/mpeg", -1, 2),
+    for (TrackFormat none : new TrackFormat[] {format("audio/mpeg", 44100, 2), format("audio/mpeg", -1, 2),
         format("audio/raw", 44100, 2), format("audio/mpeg", 44100, 0)}) {
       assertSame(zd.d, bridge.getOffloadPreferences(none, attrs));
     }
   }
 
-  private static bf0 format(String mime, int sampleRate, int channels) {
-    bf0 format = new bf0();
+  private static TrackFormat format(String mime, int sampleRate, int channels) {
+    TrackFormat format = new TrackFormat(new TrackFormat.Builder());
     format.p = mime;
     format.L = sampleRate;
     format.J = channels;
