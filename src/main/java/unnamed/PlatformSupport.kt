@@ -230,8 +230,8 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
                 val bs = ByteArray(size)
                 for (index in 0 until size) {
                     val offset = index shl 1
-                    val high = Character.digit(s.get(offset), 16) shl 4
-                    bs[index] = (Character.digit(s.get(offset + 1), 16) + high).toByte()
+                    val high = xd.o(s.get(offset)) shl 4
+                    bs[index] = (xd.o(s.get(offset + 1)) + high).toByte()
                 }
 
                 return ol(bs)

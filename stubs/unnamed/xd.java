@@ -1,0 +1,14 @@
+// Stand-in for okio's hex-digit decoding, which okio keeps private: o gives a hex digit's value.
+package unnamed;
+
+public final class xd {
+    private xd() {
+    }
+
+    public static int o(char c) {
+        if (c >= '0' && c <= '9') return c - '0';
+        if (c >= 'a' && c <= 'f') return c - 'a' + 10;
+        if (c >= 'A' && c <= 'F') return c - 'A' + 10;
+        throw new IllegalArgumentException("Unexpected hex digit: " + c);
+    }
+}
