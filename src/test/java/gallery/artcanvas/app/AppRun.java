@@ -66,7 +66,7 @@ public class AppRun {
         if (activity != null) {
             System.out.println("screen: " + text(activity, R.id.brief_state).replace("\n", "\n        "));
             System.out.println("buttons: " + text(activity, R.id.listen) + " | " + text(activity, R.id.share)
-                    + " | " + text(activity, R.id.allow));
+                    + " | " + text(activity, R.id.allow) + " | " + text(activity, R.id.reload));
         }
         for (Intent a; (a = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("started activity: " + a);
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {

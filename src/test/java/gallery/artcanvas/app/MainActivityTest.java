@@ -31,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.BriefRepository;
 import unnamed.LocalizedStrings;
 import unnamed.PlatformSupport;
 import unnamed.StringKey;
@@ -116,15 +119,36 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failedLoadShowsTheEmptyTextAndListenAndShareDoNothing() throws Exception {
+    public void failedLoadShowsNetworkAndTryAgainLoadsKeepingAShownBriefWhenItFailsAgain() throws Exception {
         start(new MockResponse().setResponseCode(500));
-        await(() -> screen().equals(LocalizedStrings.lookup("en", StringKey.EMPTY_TEXT)) ? true : null);
+        await(() -> screen().equals(LocalizedStrings.lookup("en", StringKey.NETWORK)) ? true : null);
         activity.findViewById(R.id.listen).performClick();
         activity.findViewById(R.id.share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedService());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(1, server.getRequestCount());
+        assertEquals(LocalizedStrings.lookup("en", StringKey.TRY_AGAIN),
+                ((TextView) activity.findViewById(R.id.reload)).getText().toString());
+
+        server.enqueue(new MockResponse().setBody(PAGE));
+        server.enqueue(new MockResponse().setBody("ID3\u0004\0\0\0\0\0\0"));
+        activity.findViewById(R.id.reload).performClick();
+        await(() -> screen().startsWith("Rivers") ? true : null);
+        server.enqueue(new MockResponse().setResponseCode(500));
+        activity.findViewById(R.id.reload).performClick();
+        BriefRepository repository = ReflectionHelpers.getField(activity, "repository");
+        await(() -> server.getRequestCount() == 4 && repository.getLoading().getValue() == Boolean.FALSE ? true : null);
+        assertEquals("Rivers rise\n\nWater\n• Delta floods", screen());
+    }
+
+    @Test
+    public void listenOnABriefWithoutAudioTellsAudioLaterAndStartsNothing() throws Exception {
+        start(new MockResponse().setBody(PAGE), new MockResponse().setBody("<html></html>"));
+        await(() -> screen().startsWith("Rivers") ? true : null);
+        activity.findViewById(R.id.listen).performClick();
+        assertEquals(LocalizedStrings.lookup("en", StringKey.AUDIO_LATER), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertTrue(screen().startsWith("Rivers"));
     }
 
     @Test
