@@ -41,7 +41,7 @@ public final class PlaybackScheduler {
     /**
      * Sets the daily alarms for the next AlarmTiming.dailyAlarms occurrences of the alarm's time of
      * day after from: the first is the next daily alarm, the others back it up should the app not
-     * run to re-arm.
+     * run to re-arm. The first alarm's time is stored as the due run that a boot checks for a miss.
      */
     public void rearmFrom(ZonedDateTime from) {
         ArtCanvasApp app = (ArtCanvasApp) owner;
@@ -53,6 +53,7 @@ public final class PlaybackScheduler {
             PendingIntent pi = AlarmReceiver.Companion.pending(app, AlarmReceiver.ACTION_DAILY, AlarmTiming.dailyRequestCode + i, 0);
             setExact(pi, at.plusDays(i).toInstant().toEpochMilli());
         }
+        ((PlaybackScheduler) delegate).dispatch(new ScheduleEvent(ScheduleEvent.RAN, at.toInstant().toEpochMilli()));
     }
 
     /** Removes the daily, catch-up and retry alarms. */

@@ -4,6 +4,7 @@ package unnamed;
 public final class ScheduleEvent {
     public static final byte ENABLE = 6;
     public static final byte DISABLE = 7;
+    /** value: the time the next daily run is due, stored when the daily alarms are armed. */
     public static final byte RAN = 8;
     public static final byte BATTERY_PROMPTED = 9;
 

@@ -12,6 +12,7 @@ import android.media.session.PlaybackState
 import android.os.Bundle
 import android.os.IBinder
 import android.os.SystemClock
+import androidx.core.app.ServiceCompat
 import gallery.artcanvas.app.alarm.AlarmReceiver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,6 @@ import unnamed.AppLocator
 import unnamed.AudioProbeResult
 import unnamed.BriefAssetWorker
 import unnamed.PlayBriefRetry
-import unnamed.ScheduleEvent
 import unnamed.StringKey
 import unnamed.bh2
 import unnamed.d21
@@ -54,7 +54,7 @@ class BriefPlaybackService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val app = AppLocator.appOf(this)
         language = app.settings().readState().language
-        startForeground(FOREGROUND_ID, notification(text(StringKey.PREPARING), null, false),
+        ServiceCompat.startForeground(this, FOREGROUND_ID, notification(text(StringKey.PREPARING), null, false),
             ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
         if (intent?.action == ACTION_STOP) {
             stop()
@@ -85,7 +85,6 @@ class BriefPlaybackService : Service() {
     /** Plays source under title while token is still the current request. */
     fun startAudio(token: Int, source: String, title: String) {
         if (token != playToken) return
-        val app = AppLocator.appOf(this)
         val mediaPlayer = MediaPlayer()
         player = mediaPlayer
         mediaPlayer.setDataSource(source)
@@ -96,9 +95,9 @@ class BriefPlaybackService : Service() {
         (bridge.primary as u21).a.isActive = true
         bridge.setMetadata(d21(Bundle().apply { putString(MediaMetadata.METADATA_KEY_TITLE, title) }))
         report(PlaybackState.STATE_PLAYING)
-        getSystemService(NotificationManager::class.java)!!
-            .notify(FOREGROUND_ID, notification(title, null, true))
-        app.settings().dispatch(ScheduleEvent(ScheduleEvent.RAN, System.currentTimeMillis()))
+        val notifications = getSystemService(NotificationManager::class.java)!!
+        notifications.cancel(STATUS_ID)
+        notifications.notify(FOREGROUND_ID, notification(title, null, true))
     }
 
     /** No audio after the loads: retry by alarm in 15 minutes, or give up past the last attempt. */

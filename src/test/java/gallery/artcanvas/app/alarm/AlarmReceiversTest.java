@@ -95,9 +95,10 @@ public class AlarmReceiversTest {
     }
 
     @Test
-    public void bootRearmsAndAddsACatchUpForARunMissedWithinTheWindow() {
+    public void bootAfterAMissedDueRunAddsACatchUpAndAfterAFiredRunOnlyRearms() {
         setEnabled(true);
-        app.settings().dispatch(new ScheduleEvent(ScheduleEvent.RAN, System.currentTimeMillis() - 60_000L));
+        // The due run stored when the alarms were armed passed 30 minutes ago while the phone was off.
+        app.settings().dispatch(new ScheduleEvent(ScheduleEvent.RAN, System.currentTimeMillis() - 30 * 60_000L));
         long before = System.currentTimeMillis();
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 
@@ -108,6 +109,12 @@ public class AlarmReceiversTest {
                 .filter(a -> AlarmReceiver.ACTION_CATCHUP.equals(shadowOf(a.operation).getSavedIntent().getAction()))
                 .findFirst().get();
         assertTrue(catchUp.triggerAtTime >= before + 8_000L && catchUp.triggerAtTime <= System.currentTimeMillis() + 8_000L);
+
+        app.getSystemService(AlarmManager.class).cancel(catchUp.operation);
+        app.settings().dispatch(new ScheduleEvent(ScheduleEvent.RAN, System.currentTimeMillis() - 30 * 60_000L));
+        new AlarmReceiver().onReceive(app, new Intent(AlarmReceiver.ACTION_DAILY));
+        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertTrue(!scheduledActions().contains(AlarmReceiver.ACTION_CATCHUP));
     }
 
     @Test

@@ -160,7 +160,6 @@ public class BriefPlaybackServiceTest {
                 .getNotification(BriefPlaybackService.FOREGROUND_ID);
         assertEquals("Morning Title", title(playing));
         assertEquals(2, playing.actions.length);
-        assertTrue(app.settings().readState().lastRunAtMillis > 0);
         assertEquals(1, pageLoads.get());
     }
 
@@ -197,9 +196,11 @@ public class BriefPlaybackServiceTest {
     }
 
     @Test
-    public void audioAtTheSecondLoadPlaysWithoutAThirdLoad() throws Exception {
+    public void retryWithAudioAtTheSecondLoadPlaysWithoutAThirdLoadAndClearsTheEarlierStatus() throws Exception {
         audioFromLoad = 2;
-        BriefPlaybackService service = start(alarm(0)).get();
+        app.getSystemService(NotificationManager.class).notify(BriefPlaybackService.STATUS_ID,
+                new Notification.Builder(app, BriefPlaybackService.CHANNEL).setContentTitle(text(StringKey.NOT_READY_TITLE)).build());
+        BriefPlaybackService service = start(alarm(1)).get();
         await(() -> playing(service));
         assertEquals(2, pageLoads.get());
         assertNull(status());
