@@ -5,11 +5,19 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Looper;
+import android.view.MotionEvent;
 
 import gallery.artcanvas.app.ArtCanvasApp;
 import gallery.artcanvas.app.alarm.AlarmReceiver;
 
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
 
 /**
  * Merged class: alarm scheduler and settings store; other roles below.
@@ -31,7 +39,7 @@ public final class PlaybackScheduler {
         this.delegate = prefs;
     }
 
-    // ---- scheduler role
+    // Scheduler role.
 
     /** Sets the next daily alarm and the backup alarms after it. */
     public void rearm() {
@@ -82,7 +90,7 @@ public final class PlaybackScheduler {
                 || ((ArtCanvasApp) owner).getSystemService(AlarmManager.class).canScheduleExactAlarms();
     }
 
-    // ---- settings-store role
+    // Settings-store role.
 
     public PlaybackState2 readState() {
         SharedPreferences prefs = (SharedPreferences) delegate;
@@ -91,7 +99,7 @@ public final class PlaybackScheduler {
                 prefs.getLong("last_run_at", 0L),
                 prefs.getBoolean("prompted_battery", false),
                 prefs.getInt("alarm_minute_of_day", AlarmTiming.defaultMinuteOfDay),
-                prefs.getString("language", java.util.Locale.getDefault().getLanguage()));
+                prefs.getString("language", Locale.getDefault().getLanguage()));
     }
 
     /** Applies an event to the stored state; enabling morning playback also arms its alarms. */
@@ -117,18 +125,18 @@ public final class PlaybackScheduler {
         if (event.kind == ScheduleEvent.ENABLE && owner != null) ((PlaybackScheduler) owner).rearm();
     }
 
-    // ---- regex-match role (BriefParser): a successful find; first holds its Matcher.
+    // Regex-match role (BriefParser): a successful find; first holds its Matcher.
 
     public Object first;
 
-    public PlaybackScheduler(java.util.regex.Matcher matcher, CharSequence input) {
+    public PlaybackScheduler(Matcher matcher, CharSequence input) {
         this.first = matcher;
     }
 
     /** The match's group values by index, 0 the whole match; a group that took no part gives "". */
-    public java.util.List groups() {
-        java.util.regex.Matcher matcher = (java.util.regex.Matcher) first;
-        java.util.ArrayList values = new java.util.ArrayList();
+    public List groups() {
+        Matcher matcher = (Matcher) first;
+        ArrayList values = new ArrayList();
         for (int i = 0; i <= matcher.groupCount(); i++) {
             String value = matcher.group(i);
             values.add(value != null ? value : "");
@@ -136,41 +144,41 @@ public final class PlaybackScheduler {
         return values;
     }
 
-    // ---- gesture-state role (DefaultCodecAdapterFactory): first the list of PointerInfo, second
+    // Gesture-state role (DefaultCodecAdapterFactory): first the list of PointerInfo, second
     // the current MotionEvent (or null), third the explicit GestureType (None when there is none).
 
     public Object second;
     public Object third;
 
-    public PlaybackScheduler(java.util.ArrayList pointers, android.view.MotionEvent event, GestureType gesture) {
+    public PlaybackScheduler(ArrayList pointers, MotionEvent event, GestureType gesture) {
         this.first = pointers;
         this.second = event;
         this.third = gesture;
     }
 
-    // ---- connected-controller-list role (session code): owner the session's Looper, delegate a
+    // Connected-controller-list role (session code): owner the session's Looper, delegate a
     // map from each connected ControllerHandle to its ConnectionRecord.
 
-    public PlaybackScheduler(android.os.Looper looper) {
+    public PlaybackScheduler(Looper looper) {
         this.owner = looper;
-        this.delegate = new java.util.LinkedHashMap();
+        this.delegate = new LinkedHashMap();
     }
 
     /** The connected controllers, in the order they connected. */
-    public java.util.List connectedControllers() {
-        return new java.util.ArrayList(((java.util.Map) delegate).keySet());
+    public List connectedControllers() {
+        return new ArrayList(((Map) delegate).keySet());
     }
 
     /** Fails unless called on the session's looper thread. */
     public void checkThread() {
-        if (android.os.Looper.myLooper() != owner) {
+        if (Looper.myLooper() != owner) {
             throw new IllegalStateException("Controllers accessed off the session's looper thread");
         }
     }
 
     /** Whether controller is connected with player command commandCode. */
     public boolean isCommandEnabled(ControllerHandle controller, int commandCode) {
-        ConnectionRecord record = (ConnectionRecord) ((java.util.Map) delegate).get(controller);
+        ConnectionRecord record = (ConnectionRecord) ((Map) delegate).get(controller);
         return record != null && record.commands.contains(commandCode);
     }
 }
