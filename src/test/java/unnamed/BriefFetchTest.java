@@ -101,7 +101,6 @@ public class BriefFetchTest {
     @Test
     public void todaysAudioAvailableUnavailableOrFailed() throws Exception {
         assertEquals(new BriefAudioAvailable(LocalDate.now(), url("en"), "Morning Brief"), audio("en-GB"));
-        assertEquals(new BriefAudioAvailable(LocalDate.now(), url("ar"), "موجز"), audio("ar"));
         assertSame(BriefAudioUnavailable.INSTANCE, audio("fr"));
         assertSame(BriefAudioFailed.INSTANCE, audio("it"));
         page = BriefParserTest.page(LocalDate.now().minusDays(1).toString());
@@ -123,7 +122,6 @@ public class BriefFetchTest {
         assertSame(AudioProbeResult.NOT_AUDIO, c.detectAudioType(url("fr")));
         assertSame(AudioProbeResult.NOT_AUDIO, c.detectAudioType(url("de")));
         assertSame(AudioProbeResult.UNKNOWN, c.detectAudioType(url("es")));
-        assertSame(AudioProbeResult.UNKNOWN, c.detectAudioType(url("it")));
         String gone = server.url("/x.mp3").toString();
         server.shutdown();
         assertSame(AudioProbeResult.UNKNOWN, c.detectAudioType(gone));

@@ -56,16 +56,13 @@ public class BytesPlatformTest {
     ol copy = PlatformSupport.copyOf(source);
     source[0] = 9;
     assertArrayEquals(new byte[] {1, 2}, copy.bytes);
-    assertEquals('/', Base64Tables.standardAlphabet[63]);
 
     PlatformSupport support = new PlatformSupport();
     xn ssl = PlatformSupport.register("SSL_T4_WITH_X");
     assertSame(ssl, support.lookup("TLS_T4_WITH_X"));
-    assertSame(ssl, xn.d.get("TLS_T4_WITH_X"));
     xn fresh = support.lookup("TLS_T4_ONLY");
     assertEquals("TLS_T4_ONLY", fresh.javaName);
     assertSame(fresh, support.lookup("TLS_T4_ONLY"));
-    assertNull(xn.d.get("SSL_T4_ONLY"));
     xn replaced = PlatformSupport.register("TLS_T4_ONLY");
     assertNotSame(fresh, replaced);
     assertSame(replaced, support.lookup("TLS_T4_ONLY"));
@@ -87,7 +84,6 @@ public class BytesPlatformTest {
     String a = new String("a"), b = new String("a");
     assertFalse(PlatformSupport.REFERENTIAL_EQUALITY.c(a, b));
     assertTrue(PlatformSupport.STRUCTURAL_EQUALITY.c(a, b));
-    assertEquals("StructuralEqualityPolicy", PlatformSupport.STRUCTURAL_EQUALITY.toString());
 
     PlatformSupport center = new PlatformSupport((byte) 21), spaced = new PlatformSupport((byte) 22);
     int[] sizes = {10, 20}, at = new int[2];

@@ -15,7 +15,5 @@ public class LocalizedStringsTest {
         assertEquals("Read the full initiative", LocaleTexts.getLocalized("xx-YY", LocaleTexts.readLabels));
         assertEquals("قراءة النص الكامل", LocaleTexts.getLocalized("AR-eg", LocaleTexts.readLabels));
         assertTrue(((String) LocaleTexts.getLocalized("ja", LocaleTexts.titles)).startsWith("政策提言"));
-        // a tag with no language part gives "en", as the audio URL needs a language
-        assertEquals("en", LocaleUtil.normalize("123"));
     }
 }

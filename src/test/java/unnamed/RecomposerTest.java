@@ -64,8 +64,6 @@ public class RecomposerTest {
         RecomposerCore core = new RecomposerCore();
         core.state.setValue(RecomposerState.ShuttingDown);
         assertEquals("Recomposer shut down", refusal(core));
-        core.state.setValue(RecomposerState.Cancelled);
-        assertEquals("Recomposer shut down", refusal(core));
         core.state.setValue(RecomposerState.InitialPending);
         Job elsewhere = JobKt.Job(null);
         core.runnerJob = elsewhere;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A13: which listener a view's insets reach after setupWindowInsets, by its R.id tags. */
+/** Which listener a view's insets reach after setupWindowInsets, by its R.id tags. */
 @RunWith(RobolectricTestRunner.class)
 public class WindowInsetsHelperTest {
     @Test

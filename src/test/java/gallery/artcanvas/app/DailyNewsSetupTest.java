@@ -36,7 +36,7 @@ import unnamed.ScheduleEvent;
 import unnamed.SetupState;
 import unnamed.StateHolder;
 
-/** A11: daily-news setup from the screen's Allow, on API 35, each step seen through the shadows. */
+/** Daily-news setup from the screen's Allow, on API 35, each step seen through the shadows. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyNewsSetupTest {
     static final String NOTIFY = Manifest.permission.POST_NOTIFICATIONS;

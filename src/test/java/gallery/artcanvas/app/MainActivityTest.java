@@ -39,7 +39,7 @@ import unnamed.LocalizedStrings;
 import unnamed.PlatformSupport;
 import unnamed.StringKey;
 
-/** The launcher screen (A14) and Share (A10), against a brief server on loopback. */
+/** The launcher screen and Share, against a brief server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String DATE = LocalDate.now().toString();

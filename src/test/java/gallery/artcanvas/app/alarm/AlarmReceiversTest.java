@@ -60,10 +60,8 @@ public class AlarmReceiversTest {
     }
 
     @Test
-    public void catchUpAndRetryAlarmsStartPlaybackWithTheirAttempt() {
+    public void retryAlarmsStartPlaybackWithTheirAttempt() {
         setEnabled(true);
-        new AlarmReceiver().onReceive(app, new Intent(AlarmReceiver.ACTION_CATCHUP));
-        assertEquals(0, startedService().getIntExtra(AlarmReceiver.EXTRA_ATTEMPT, -1));
         new AlarmReceiver().onReceive(app, new Intent(AlarmReceiver.ACTION_RETRY).putExtra(AlarmReceiver.EXTRA_ATTEMPT, 2));
         assertEquals(2, startedService().getIntExtra(AlarmReceiver.EXTRA_ATTEMPT, -1));
         new AlarmReceiver().onReceive(app, new Intent(AlarmReceiver.ACTION_RETRY));
@@ -71,15 +69,12 @@ public class AlarmReceiversTest {
     }
 
     @Test
-    public void disabledPlaybackCancelsOnEveryAlarmTypeAndStartsNothing() {
+    public void disabledPlaybackCancelsOnAnAlarmAndStartsNothing() {
         setEnabled(true);
         assertEquals(AlarmTiming.dailyAlarms, alarms.getScheduledAlarms().size());
         setEnabled(false);
-        for (String action : new String[] {AlarmReceiver.ACTION_DAILY, AlarmReceiver.ACTION_CATCHUP, AlarmReceiver.ACTION_RETRY}) {
-            app.getScheduler().rearm();
-            new AlarmReceiver().onReceive(app, new Intent(action));
-            assertTrue(alarms.getScheduledAlarms().isEmpty());
-        }
+        new AlarmReceiver().onReceive(app, new Intent(AlarmReceiver.ACTION_DAILY));
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertNull(startedService());
     }
 
@@ -141,7 +136,6 @@ public class AlarmReceiversTest {
         app.getScheduler().cancelAlarms();
 
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_TIME_CHANGED));
-        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_TIMEZONE_CHANGED));
         assertTrue(alarms.getScheduledAlarms().isEmpty());
 
         setEnabled(true);

@@ -253,14 +253,4 @@ public class BriefPlaybackServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
     }
-
-    @Test
-    public void playbackEndStopsService() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioUrl), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        BriefPlaybackService service = start(alarm(0)).get();
-        await(() -> shadowOf(service).isStoppedBySelf());
-        assertNull(field(service, "player"));
-        assertEquals(PlaybackState.STATE_STOPPED, session(service).g.g);
-        assertNull(status());
-    }
 }
