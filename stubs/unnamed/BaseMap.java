@@ -14,12 +14,6 @@ public class BaseMap {
         return old;
     }
 
-    public Object remove(Object key) {
-        Object old = this.entries.remove(key);
-        this.size = this.entries.size();
-        return old;
-    }
-
     public boolean containsKey(Object key) {
         return this.entries.containsKey(key);
     }

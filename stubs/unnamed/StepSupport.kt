@@ -146,15 +146,9 @@ class ExclusiveJob(
         }
 }
 
-/** A produce-state scope: the state it sets and the context it runs in. */
+/** A produce-state scope: its state and the context it runs in. */
 class ContextualTarget(@JvmField val state: StateHolder?, override val coroutineContext: CoroutineContext) :
-    CoroutineScope {
-    var value: Any?
-        get() = state!!.value
-        set(value) {
-            state!!.value = value
-        }
-}
+    CoroutineScope
 
 class LifecycleTracker(@JvmField @Volatile var currentState: LifecycleStage)
 

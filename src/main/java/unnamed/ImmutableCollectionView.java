@@ -45,7 +45,7 @@ public final class ImmutableCollectionView extends bn0 {
 	/**
 	 * Only kind 0 returns false.
 	 */
-	@Override public boolean f() {
+	public boolean f() {
 		switch(kind) {
 		case 0: return false;
 		default: return true;
