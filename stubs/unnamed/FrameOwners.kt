@@ -1,4 +1,6 @@
-// Stand-ins for the functions whose frames ContinuationWrapper and SuspendingContinuation2 are (bodies not in the commit).
+// Stand-ins for the suspend functions whose frames ContinuationWrapper (bj0.J0) and SuspendingContinuation2
+// (StateMachine.runStates) are, and for the types of those frames' fields (vi0, Anchor): a resumed frame
+// re-enters its function, which finishes with the value the frame was resumed with.
 package unnamed
 
 class bj0 {

@@ -1,4 +1,6 @@
-// Merged class: stand-in for the UI runtime's snapshot-id set and for the owner SuspendWrapperContinuation re-enters.
+// Merged class: stand-in for the UI runtime's snapshot-id set (base, lowBits, highBits, pendingValues) and for the
+// owner of the suspend function handle whose frame SuspendWrapperContinuation is, with the types of its parameters
+// (StateHandle, SpecHandle).
 package unnamed
 
 class Owner {
@@ -21,7 +23,7 @@ class Owner {
         this.pendingValues = pendingValues
     }
 
-    /** The function's body is not in the first commit: a frame re-entering it finishes with its resumed value. */
+    /** A frame re-entering this finishes with the value it was resumed with. */
     fun handle(handle: StateHandle?, spec: SpecHandle?, frame: SuspendWrapperContinuation): Any? {
         frame.label = frame.label and Int.MAX_VALUE
         return frame.result
