@@ -1,4 +1,4 @@
-// Stand-in for the UI library's packed two-float offset.
+// Stand-in for the UI library's packed two-float offset (and size).
 package unnamed
 
 class Geometry(@JvmField val packed: Long) {
@@ -6,6 +6,10 @@ class Geometry(@JvmField val packed: Long) {
         /** a minus b, per axis, on packed offsets (x float bits high, y low). */
         @JvmStatic
         fun subtract(a: Long, b: Long): Long = pack(x(a) - x(b), y(a) - y(b))
+
+        /** A packed offset or size with both axes times factor. */
+        @JvmStatic
+        fun scale(a: Long, factor: Float): Long = pack(x(a) * factor, y(a) * factor)
 
         /** Length of a packed offset. */
         @JvmStatic

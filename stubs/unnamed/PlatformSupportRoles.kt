@@ -8,13 +8,13 @@ import okhttp3.internal.platform.android.SocketAdapter
 /** Horizontal arrangement: spacing and placement along a layout direction. */
 interface r02 {
     fun a(): Float
-    fun f(scope: o00?, totalSize: Int, sizes: IntArray?, direction: gs0?, positions: IntArray?)
+    fun f(scope: DensityProvider?, totalSize: Int, sizes: IntArray?, direction: gs0?, positions: IntArray?)
 }
 
 /** Vertical arrangement: spacing and placement top to bottom. */
 interface qr1 {
     fun a(): Float
-    fun i(scope: o00?, totalSize: Int, sizes: IntArray?, positions: IntArray?)
+    fun i(scope: DensityProvider?, totalSize: Int, sizes: IntArray?, positions: IntArray?)
 }
 
 /** Socket adapter factory: which sockets it matches and the adapter it makes for one. */

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
-public interface CanvasFactory extends PixelDensity {
+public interface CanvasFactory extends DensityProvider {
    /**
     * Negative sizes fail too, since their sign bit lies outside the mask: 16777216 (0x1000000)
     * fails, 16777215 passes.

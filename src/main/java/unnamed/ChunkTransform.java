@@ -29,9 +29,9 @@ public final class ChunkTransform implements Function3 {
             CanvasFactory factory = (CanvasFactory) first;
             MeasurableChild child = (MeasurableChild) second;
             SizeLimits limits = (SizeLimits) third;
-            // The inset is 10 dp in pixels, doubled to cover both sides; if toPixels gives 30,
+            // The inset is 10 dp in pixels, doubled to cover both sides; if toPxFromDp gives 30,
             // constraints shrink by 60.
-            int inset = factory.toPixels(10.0F);
+            int inset = factory.toPxFromDp(10.0F);
             long packed = limits.packed;
             int doubled = inset << 1;
             BaseLayoutNode node = child.measure(SizeLimitsOps.offset(packed, doubled, 0));
@@ -45,7 +45,7 @@ public final class ChunkTransform implements Function3 {
             CanvasFactory factory = (CanvasFactory) first;
             MeasurableChild child = (MeasurableChild) second;
             SizeLimits limits = (SizeLimits) third;
-            int inset = factory.toPixels(10.0F);
+            int inset = factory.toPxFromDp(10.0F);
             long packed = limits.packed;
             int doubled = inset << 1;
             BaseLayoutNode node = child.measure(SizeLimitsOps.offset(packed, 0, doubled));

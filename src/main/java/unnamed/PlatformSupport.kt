@@ -67,7 +67,7 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
      * Kind 21 uses c80.z and all other kinds use c80.C. The last flag is true for any direction
      * other than Ltr, including null.
      */
-    override fun f(scope: o00?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, direction: gs0?, positions: kotlin.IntArray?) {
+    override fun f(scope: DensityProvider?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, direction: gs0?, positions: kotlin.IntArray?) {
         val leftToRight = gs0.Ltr
         when (kind.toInt()) {
             21 -> if (direction === leftToRight) {
@@ -98,7 +98,7 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
     /**
      * Same split as f, but the layout is never reversed.
      */
-    override fun i(scope: o00?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, positions: kotlin.IntArray?) {
+    override fun i(scope: DensityProvider?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, positions: kotlin.IntArray?) {
         when (kind.toInt()) {
             21 -> c80.z(totalSize, sizes, positions, false)
             else -> c80.C(totalSize, sizes, positions, false)
