@@ -1,5 +1,9 @@
-// Stand-in for the UI runtime's composer, handed to a restarted composable; no member of it is called.
+// Stand-in for the UI runtime's composer: keeps each composable call made into it, in order; a restarted
+// composable is handed it again.
 package unnamed;
 
+import java.util.ArrayList;
+
 public class ProcessState {
+    public final ArrayList<Object[]> calls = new ArrayList<>();
 }

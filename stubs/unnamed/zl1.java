@@ -8,7 +8,7 @@ public final class zl1 {
     }
 
     public static void a(of0 measurePolicy, k61 modifier, long constraints, long size, int clip, float alpha,
-            Function1 colorFilter, yg0 composer, int changed) {
+            Function1 colorFilter, ProcessState composer, int changed) {
         composer.calls.add(new Object[] {measurePolicy, modifier, constraints, size, clip != 0, alpha, colorFilter, changed});
     }
 }

@@ -27,7 +27,7 @@ public final class LayoutFunction implements Function2 {
     }
 	
 	@Override public Object invoke(Object composerArg, Object changedArg) {
-		yg0 canvas = (yg0) composerArg;
+		ProcessState canvas = (ProcessState) composerArg;
 		
 		// The changed flags always come from Launcher.toIndex(7); changedArg is not consulted.
 		int changed = Launcher.toIndex(7);
