@@ -18,6 +18,6 @@ public abstract class CanvasResult {
 
     /** Runs the placement block in a new placement scope. */
     public void placeChildren() {
-        this.placement.invoke(new wh1());
+        this.placement.invoke(new Payload());
     }
 }

@@ -20,7 +20,7 @@ public final class PlacementFunction implements Function1 {
     }
 
 	@Override public Object invoke(Object arg) {
-        var arg2 = (wh1) arg;
+        var arg2 = (Payload) arg;
         var function2 = this$0.v;
         // The offset is what remains after the placeable's size. For example, k 100 with
         // placeable.width 40 gives 60.
@@ -35,7 +35,7 @@ public final class PlacementFunction implements Function1 {
         // Function v adjusts the packed offset for layout direction before placement.
         jp0 position = (jp0) function2.invoke(new qp0(offset), getDrawBoundTracker.getLayoutDirection());
         long packedPosition = position.a;
-        wh1.g(arg2, placeable, packedPosition);
+        Payload.g(arg2, placeable, packedPosition);
         return Unit.INSTANCE;
     }
 }
