@@ -9,9 +9,9 @@ public final class PlacementFunction implements Function1 {
     public final int k;
     public final BaseLayoutNode placeable;
     public final int contentPaddingRight;
-    public final a01 getDrawBoundTracker;
+    public final Holder getDrawBoundTracker;
 
-    public PlacementFunction(zl2 this$0, int k, BaseLayoutNode placeable, int contentPaddingRight, a01 getDrawBoundTracker) {
+    public PlacementFunction(zl2 this$0, int k, BaseLayoutNode placeable, int contentPaddingRight, Holder getDrawBoundTracker) {
         this.this$0 = this$0;
         this.k = k;
         this.placeable = placeable;

@@ -75,7 +75,7 @@ public class LayoutTest {
         Node placeable = new Node(40, 10);
         List<Object> seen = new ArrayList<>();
         zl2 align = new zl2((free, dir) -> { seen.add(dir); return new jp0(((qp0) free).a); });
-        new PlacementFunction(align, 100, placeable, 5, () -> 1).invoke(new Payload());
+        new PlacementFunction(align, 100, placeable, 5, new Holder(null, 1)).invoke(new Payload());
         assertEquals(List.of(1), seen);
         assertEquals(0x0000003CFFFFFFFBL, placeable.drawnAt);
     }

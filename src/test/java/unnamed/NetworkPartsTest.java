@@ -61,7 +61,7 @@ public class NetworkPartsTest {
     assertSame(frame, frame.binder.service);
 
     List<Object> delivered = new ArrayList<>();
-    Holder holder = new Holder(new Payload());
+    Holder holder = new Holder(new Payload(), 0);
     ResponseHolder response = new ResponseHolder(200, 1, Map.of(), p -> delivered.add(p), holder);
     holder.payload = new Payload();
     response.complete();
