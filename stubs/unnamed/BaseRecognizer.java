@@ -54,7 +54,7 @@ public abstract class BaseRecognizer {
         press(first.position);
     }
 
-    public void onItemWaiting(Item item) {
+    public void onItemWaiting(PointerInfo item) {
         press(item.position);
     }
 

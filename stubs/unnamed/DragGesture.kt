@@ -16,7 +16,7 @@ suspend fun resolveTarget(
     onDragCancel: Function0<Any?>,
     shouldAwaitTouchSlop: Function0<Any?>
 ) {
-    val press = down as Item
+    val press = down as PointerInfo
     val awaitSlop = shouldAwaitTouchSlop.invoke() as Boolean
     if (!awaitSlop) press.consume()
     var last = press

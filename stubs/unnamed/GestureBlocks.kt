@@ -35,9 +35,9 @@ class iv0(@JvmField val a: PressArea, onGesture: Function1<Any?, Any?>) : Gestur
 class o82(@JvmField val u: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
 
 /** Waits for a press and its release in runner; a release is a tap at its position, which owner is told of. */
-private suspend fun awaitTap(runner: Runner, owner: GestureOwner): Pair<Item, Item?> {
-    val press = CoroutineHelpersKt.runSuspend(runner, false) as Item
-    val release = CoroutineHelpersKt.awaitFirstReady(runner, DispatchKind.Main) as Item?
+private suspend fun awaitTap(runner: Runner, owner: GestureOwner): Pair<PointerInfo, PointerInfo?> {
+    val press = CoroutineHelpersKt.runSuspend(runner, false) as PointerInfo
+    val release = CoroutineHelpersKt.awaitFirstReady(runner, DispatchKind.Main) as PointerInfo?
     if (release != null) owner.onGesture.invoke(PackedValue(release.position))
     return press to release
 }

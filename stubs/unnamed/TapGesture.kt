@@ -66,7 +66,7 @@ class Scheduler(
 class PressCoroutine(
     @JvmField val flow: Function3<Any?, Any?, Any?, Any?>,
     @JvmField val gate: DensityGate,
-    @JvmField val item: Item,
+    @JvmField val item: PointerInfo,
     completion: Continuation<Any?>?,
     @JvmField val kind: Int
 ) : StepLambda(2, completion) {
@@ -121,7 +121,7 @@ class Waiter(@JvmField val kind: DispatchKind, @JvmField val box: Mailbox, compl
 
     override suspend fun body(receiver: Any?): Any? {
         val released = CoroutineHelpersKt.awaitFirstReady(receiver as Runner, kind)
-        box.value = if (released == null) WaitResult.Empty else WaitResult.Ready(released as Item)
+        box.value = if (released == null) WaitResult.Empty else WaitResult.Ready(released as PointerInfo)
         return Unit
     }
 }
@@ -130,7 +130,7 @@ class Waiter(@JvmField val kind: DispatchKind, @JvmField val box: Mailbox, compl
 sealed class WaitResult {
     object Abort : WaitResult()
 
-    class Ready(@JvmField val item: Item) : WaitResult()
+    class Ready(@JvmField val item: PointerInfo) : WaitResult()
 
     object Empty : WaitResult()
 }

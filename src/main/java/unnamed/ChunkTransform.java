@@ -56,8 +56,8 @@ public final class ChunkTransform implements Function3 {
          }
          // Mode 2 returns Unit.INSTANCE.
          default: {
-            Item item = (Item) first;
-            Item other = (Item) second;
+            PointerInfo item = (PointerInfo) first;
+            PointerInfo other = (PointerInfo) second;
             Geometry geometry = (Geometry) third;
             long offset = other.offsetValue;
             return Unit.INSTANCE;

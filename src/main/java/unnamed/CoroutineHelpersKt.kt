@@ -98,7 +98,7 @@ object CoroutineHelpersKt {
         val onSecond: Function1<Any?, Any?>? = null
         val onTimeout: Function1<Any?, Any?>? = null
         // Consuming the opening press stops other handlers from acting on it.
-        val first = runSuspend(runner, true) as Item
+        val first = runSuspend(runner, true) as PointerInfo
         first.consume()
         val firstJob = scope.launch(block = SuspendWrapper(gate, null, 6) as suspend CoroutineScope.() -> Unit)
         // This is a reference comparison, so only a flow other than the shared defaultConfig
@@ -106,7 +106,7 @@ object CoroutineHelpersKt {
         if (flow !== defaultConfig) {
             launchChild(scope, firstJob, PressCoroutine(flow, gate, first, null, 0))
         }
-        val released: Item?
+        val released: PointerInfo?
         if (onTimeout != null) {
             when (val result = waitDelay(runner, kind) as WaitResult) {
                 Abort -> {
@@ -119,7 +119,7 @@ object CoroutineHelpersKt {
                 is Empty -> released = null
             }
         } else {
-            released = awaitFirstReady(runner, kind) as Item?
+            released = awaitFirstReady(runner, kind) as PointerInfo?
         }
         // The gate gets 1 when no release was found and 2 after a release was consumed. The
         // resulting job parents the second-press work.
@@ -141,7 +141,7 @@ object CoroutineHelpersKt {
         val second = runner.runWithTimeoutOrNull(
             runner.settings().repeatLimit(),
             TimedWait(released, null) as suspend Runner.() -> Any?
-        ) as Item?
+        ) as PointerInfo?
         if (second == null) {
             if (onSingle != null) {
                 onSingle.invoke(PackedValue(released.position))
@@ -152,7 +152,7 @@ object CoroutineHelpersKt {
         if (flow !== defaultConfig) {
             launchChild(scope, secondJob, PressCoroutine(flow, gate, second, null, 1))
         }
-        val secondRelease: Item?
+        val secondRelease: PointerInfo?
         if (onTimeout != null) {
             when (val result = waitDelay(runner, kind) as WaitResult) {
                 Abort -> {
@@ -165,7 +165,7 @@ object CoroutineHelpersKt {
                 is Empty -> secondRelease = null
             }
         } else {
-            secondRelease = awaitFirstReady(runner, kind) as Item?
+            secondRelease = awaitFirstReady(runner, kind) as PointerInfo?
         }
         if (secondRelease != null) {
             secondRelease.consume()

@@ -52,7 +52,7 @@ public final class DefaultCodecAdapterFactory implements CodecAdapterFactory {
                 break;
             }
         }
-        return (pointer != null ? pointer.active : false) || getGestureState() == GestureType.Pan;
+        return (pointer != null ? pointer.pressed : false) || getGestureState() == GestureType.Pan;
     }
 
     public final CodecAdapter createAdapter(CodecConfiguration request) throws IOException {

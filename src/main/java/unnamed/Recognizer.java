@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-phase tracker for a press-and-release: process() follows Candidate lists and onSample()
- * follows Item frames. Each keeps its own tracked entry, and cancelRecognition(flag) picks which
+ * follows PointerInfo frames. Each keeps its own tracked entry, and cancelRecognition(flag) picks which
  * one to clear.
  */
 public class Recognizer extends BaseRecognizer {
 
-    public Item singleCandidate;
+    public PointerInfo singleCandidate;
     public Candidate listCandidate;
 
     public Recognizer(Host host,
@@ -116,7 +116,7 @@ public class Recognizer extends BaseRecognizer {
 public final void onSample(Snapshot frame, DispatchKind kind, long time) {
     super.onSample(frame, kind, time);
 
-    List<Item> samples = frame.items;
+    List<PointerInfo> samples = frame.items;
     if (kind == DispatchKind.Main) {
         if (singleCandidate == null) {
 
@@ -137,11 +137,11 @@ public final void onSample(Snapshot frame, DispatchKind kind, long time) {
         }
 
         // 所有点都已抬起时识别成功；否则检查是否被消费或越界，需要取消
-        for (Item item : samples) {
+        for (PointerInfo item : samples) {
             if (!SampleUtil.isReleased(item)) {
                 // Computed once and shared by every bounds check in this frame.
                 long realTime = limitFor(time);
-                for (Item other : samples) {
+                for (PointerInfo other : samples) {
                     if (other.isConsumed() || SampleUtil.isOutOfBounds(other, time, realTime)) {
                         cancelRecognition(false);
                         return;
@@ -151,7 +151,7 @@ public final void onSample(Snapshot frame, DispatchKind kind, long time) {
             }
         }
 
-        Item item = samples.get(0);
+        PointerInfo item = samples.get(0);
         item.consume();
 
         if (enabled) {
@@ -167,7 +167,7 @@ public final void onSample(Snapshot frame, DispatchKind kind, long time) {
 
     if (kind == DispatchKind.Final) {
         if (singleCandidate != null) {
-            for (Item item : samples) {
+            for (PointerInfo item : samples) {
                 if (item.isConsumed() && item != singleCandidate) {
                     cancelRecognition(false);
                     break;

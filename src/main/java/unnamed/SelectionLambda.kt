@@ -40,7 +40,7 @@ class SelectionLambda(val target: Selector, completion: Continuation<Any?>?) : C
             }
         }
         if (label.toInt() == 1) {
-            val first = current as Item
+            val first = current as PointerInfo
             target.selectedId = first.id
             target.selectedPosition = first.position
             scope = runner
@@ -52,13 +52,13 @@ class SelectionLambda(val target: Selector, completion: Continuation<Any?>?) : C
         }
         while (true) {
             val items = (current as Snapshot).items
-            val list = ArrayList<Item>(items.size)
+            val list = ArrayList<PointerInfo>(items.size)
             for (x in items) {
                 if (x.pressed) {
                     list.add(x)
                 }
             }
-            var found: Item? = null
+            var found: PointerInfo? = null
             for (x in list) {
                 if (x.id == target.selectedId) {
                     found = x

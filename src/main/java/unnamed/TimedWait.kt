@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  * clock.uptime.
  */
 class TimedWait(
-    @JvmField val clock: Item,
+    @JvmField val clock: PointerInfo,
     completion: Continuation<Any?>?
 ) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -38,7 +38,7 @@ class TimedWait(
         val scope = this.source as Runner
         val wasResumed = this.resumed
         var deadline: Long
-        var event: Item
+        var event: PointerInfo
         if (wasResumed) {
             if (!wasResumed) {
                 Logger.fail("call to 'resume' before 'invoke' with coroutine")
@@ -48,7 +48,7 @@ class TimedWait(
             // run.
             deadline = this.targetTime
             throwOnFailure(o)
-            event = o as Item
+            event = o as PointerInfo
             if (event.uptime >= deadline) {
                 return event
             }
@@ -69,7 +69,7 @@ class TimedWait(
             if (next === suspended) {
                 return suspended
             }
-            event = next as Item
+            event = next as PointerInfo
         } while (event.uptime < deadline)
 
         return event

@@ -31,11 +31,11 @@ public class GestureTest {
         return (long) Float.floatToRawIntBits(x) << 32 | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
     }
 
-    static Snapshot frame(Item... items) { return new Snapshot(List.of(items)); }
+    static Snapshot frame(PointerInfo... items) { return new Snapshot(List.of(items)); }
 
-    static Item down(long t, float x) { return new Item(1, t, pos(x, 10), true, false); }
-    static Item held(long t, float x) { return new Item(1, t, pos(x, 10), true, true); }
-    static Item up(long t, float x) { return new Item(1, t, pos(x, 10), false, true); }
+    static PointerInfo down(long t, float x) { return new PointerInfo(1, t, pos(x, 10), true, false); }
+    static PointerInfo held(long t, float x) { return new PointerInfo(1, t, pos(x, 10), true, true); }
+    static PointerInfo up(long t, float x) { return new PointerInfo(1, t, pos(x, 10), false, true); }
 
     static Session session(Candidate... c) { return new Session(new ArrayList<>(List.of(c))); }
 
@@ -48,7 +48,7 @@ public class GestureTest {
     @Test public void recognizerReportsATapAfterPressAndRelease() {
         Callbacks taps = new Callbacks();
         Recognizer r = recognizer(null, taps);
-        Item press = down(0, 10);
+        PointerInfo press = down(0, 10);
         r.onSample(frame(press), DispatchKind.Main, SIZE);
         assertTrue(press.isConsumed());
         assertEquals("waiting", r.state);
@@ -112,14 +112,14 @@ public class GestureTest {
                 v -> { taps.add(((PackedValue) v).bits); return Unit.INSTANCE; }, (Continuation) c);
         Job job = go(detect);
         runner.offer(frame(held(0, 1)), DispatchKind.Main); // not a fresh press
-        Item press = down(5, 3);
+        PointerInfo press = down(5, 3);
         runner.offer(frame(press), DispatchKind.Main);
         assertTrue(press.isConsumed());
         assertEquals(List.of(pos(3, 10)), presses);
         runner.offer(frame(held(20, 4)), DispatchKind.Main);
         runner.offer(frame(held(20, 4)), DispatchKind.Final);
         assertFalse(job.isCompleted());
-        Item release = up(30, 6);
+        PointerInfo release = up(30, 6);
         runner.offer(frame(release), DispatchKind.Main);
         assertTrue(release.isConsumed());
         assertEquals(List.of(pos(6, 10)), taps);
@@ -129,7 +129,7 @@ public class GestureTest {
         for (boolean consumedInFinal : new boolean[]{false, true}) {
             job = go(detect);
             runner.offer(frame(down(40, 3)), DispatchKind.Main);
-            Item moved = held(50, consumedInFinal ? 5 : 70);
+            PointerInfo moved = held(50, consumedInFinal ? 5 : 70);
             runner.offer(frame(moved), DispatchKind.Main);
             if (consumedInFinal) {
                 moved.consume();
@@ -151,12 +151,12 @@ public class GestureTest {
     }
 
     @Test public void doubleTapAndReleaseWaits() throws Exception {
-        Item firstUp = up(100, 0);
+        PointerInfo firstUp = up(100, 0);
         Deferred second = BuildersKt.async(SCOPE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (s, c) -> runner.runWithTimeoutOrNull(5000, (Function2) new TimedWait(firstUp, null), (Continuation) c));
         runner.offer(frame(down(130, 0)), DispatchKind.Main); // sooner than 40 ms after the release
         assertTrue(second.isActive());
-        Item late = down(140, 0);
+        PointerInfo late = down(140, 0);
         runner.offer(frame(late), DispatchKind.Main);
         assertSame(late, second.getCompleted());
 
@@ -222,13 +222,13 @@ public class GestureTest {
     @Test public void selectionFollowsItsPointerThenAnotherPressedOne() {
         Selector target = new Selector();
         Job job = go((s, c) -> new SelectionLambda(target, null).invoke(runner, c));
-        runner.offer(frame(new Item(7, 0, pos(1, 1), true, false)), DispatchKind.Main);
-        runner.offer(frame(new Item(7, 1, pos(2, 2), true, true), new Item(8, 1, pos(5, 5), true, false)), DispatchKind.Main);
+        runner.offer(frame(new PointerInfo(7, 0, pos(1, 1), true, false)), DispatchKind.Main);
+        runner.offer(frame(new PointerInfo(7, 1, pos(2, 2), true, true), new PointerInfo(8, 1, pos(5, 5), true, false)), DispatchKind.Main);
         assertEquals(7, target.selectedId);
         assertEquals(pos(2, 2), target.selectedPosition);
-        runner.offer(frame(new Item(7, 2, pos(2, 2), false, true), new Item(8, 2, pos(6, 6), true, true)), DispatchKind.Main);
+        runner.offer(frame(new PointerInfo(7, 2, pos(2, 2), false, true), new PointerInfo(8, 2, pos(6, 6), true, true)), DispatchKind.Main);
         assertEquals(8, target.selectedId);
-        runner.offer(frame(new Item(8, 3, pos(9, 9), false, true)), DispatchKind.Main);
+        runner.offer(frame(new PointerInfo(8, 3, pos(9, 9), false, true)), DispatchKind.Main);
         assertEquals(-1, target.selectedId);
         assertEquals(pos(6, 6), target.selectedPosition);
         assertTrue(job.isCompleted());

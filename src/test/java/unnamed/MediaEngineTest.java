@@ -97,8 +97,8 @@ public class MediaEngineTest {
     used.join(2000);
     assertFalse(used.isAlive());
 
-    PlaybackScheduler state = new PlaybackScheduler(new ArrayList<>(List.of(new PointerInfo(1L, false),
-        new PointerInfo(1L, true), new PointerInfo(2L, true))), null, GestureType.None);
+    PlaybackScheduler state = new PlaybackScheduler(new ArrayList<>(List.of(new PointerInfo(1L, 0L, 0L, false, false),
+        new PointerInfo(1L, 0L, 0L, true, false), new PointerInfo(2L, 0L, 0L, true, false))), null, GestureType.None);
     DefaultCodecAdapterFactory gestures = new DefaultCodecAdapterFactory((SourceSupplier) null, state);
     assertFalse("the first pointer with the id counts", gestures.isPointerActive(1L));
     assertTrue(gestures.isPointerActive(2L));

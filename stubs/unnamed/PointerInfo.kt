@@ -1,12 +1,13 @@
-// Stand-in for the UI library's pointer input change: the time it happened at.
+// Stand-in for the UI library's pointer input change: the time it happened at, and per role the fields below.
 package unnamed
 
-open class Item(@JvmField val uptime: Long) {
+open class PointerInfo(@JvmField val uptime: Long) {
     // Other role (ChunkTransform's drag callback): the packed offset handed along with the change.
     @JvmField var offsetValue: Long = 0L
 
-    // Gesture role (Recognizer, CoroutineHelpersKt): one pointer's id, position (packed x and y
-    // floats) and pressed state now and before, and whether a handler consumed the change.
+    // Gesture role (Recognizer, CoroutineHelpersKt, DefaultCodecAdapterFactory): one pointer's id, position
+    // (packed x and y floats) and pressed state (whether it is down) now and before, and whether a handler
+    // consumed the change.
     @JvmField var id: Long = 0L
     @JvmField var position: Long = 0L
     @JvmField var pressed: Boolean = false
