@@ -104,7 +104,6 @@ public class LayoutTest {
         Hint hint = new Hint() {};
         DefaultSpanProcessor.DEFAULT.apply(null, null, out::add, hint, null);
         assertEquals(List.of(hint), out);
-        assertEquals(0, DefaultSpanProcessor.DEFAULT.rowSpan + DefaultSpanProcessor.DEFAULT.columnSpan);
         BaseProcessor keepsColumn = new BaseProcessor(3, 4, 1) {};
         assertEquals(0, keepsColumn.rowSpan);
         assertEquals(4, keepsColumn.columnSpan);

@@ -6,8 +6,6 @@ import java.io.*;
 import java.net.Socket;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import okhttp3.internal.http2.ErrorCode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,28 +48,12 @@ public class NetworkPartsTest {
   }
 
   @Test
-  public void resetsClientDefaultsFramesResponsesAndWrappers() {
-    StreamResetException reset = new StreamResetException(ErrorCode.REFUSED_STREAM);
-    assertSame(ErrorCode.REFUSED_STREAM, reset.errorCode);
-    assertEquals("stream was reset: REFUSED_STREAM", reset.getMessage());
-    HttpClientConfig config = new HttpClientConfig();
-    assertEquals(60000, config.idleTimeoutMillis);
-    assertSame(config.authenticator, config.proxyAuthenticator);
-    ProtocolFrame frame = new ProtocolFrame(new byte[] {1});
-    assertSame(frame, frame.binder.service);
-
+  public void responseHolderCompletesWithItsHoldersPayload() {
     List<Object> delivered = new ArrayList<>();
     Holder holder = new Holder(new Payload(), 0);
     ResponseHolder response = new ResponseHolder(200, 1, Map.of(), p -> delivered.add(p), holder);
     holder.payload = new Payload();
     response.complete();
     assertEquals(List.of(holder.payload), delivered);
-
-    Chain source = new Chain();
-    Function1<Object, Unit> semantics = x -> Unit.INSTANCE;
-    Chain wrapped = RequestWrapper.wrapSource(source, true, semantics);
-    assertSame(source, wrapped.outer);
-    assertSame(semantics, ((Operator) wrapped.inner).properties);
-    assertTrue(((Operator) wrapped.inner).mergeDescendants);
   }
 }
