@@ -1,11 +1,11 @@
-// Stand-in for the UI library's depth comparator of layout nodes (j): shallower first, then by identity hash.
+// Stand-in for the UI library's depth comparator of layout nodes (j): deeper first, then by identity hash.
 package unnamed;
 
 import java.util.Comparator;
 
 public final class zd0 {
     public static final Comparator j = (a, b) -> {
-        int byDepth = Integer.compare(((ws0) a).depth, ((ws0) b).depth);
+        int byDepth = Integer.compare(((ws0) b).depth, ((ws0) a).depth);
         return byDepth != 0 ? byDepth : Integer.compare(System.identityHashCode(a), System.identityHashCode(b));
     };
 

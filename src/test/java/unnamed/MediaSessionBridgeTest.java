@@ -279,7 +279,7 @@ public class MediaSessionBridgeTest {
   }
 
   @Test
-  public void dirtyNodesDispatchDeepestFirstAutofillAndLazyValue() {
+  public void dirtyNodesDispatchShallowestFirstOnceEachAutofillAndLazyValue() {
     List<Object> told = new ArrayList<>();
     MediaSessionBridge dispatcher = new MediaSessionBridge((byte) 25);
     d91 queue = (d91) dispatcher.primary;
@@ -297,10 +297,10 @@ public class MediaSessionBridgeTest {
     shallow.z().b(child);
     ws0 detached = node(2, new Positioned(told, "detached"));
     detached.V = 0;
-    for (ws0 n : List.of(shallow, detached, node(3, head))) queue.b(n);
+    for (ws0 n : List.of(shallow, child, detached, node(3, head))) queue.b(n);
 
     dispatcher.sortAndDispatchNodes();
-    assertEquals(List.of("head", "c2", "c1", "shallow", "child"), told);
+    assertEquals(List.of("shallow", "child", "head", "c2", "c1"), told);
     assertFalse(shallow.U || child.U);
     assertTrue(detached.U);
     assertEquals("added during dispatch: queued for the next pass", 1, queue.i);
