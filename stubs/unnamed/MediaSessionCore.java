@@ -1,13 +1,10 @@
-// Stand-in for the media library's session implementation: its lock and released flag, player, handler, the state last sent, the session and legacy stubs, the controller whose request is being served, and the controller tasks waiting to be dispatched.
+// Stand-in for the media library's session implementation: its lock and released flag, player, handler, the state last sent, the session and legacy stubs, and the controller whose request is being served.
 package unnamed;
 
 import android.os.Handler;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MediaSessionCore {
-    /** The player info last sent to the controllers. */
+    /** The player info the controllers last knew. */
     public static final class Snapshot {
         public SessionState state;
     }
@@ -26,7 +23,6 @@ public class MediaSessionCore {
     public LegacySession legacyStub;
     public ControllerHandle currentController;
     public ControllerHandle foregroundController;
-    private final List<Runnable> pending = new ArrayList<>();
 
     public MediaSessionCore(SessionPlayer player, Handler handler, PlaybackScheduler controllers) {
         this.player = player;
@@ -35,22 +31,23 @@ public class MediaSessionCore {
         this.lastSnapshot.state = player.buildState();
     }
 
-    /** Queues task for controller until the next dispatchPending. */
+    /** Runs task for controller now, unless the session was released. */
     public void dispatch(ControllerHandle controller, StateUpdateTask task) {
         synchronized (lock) {
-            pending.add(task);
+            if (released) return;
         }
+        task.run();
     }
 
-    /** Runs the queued controller tasks in order, unless the session was released. */
+    /**
+     * Ends a pass: the player's current state becomes the one the next pass compares with, so
+     * after an item change the periodic updates go out again for the new item.
+     */
     public void dispatchPending() {
-        List<Runnable> tasks;
         synchronized (lock) {
             if (released) return;
-            tasks = new ArrayList<>(pending);
-            pending.clear();
         }
-        for (Runnable task : tasks) task.run();
+        lastSnapshot.state = player.buildState();
     }
 
     /** Marks controller as the one whose request is being served. */

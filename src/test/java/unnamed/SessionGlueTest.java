@@ -26,29 +26,28 @@ public class SessionGlueTest {
   }
 
   @Test
-  public void stateUpdateReachesEachControllerWithItsOwnCommandsUnlessMovedOrReleased() {
+  public void stateUpdateReachesEachControllerThenLegacyUnlessMovedOrReleased() {
     session.legacyStub = new LegacySession(session, controllers, (seq, state, item, timeline, v) -> received.add("legacy"));
     connect("full", 16, 17);
     connect("none");
     new SessionUpdateRunnable(session, (byte) 1).run();
-    assertEquals(Set.of("legacy", "fulltruetrue", "nonefalsefalse"), new HashSet<>(received));
+    assertEquals(Set.of("fulltruetrue", "nonefalsefalse"), new HashSet<>(received.subList(0, 2)));
+    assertEquals("legacy", received.get(2));
 
     received.clear();
-    player.positionMs = 500L;
+    player.itemIndex = 1;
     new SessionUpdateRunnable(session, (byte) 1).run();
-    player.positionMs = 0L;
     session.handler.sendEmptyMessage(1);
     new SessionUpdateRunnable(session, (byte) 1).run();
     assertEquals("moved, then a type-1 message queued", List.of(), received);
     session.handler.removeMessages(1);
+    new SessionUpdateRunnable(session, (byte) 1).run();
+    assertEquals("updates again on the new item", 3, received.size());
 
-    session.dispatch(null, new StateUpdateTask(null, true, true, new ControllerHandle((s, st, i, t, v) -> received.add("pending"), 1)));
-    new SessionUpdateRunnable(session, (byte) 0).run();
-    assertEquals(List.of(), received);
-    new SessionUpdateRunnable(session, (byte) 2).run();
+    received.clear();
     session.released = true;
     new SessionUpdateRunnable(session, (byte) 1).run();
-    assertEquals(List.of("pending"), received);
+    assertEquals(List.of(), received);
   }
 
   @Test
