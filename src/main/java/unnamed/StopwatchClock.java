@@ -6,7 +6,8 @@ public final class StopwatchClock implements MediaClockSource {
    public boolean started;
    public long baseTimeMs;
    public long startTimeMs;
-   public PlaybackParams playbackParameters;
+   // Starts at normal speed.
+   public PlaybackParams playbackParameters = new PlaybackParams(1.0F, 1.0F);
 
    /**
     * While running, the start time is reset as well, so elapsed time already folded into the base

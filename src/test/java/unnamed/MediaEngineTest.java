@@ -21,7 +21,6 @@ public class MediaEngineTest {
   @Test
   public void clockTrackGroupsAndPlayerParts() throws Exception {
     StopwatchClock clock = new StopwatchClock();
-    clock.playbackParameters = new PlaybackParams(1f, 1f);
     clock.setBaseTimeMs(500L);
     clock.start();
     ShadowSystemClock.advanceBy(Duration.ofMillis(100));
