@@ -1,4 +1,6 @@
-// Stand-in for androidx.media3.exoplayer.source.preload.PreloadMediaSource: the preload, clear and release steps its handler runs.
+// Stand-in for androidx.media3.exoplayer.source.preload.PreloadMediaSource, whose step bodies the library keeps
+// private: its handler's preload, clear and release steps only set the source's flags. It loads and
+// buffers nothing, as no media engine is on the class path.
 package androidx.media3.exoplayer.source.preload;
 
 public final class PreloadMediaSource {
