@@ -3,6 +3,7 @@
 // increments, available commands, play-when-ready and playback parameters.
 package unnamed;
 
+import androidx.media3.common.util.Util;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -59,7 +60,7 @@ public abstract class y90 extends BasePlayer {
     }
 
     public final long getDuration() {
-        return timeline.isEmpty() ? -9223372036854775807L : MediaUtil.usToMs(timeline.getWindow(currentWindowIndex, new ba2()).m);
+        return timeline.isEmpty() ? -9223372036854775807L : Util.usToMs(timeline.getWindow(currentWindowIndex, new ba2()).m);
     }
 
     public final int B() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
@@ -215,7 +216,7 @@ public abstract class BasePlayer implements gj1 {
                 if (duration == 0L) {
                     return 100;
                 } else {
-                    String utilTag = MediaUtil.DEVICE_DESCRIPTION;
+                    String utilTag = Util.DEVICE_DEBUG_INFO;
                     long scaled = gg.P(bufferedPosition, 100L);
                     long percentage;
                     // Long.MAX_VALUE or MIN_VALUE from gg.P is treated as overflow, and the
@@ -328,7 +329,7 @@ public abstract class BasePlayer implements gj1 {
         if (timeline.isEmpty()) {
             return -9223372036854775807L;
         }
-        return MediaUtil.usToMs(timeline.getWindow(player.W(), (ba2) backing).m);
+        return Util.usToMs(timeline.getWindow(player.W(), (ba2) backing).m);
     }
 
     /**

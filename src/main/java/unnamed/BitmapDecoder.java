@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.ParserException;
 import android.content.Context;
 import android.graphics.Point;
 
@@ -23,8 +26,8 @@ public final class BitmapDecoder extends BufferedDecoder {
       ByteBuffer data = inputBuffer.data;
       // The backing array is passed from index 0 with remaining() as its length, so the data must
       // be array-backed and start at offset 0.
-      Checks.checkState(data.hasArray());
-      Checks.checkArgument(data.arrayOffset() == 0);
+      Assertions.checkState(data.hasArray());
+      Assertions.checkArgument(data.arrayOffset() == 0);
 
       try {
          int finalMaxDimension = this.maxDimension;
@@ -33,7 +36,7 @@ public final class BitmapDecoder extends BufferedDecoder {
          if (finalMaxDimension == -1) {
             Context contextValue = this.context;
             if (contextValue != null) {
-               Point screenSize = MediaUtil.displaySize(contextValue);
+               Point screenSize = Util.getCurrentDisplayModeSize(contextValue);
                int width = screenSize.x;
                int height = screenSize.y;
                TrackFormat inputFormat = inputBuffer.format;
@@ -59,7 +62,7 @@ public final class BitmapDecoder extends BufferedDecoder {
          }
 
          outputBuffer.bitmap = BitmapUtil.decode(data.array(), data.remaining(), null, finalMaxDimension);
-      } catch (BitmapDecodeException e) {
+      } catch (ParserException e) {
          return new ImageDecodeError("Could not decode image data with BitmapFactory.", e);
       } catch (IOException e) {
          return new ImageDecodeError(e);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import android.net.Uri;
 
 import androidx.media3.datasource.DefaultHttpDataSource;
@@ -56,7 +57,7 @@ public final class HttpDrmSessionManager implements SourceFactory {
         int[] keyTypes = CollectionsKt.toIntArray(drmConfig.keyTypes);
         // Only key types 1 and 2 are accepted. Any other value fails the argument check.
         for (int keyType : keyTypes) {
-            Checks.checkArgument(keyType == 2 || keyType == 1);
+            Assertions.checkArgument(keyType == 2 || keyType == 1);
         }
         // keyTypes is cloned so the controller does not share the array.
         DrmSessionController drmSession = new DrmSessionController(uuid, licenseRequest, hashMap2, multiSession, (int[]) keyTypes.clone(), playClearContent, eventDispatcher);
@@ -65,7 +66,7 @@ public final class HttpDrmSessionManager implements SourceFactory {
         byte[] copyOf = bArr != null ? Arrays.copyOf(bArr, bArr.length) : null;
         // The key set may only be assigned while no sessions exist, which holds for a freshly
         // built controller.
-        Checks.checkState(drmSession.sessions.isEmpty());
+        Assertions.checkState(drmSession.sessions.isEmpty());
         drmSession.keySetId = copyOf;
         return drmSession;
     }

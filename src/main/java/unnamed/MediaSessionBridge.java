@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -484,7 +487,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         return (m80) this.secondary;
     }
 
-    public final zd getOffloadPreferences(TrackFormat format, jd audioAttributes) {
+    public final zd getOffloadPreferences(TrackFormat format, AudioAttributes audioAttributes) {
         format.getClass();
         audioAttributes.getClass();
         int sampleRate = format.L;
@@ -513,18 +516,18 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         }
         String mime = format.p;
         mime.getClass();
-        int encoding = c61.b(mime, format.l);
+        int encoding = MimeTypes.getEncoding(mime, format.l);
         // An encoding of 0 has no platform equivalent, so offload is not offered.
         if (encoding == 0) return zd.d;
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk < dh2.q(encoding)) {
+        if (sdk < Util.getApiLevelThatAudioFormatIntroducedAudioEncoding(encoding)) {
             return zd.d;
         }
         int channels = format.K;
         // -1 means the channel count is unknown, so it is derived from J; a result of 0 means no
         // usable mask.
         if (channels == -1) {
-            channels = dh2.r(format.J);
+            channels = Util.getAudioTrackChannelConfig(format.J);
         }
         if (channels == 0) return zd.d;
         AudioFormat nativeFormat;
@@ -535,7 +538,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         }
 
         if (sdk >= 33) {
-            int directRouteSupport = AudioManager.getDirectPlaybackSupport(nativeFormat, audioAttributes.b());
+            int directRouteSupport = AudioManager.getDirectPlaybackSupport(nativeFormat, audioAttributes.getAudioAttributesV21().audioAttributes);
             // Bit 1 is DIRECT_PLAYBACK_OFFLOAD_SUPPORTED. Both bits 1 and 2 set (value 3) is the
             // gapless offload value, and only that sets b.
             if ((directRouteSupport & 1) == 0) return zd.d;
@@ -547,7 +550,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
             return builder.a();
         }
 
-        int playbackOffloadSupport = AudioManager.getPlaybackOffloadSupport(nativeFormat, audioAttributes.b());
+        int playbackOffloadSupport = AudioManager.getPlaybackOffloadSupport(nativeFormat, audioAttributes.getAudioAttributesV21().audioAttributes);
         // 0 is PLAYBACK_OFFLOAD_NOT_SUPPORTED.
         if (playbackOffloadSupport == 0) return zd.d;
 
@@ -792,7 +795,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         task.z = data;
 
         Handler handler = task.s;
-        String loader = dh2.a;
+        String loader = Util.DEVICE;
 
         data.getClass();
         handler.getClass();

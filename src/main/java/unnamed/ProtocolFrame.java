@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 public final class ProtocolFrame {
     public static final String KIND_ZERO;
     public static final String KIND_ONE;
@@ -10,7 +12,7 @@ public final class ProtocolFrame {
     public zk source;
 
     static {
-        String str = dh2.a;
+        String str = Util.DEVICE;
         // In base 36 the digits 0, 1 and 2 print as "0", "1" and "2".
         KIND_ZERO = Integer.toString(0, 36);
         KIND_ONE = Integer.toString(1, 36);

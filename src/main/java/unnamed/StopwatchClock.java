@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
 import android.os.SystemClock;
 
 public final class StopwatchClock implements MediaClockSource {
@@ -52,7 +53,7 @@ public final class StopwatchClock implements MediaClockSource {
          long elapsed = SystemClock.elapsedRealtime() - this.startTimeMs;
          PlaybackParams params = this.playbackParameters;
          // At normal speed the elapsed time converts directly; otherwise it is scaled.
-         return (params.speed == 1.0F ? MediaUtil.toMicros(elapsed) : elapsed * params.microsPerMs) + base;
+         return (params.speed == 1.0F ? Util.msToUs(elapsed) : elapsed * params.microsPerMs) + base;
       }
 
       // While stopped, the position stays at the base.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.Assertions;
 import java.util.Arrays;
 
 public final class TrackGroupSupport {
@@ -36,7 +38,7 @@ public final class TrackGroupSupport {
    public TrackGroupSupport(MediaTrackGroup trackGroup, boolean adaptiveRequested, int[] formatSupport, boolean[] trackSelected) {
       this.length = trackGroup.length;
       // Both arrays must have exactly one entry per track in the group.
-      Checks.checkArgument(this.length == formatSupport.length && this.length == trackSelected.length);
+      Assertions.checkArgument(this.length == formatSupport.length && this.length == trackSelected.length);
       this.trackGroup = trackGroup;
       // A group with a single track is never adaptive, even when adaptive was requested.
       this.adaptive = adaptiveRequested && this.length > 1;
@@ -46,7 +48,7 @@ public final class TrackGroupSupport {
    }
 
    static {
-      String deviceDescription = MediaUtil.DEVICE_DESCRIPTION;
+      String deviceDescription = Util.DEVICE_DEBUG_INFO;
       FIELD_TRACK_GROUP = "0";
       FIELD_TRACK_SUPPORTED = "1";
       FIELD_TRACK_OVERRIDE = "3";

@@ -159,8 +159,8 @@ public class MediaSessionBridgeTest {
 
   @Test
   public void offloadSupportAnswers() {
-    AudioAttributes attributes = new AudioAttributes.Builder().build();
-    jd attrs = new jd(attributes);
+    androidx.media3.common.AudioAttributes attrs = androidx.media3.common.AudioAttributes.DEFAULT;
+    AudioAttributes attributes = attrs.getAudioAttributesV21().audioAttributes;
     AudioFormat mp3 = new AudioFormat.Builder().setSampleRate(44100)
         .setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).setEncoding(AudioFormat.ENCODING_MP3).build();
     MediaSessionBridge bridge = new MediaSessionBridge(app, (byte) 0);
