@@ -1,8 +1,10 @@
 // Stand-in for the media library's Player.Listener: the callbacks ExtractorSupplier delivers.
 package unnamed;
 
+import androidx.media3.common.Player;
+
 public interface PlaybackListener {
-    void listen(EventBatch events);
+    void listen(Player.Events events);
 
     void error(PlaybackError error);
 

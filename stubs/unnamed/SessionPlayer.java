@@ -1,6 +1,7 @@
 // Stand-in for the media library's session-side player wrapper: where playback stands, the commands it offers, and whether it plays when ready.
 package unnamed;
 
+import androidx.media3.common.Player;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -14,7 +15,7 @@ public class SessionPlayer {
 
     /** The session state at the current position. */
     public SessionState buildState() {
-        return new SessionState(new PositionInfo(itemIndex, positionMs, groupIndex, indexInGroup));
+        return new SessionState(new Player.PositionInfo(null, itemIndex, null, null, 0, positionMs, positionMs, groupIndex, indexInGroup));
     }
 
     /** Whether command 1 (play/pause) is offered. */

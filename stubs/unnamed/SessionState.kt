@@ -1,6 +1,8 @@
 // Merged class: stand-in for the UI library's drag-session state (its target and the scope of the running action).
 package unnamed
 
+import androidx.media3.common.Player
+
 class SessionState(@JvmField val target: SessionTarget?) {
     @JvmField
     @Volatile
@@ -8,9 +10,9 @@ class SessionState(@JvmField val target: SessionTarget?) {
 
     /** Media session role: the media library's session position info. */
     @JvmField
-    var positionInfo: PositionInfo? = null
+    var positionInfo: Player.PositionInfo? = null
 
-    constructor(positionInfo: PositionInfo) : this(null as SessionTarget?) {
+    constructor(positionInfo: Player.PositionInfo) : this(null as SessionTarget?) {
         this.positionInfo = positionInfo
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for a library value record; as a bitmap request it keeps the key bytes (h), the key Uri (i) and the result (j).
 package unnamed;
 
+import androidx.media3.common.MediaMetadata;
 import android.net.Uri;
 
 public class nb {
@@ -20,9 +21,9 @@ public class nb {
         this.j = result;
     }
 
-    public nb(c21 metadata, wv0 result) {
-        this.h = metadata.k;
-        this.i = metadata.n;
+    public nb(MediaMetadata metadata, wv0 result) {
+        this.h = metadata.artworkData;
+        this.i = metadata.artworkUri;
         this.j = result;
     }
 }

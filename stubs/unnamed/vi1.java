@@ -1,6 +1,7 @@
 // Stand-in for the media library's video-graph wrapper Builder: the settings PlayerCore is built from.
 package unnamed;
 
+import androidx.media3.common.util.Clock;
 import android.content.Context;
 
 public final class vi1 {
@@ -10,7 +11,7 @@ public final class vi1 {
     public GraphFactoryLoader c;
     // Whether OpenGL tone mapping is requested.
     public boolean d;
-    public d52 e = new d52();
+    public Clock e = Clock.DEFAULT;
     // Late threshold to drop input in us; -9223372036854775807 when unset.
     public long g = -9223372036854775807L;
     public hi2 h;

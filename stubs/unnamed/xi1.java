@@ -1,4 +1,5 @@
-// Stand-in for the media library's VideoFrameProcessor.Factory type; no member of it is called.
+// Stand-in for the media library's VideoFrameProcessor.Factory, which GraphFactoryLoader constructs
+// (new xi1()); media3-common's VideoFrameProcessor.Factory is an interface with no constructor.
 package unnamed;
 
 public class xi1 {

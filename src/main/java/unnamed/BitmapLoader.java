@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.MediaMetadata;
 import android.net.Uri;
 
 /**
- * Each method yields a wv0 for one source: raw bytes, a Uri, or c21 metadata.
+ * Each method yields a wv0 for one source: raw bytes, a Uri, or MediaMetadata.
  */
 public interface BitmapLoader {
 	wv0 decodeBitmap(byte[] data);
     wv0 loadBitmap(Uri file);
-    wv0 loadBitmapFromMetadata(c21 mediaMetadata);
+    wv0 loadBitmapFromMetadata(MediaMetadata mediaMetadata);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import java.lang.reflect.Constructor;
@@ -8,7 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * One class serves several interfaces, and kind decides what accept and getConstructor do.
  */
-public final class ExtractorSupplier implements ValueConsumer, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Scalable, FlushHandler, Listenable, CloseHandler, LifecycleHandler, Releasable {
+public final class ExtractorSupplier implements ValueConsumer, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Scalable, FlushHandler, ListenerSet.IterationFinishedEvent, CloseHandler, LifecycleHandler, Releasable {
     // Selects which behaviour this shared implementation provides.
     public final byte kind;
 
@@ -73,9 +76,9 @@ public final class ExtractorSupplier implements ValueConsumer, DefaultExtractors
     }
 
     @Override
-    public final void attach(Object obj, Event event) {
+    public final void invoke(Object obj, FlagSet event) {
         PlaybackListener listener = (PlaybackListener) obj;
-        listener.listen(new EventBatch(event));
+        listener.listen(new Player.Events(event));
     }
 
     /**

@@ -579,18 +579,18 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
     }
 
     @Override
-    public final wv0 loadBitmapFromMetadata(c21 metadata) {
+    public final wv0 loadBitmapFromMetadata(androidx.media3.common.MediaMetadata metadata) {
         nb cached = (nb) this.secondary;
         if (cached != null) {
             Uri key = (Uri) cached.i;
             // Matches by URI first, then by artwork bytes.
-            if (key != null && key.equals(metadata.n)) {
+            if (key != null && key.equals(metadata.artworkUri)) {
                 wv0 result = (wv0) ((nb) this.secondary).j;
                 result.getClass();
                 return result;
             } else {
                 byte[] key2 = (byte[]) cached.h;
-                if (key2 != null && Arrays.equals(key2, metadata.k)) {
+                if (key2 != null && Arrays.equals(key2, metadata.artworkData)) {
                     wv0 result = (wv0) ((nb) this.secondary).j;
                     result.getClass();
                     return result;

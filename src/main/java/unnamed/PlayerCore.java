@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.TimedValueQueue;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.VideoGraph;
 import android.content.Context;
 import android.util.Pair;
 import android.util.SparseArray;
@@ -9,13 +12,13 @@ import java.util.ListIterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class PlayerCore {
-    public g52 graph;
+    public VideoGraph graph;
     public final Context context;
-    public x92 tracker;
+    public TimedValueQueue tracker;
     public final SparseArray renderers;
     public final GraphFactoryLoader graphLoader;
     public final b00 bufferManager;
-    public final d52 clock;
+    public final Clock clock;
     public final hi2 eventSet;
     public final boolean enableCache;
     public final long offsetUs;
@@ -28,7 +31,7 @@ public final class PlayerCore {
 
     public PlayerCore(vi1 builder) {
         this.context = builder.a;
-        this.tracker = new x92();
+        this.tracker = new TimedValueQueue();
         GraphFactoryLoader graphFactoryLoader = builder.c;
         // getClass() throws NullPointerException if builder.c is null, so the loader is never
         // null.

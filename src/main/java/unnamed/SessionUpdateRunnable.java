@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.Player;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -37,11 +38,11 @@ public final class SessionUpdateRunnable implements Runnable {
             // Skipped while a message of type 1 is still queued on the handler.
             if (!owner.handler.hasMessages(1)) {
                SessionState previous = owner.lastSnapshot.state;
-               PositionInfo current = state.positionInfo;
-               PositionInfo last = previous.positionInfo;
+               Player.PositionInfo current = state.positionInfo;
+               Player.PositionInfo last = previous.positionInfo;
                // Only push the state to the controllers when the position has not moved.
-               if (current.itemIndex == last.itemIndex && current.positionMs == last.positionMs
-                     && current.groupIndex == last.groupIndex && current.indexInGroup == last.indexInGroup) {
+               if (current.mediaItemIndex == last.mediaItemIndex && current.positionMs == last.positionMs
+                     && current.adGroupIndex == last.adGroupIndex && current.adIndexInAdGroup == last.adIndexInAdGroup) {
                   PlaybackScheduler controllers = owner.sessionStub.controllers;
                   List list = controllers.connectedControllers();
 

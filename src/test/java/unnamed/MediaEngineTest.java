@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.HandlerThread;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -57,15 +59,14 @@ public class MediaEngineTest {
 
     List<Object> heard = new ArrayList<>();
     PlaybackListener listener = new PlaybackListener() {
-      public void listen(EventBatch events) { heard.add(events.event); }
+      public void listen(Player.Events events) { heard.add(events.contains(7)); }
       public void error(PlaybackError error) { heard.add(error.errorCode); }
       public void finish() { heard.add("finish"); }
     };
     new ExtractorSupplier((byte) 26).accept(listener);
     new ExtractorSupplier(new PlayerEngine()).accept(listener);
-    Event event = new Event();
-    new ExtractorSupplier((byte) 3).attach(listener, event);
-    assertEquals(List.of(1003, "finish", event), heard);
+    new ExtractorSupplier((byte) 3).invoke(listener, new FlagSet.Builder().add(7).build());
+    assertEquals(List.of(1003, "finish", true), heard);
     assertThrows(ClassCastException.class, () -> new ExtractorSupplier((byte) 18).accept(listener));
     assertTrue(assertThrows(ClassNotFoundException.class, () -> new ExtractorSupplier((byte) 19).getConstructor())
         .getMessage().contains("Flac"));

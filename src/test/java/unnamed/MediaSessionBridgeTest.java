@@ -127,14 +127,11 @@ public class MediaSessionBridgeTest {
     wv0 next() { calls++; return new wv0(); }
     public wv0 decodeBitmap(byte[] data) { return next(); }
     public wv0 loadBitmap(Uri uri) { return next(); }
-    public wv0 loadBitmapFromMetadata(c21 m) { return m.k == null && m.n == null ? null : next(); }
+    public wv0 loadBitmapFromMetadata(androidx.media3.common.MediaMetadata m) { return m.artworkData == null && m.artworkUri == null ? null : next(); }
   }
 
-  private static c21 art(Uri uri, byte[] bytes) {
-    c21 metadata = new c21();
-    metadata.n = uri;
-    metadata.k = bytes;
-    return metadata;
+  private static androidx.media3.common.MediaMetadata art(Uri uri, byte[] bytes) {
+    return new androidx.media3.common.MediaMetadata.Builder().setArtworkUri(uri).setArtworkData(bytes, null).build();
   }
 
   @Test
