@@ -1,4 +1,5 @@
 // Stand-in for the media library's constants read by the DRM session builder.
+// Kept: media3-common's C has no DEFAULT_FLAGS.
 package unnamed;
 
 public final class Constants {

@@ -1,4 +1,6 @@
 // Stand-in for the media library's MediaItem.DrmConfiguration, compared field by field.
+// Kept: media3-common's DrmConfiguration keeps keySetId private, and its header map's cached entry set
+// (PropertyMap.entrySetCache) is private to guava's ImmutableMap.
 package unnamed;
 
 import android.net.Uri;

@@ -1,4 +1,5 @@
 // Stand-in for the media library's TrackGroup: an id and its formats, compared by both.
+// Kept: media3-common's TrackGroup keeps its formats field private, and holds real Formats (see TrackFormat).
 package unnamed;
 
 import java.util.Arrays;

@@ -1,4 +1,5 @@
 // Stand-in for the media library's Timeline: a list of windows, navigated by repeat mode.
+// Kept: the code constructs it from its windows (ba2), and media3-common's Timeline is abstract.
 package unnamed;
 
 import java.util.Collections;

@@ -1,4 +1,5 @@
 // Stand-in for the media library's Player.Listener: the callbacks ExtractorSupplier delivers.
+// Kept: media3-common's Player.Listener has no finish, and its onEvents also takes the player.
 package unnamed;
 
 import androidx.media3.common.Player;

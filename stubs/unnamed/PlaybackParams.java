@@ -1,4 +1,5 @@
 // Stand-in for the media library's PlaybackParameters: speed, pitch, and media microseconds per playout millisecond.
+// Kept: media3-common's PlaybackParameters keeps that scaled speed (microsPerMs here) private.
 package unnamed;
 
 public final class PlaybackParams {

@@ -1,4 +1,5 @@
 // Stand-in for the media library's MediaItem: an id and its local configuration (URI and DRM config).
+// Kept: its DRM config is the DrmConfig stand-in, which media3-common's MediaItem cannot hold.
 package unnamed;
 
 import android.net.Uri;

@@ -1,5 +1,6 @@
 // Stand-in for the media library's Format and its Builder: the fields read by the decoders, and
 // sample rate (L), channel mask (K, -1 unknown), channel count (J), sample MIME type (p) and codecs (l).
+// Kept: media3-common's Format(Builder) constructor, which PlayerCore calls, is private, and Format has no channel mask.
 package unnamed;
 
 public final class TrackFormat {

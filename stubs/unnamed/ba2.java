@@ -1,4 +1,5 @@
 // Stand-in for the media library's Timeline.Window: one playlist item with its times and flags.
+// Kept: its item (c) is a SourceRequest, which media3-common's Timeline.Window cannot hold.
 package unnamed;
 
 public final class ba2 {

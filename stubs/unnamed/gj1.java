@@ -1,4 +1,6 @@
 // Stand-in for the media library's Player interface: the calls BasePlayer implements.
+// Kept: its items are SourceRequests, and media3-common's Player would make the player stand-ins
+// implement each of its other members.
 package unnamed;
 
 import java.util.List;

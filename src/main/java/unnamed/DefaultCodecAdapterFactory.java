@@ -9,6 +9,8 @@ import android.os.Trace;
 import android.view.MotionEvent;
 import android.view.Surface;
 
+import com.google.common.base.Supplier;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -25,7 +27,7 @@ public final class DefaultCodecAdapterFactory implements CodecAdapterFactory {
     /**
      * Only this constructor turns on the async path; the other one leaves asyncEnabled false.
      */
-    public DefaultCodecAdapterFactory(ThreadSupplier threadSupplier, ThreadSupplier stateHolder) {
+    public DefaultCodecAdapterFactory(Supplier threadSupplier, Supplier stateHolder) {
         this.threadSupplier = threadSupplier;
         this.stateHolder = stateHolder;
         this.asyncEnabled = true;
@@ -70,10 +72,10 @@ public final class DefaultCodecAdapterFactory implements CodecAdapterFactory {
                 codecHandler = new CodecDelegate(codec, (byte) 23);
                 delegateType = 4;
             } else {
-                ThreadSupplier provider = (ThreadSupplier) stateHolder;
+                Supplier provider = (Supplier) stateHolder;
                 codecHandler = new SyncCodecDelegate(codec, (HandlerThread) provider.get());
             }
-            ThreadSupplier threadSupplier = (ThreadSupplier) this.threadSupplier;
+            Supplier threadSupplier = (Supplier) this.threadSupplier;
             adapter =
                     new CodecAdapter(
                             codec, (HandlerThread) threadSupplier.get(), codecHandler, (CodecFeatures) request.features);

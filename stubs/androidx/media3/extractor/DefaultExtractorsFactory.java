@@ -1,4 +1,5 @@
 // Stand-in for androidx.media3.extractor.DefaultExtractorsFactory: finding the optional FLAC and MIDI extractors by name.
+// media3-extractor is not on the class path: its constructor lookups are private there.
 package androidx.media3.extractor;
 
 import java.lang.reflect.Constructor;

@@ -1,4 +1,5 @@
 // Stand-in for androidx.media3.exoplayer.source.MediaSource: its MediaPeriodId.
+// media3-exoplayer is not on the class path, as PreloadMediaSource's step bodies are private there.
 package androidx.media3.exoplayer.source;
 
 public interface MediaSource {
