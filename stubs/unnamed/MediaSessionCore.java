@@ -1,4 +1,4 @@
-// Stand-in for the media library's session implementation: its lock and released flag, player, handler, the state last sent, the session and legacy stubs, and the controller whose request is being served.
+// Stand-in for the media library's session implementation: its lock and released flag, player, handler, the state the next update compares with, the session and legacy stubs, and the controller whose request is being served.
 package unnamed;
 
 import android.os.Handler;
