@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
 import android.os.SystemClock;
 
 public final class StopwatchClock implements MediaClockSource {
    public boolean started;
    public long baseTimeMs;
    public long startTimeMs;
-   public PlaybackParams playbackParameters;
+   // Starts at normal speed.
+   public PlaybackParams playbackParameters = new PlaybackParams(1.0F, 1.0F);
 
    /**
     * While running, the start time is reset as well, so elapsed time already folded into the base
@@ -51,7 +53,7 @@ public final class StopwatchClock implements MediaClockSource {
          long elapsed = SystemClock.elapsedRealtime() - this.startTimeMs;
          PlaybackParams params = this.playbackParameters;
          // At normal speed the elapsed time converts directly; otherwise it is scaled.
-         return (params.speed == 1.0F ? MediaUtil.toMicros(elapsed) : elapsed * params.microsPerMs) + base;
+         return (params.speed == 1.0F ? Util.msToUs(elapsed) : elapsed * params.microsPerMs) + base;
       }
 
       // While stopped, the position stays at the base.

@@ -127,14 +127,11 @@ public class MediaSessionBridgeTest {
     wv0 next() { calls++; return new wv0(); }
     public wv0 decodeBitmap(byte[] data) { return next(); }
     public wv0 loadBitmap(Uri uri) { return next(); }
-    public wv0 loadBitmapFromMetadata(c21 m) { return m.k == null && m.n == null ? null : next(); }
+    public wv0 loadBitmapFromMetadata(androidx.media3.common.MediaMetadata m) { return m.artworkData == null && m.artworkUri == null ? null : next(); }
   }
 
-  private static c21 art(Uri uri, byte[] bytes) {
-    c21 metadata = new c21();
-    metadata.n = uri;
-    metadata.k = bytes;
-    return metadata;
+  private static androidx.media3.common.MediaMetadata art(Uri uri, byte[] bytes) {
+    return new androidx.media3.common.MediaMetadata.Builder().setArtworkUri(uri).setArtworkData(bytes, null).build();
   }
 
   @Test
@@ -159,8 +156,8 @@ public class MediaSessionBridgeTest {
 
   @Test
   public void offloadSupportAnswers() {
-    AudioAttributes attributes = new AudioAttributes.Builder().build();
-    jd attrs = new jd(attributes);
+    androidx.media3.common.AudioAttributes attrs = androidx.media3.common.AudioAttributes.DEFAULT;
+    AudioAttributes attributes = attrs.getAudioAttributesV21().audioAttributes;
     AudioFormat mp3 = new AudioFormat.Builder().setSampleRate(44100)
         .setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).setEncoding(AudioFormat.ENCODING_MP3).build();
     MediaSessionBridge bridge = new MediaSessionBridge(app, (byte) 0);
@@ -279,7 +276,7 @@ public class MediaSessionBridgeTest {
   }
 
   @Test
-  public void dirtyNodesDispatchDeepestFirstAutofillAndLazyValue() {
+  public void dirtyNodesDispatchShallowestFirstOnceEachAutofillAndLazyValue() {
     List<Object> told = new ArrayList<>();
     MediaSessionBridge dispatcher = new MediaSessionBridge((byte) 25);
     d91 queue = (d91) dispatcher.primary;
@@ -297,10 +294,10 @@ public class MediaSessionBridgeTest {
     shallow.z().b(child);
     ws0 detached = node(2, new Positioned(told, "detached"));
     detached.V = 0;
-    for (ws0 n : List.of(shallow, detached, node(3, head))) queue.b(n);
+    for (ws0 n : List.of(shallow, child, detached, node(3, head))) queue.b(n);
 
     dispatcher.sortAndDispatchNodes();
-    assertEquals(List.of("head", "c2", "c1", "shallow", "child"), told);
+    assertEquals(List.of("shallow", "child", "head", "c2", "c1"), told);
     assertFalse(shallow.U || child.U);
     assertTrue(detached.U);
     assertEquals("added during dispatch: queued for the next pass", 1, queue.i);
