@@ -1,8 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.AudioAttributes;
-import androidx.media3.common.MimeTypes;
-import androidx.media3.common.util.Util;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -33,15 +30,12 @@ import android.view.autofill.AutofillId;
 import android.view.autofill.AutofillManager;
 import android.view.contentcapture.ContentCaptureSession;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 
 import java.io.IOException;
-import kotlin.io.CloseableKt;
-import kotlin.text.StringsKt;
-import okhttp3.Call;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -50,15 +44,23 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.ListIterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Holds two untyped slots whose contents depend on kind; each constructor fixes kind, and every

@@ -24,14 +24,14 @@ import unnamed.AlarmTiming
 import unnamed.AppLocator
 import unnamed.AudioProbeResult
 import unnamed.BriefAssetWorker
+import unnamed.LocalizedStrings
+import unnamed.MediaSessionBridge
 import unnamed.PlayBriefRetry
+import unnamed.PlaybackStateParcel
 import unnamed.StringKey
 import unnamed.bh2
 import unnamed.d21
 import unnamed.u21
-import unnamed.LocalizedStrings
-import unnamed.MediaSessionBridge
-import unnamed.PlaybackStateParcel
 
 /**
  * Plays today's brief audio in the foreground: started by the daily, catch-up and retry alarms
