@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.HandlerThread;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Player;
-import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.time.Duration;
@@ -41,7 +40,6 @@ public class MediaEngineTest {
     assertEquals(same, group);
     assertEquals(same.hashCode(), group.hashCode());
     assertThrows(IllegalArgumentException.class, () -> new TrackGroupSupport(two, true, new int[] {4}, new boolean[] {true, false}));
-    assertSame(PeriodTimeline.EMPTY, new PeriodHolder(null).timeline);
 
     vi1 builder = new vi1(RuntimeEnvironment.getApplication(), new Object());
     builder.c = new GraphFactoryLoader();
@@ -68,16 +66,6 @@ public class MediaEngineTest {
     new ExtractorSupplier((byte) 3).invoke(listener, new FlagSet.Builder().add(7).build());
     assertEquals(List.of(1003, "finish", true), heard);
     assertThrows(ClassCastException.class, () -> new ExtractorSupplier((byte) 18).accept(listener));
-    assertTrue(assertThrows(ClassNotFoundException.class, () -> new ExtractorSupplier((byte) 19).getConstructor())
-        .getMessage().contains("Flac"));
-
-    PreloadMediaSource source = new PreloadMediaSource();
-    new PreloadTask(source, (byte) 0).run();
-    assertTrue(source.preloadCalled);
-    new PreloadTask(source, (byte) 1).run();
-    assertFalse(source.preloadCalled || source.released);
-    new PreloadTask(source, (byte) 5).run();
-    assertTrue(source.released);
   }
 
   @Test

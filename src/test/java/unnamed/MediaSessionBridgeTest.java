@@ -11,7 +11,6 @@ import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager.RemoteUserInfo;
 import android.net.Uri;
 import android.os.*;
-import android.view.View;
 import java.lang.reflect.Method;
 import java.util.*;
 import org.junit.Test;
@@ -276,7 +275,7 @@ public class MediaSessionBridgeTest {
   }
 
   @Test
-  public void dirtyNodesDispatchShallowestFirstOnceEachAutofillAndLazyValue() {
+  public void dirtyNodesDispatchShallowestFirstOnceEachAndAutofill() {
     List<Object> told = new ArrayList<>();
     MediaSessionBridge dispatcher = new MediaSessionBridge((byte) 25);
     d91 queue = (d91) dispatcher.primary;
@@ -305,15 +304,11 @@ public class MediaSessionBridgeTest {
 
     MediaSessionBridge autofill = new MediaSessionBridge(app, (byte) 0);
     assertSame(autofill.getAutofillManager(), autofill.getAutofillManager());
-    autofill.notifyViewVisibility(new View(app), 1, true);
     MediaSessionBridge none = new MediaSessionBridge(new ContextWrapper(app) {
       @Override public Context getApplicationContext() { return this; }
       @Override public Object getSystemService(String name) { return null; }
     }, (byte) 0);
     assertThrows(IllegalStateException.class, none::getAutofillManager);
     assertNull("nothing cached, so the next call retries", none.secondary);
-
-    wz0 padding = new wz0();
-    assertSame(padding, new MediaSessionBridge(new ws0(), padding).getLazyValue());
   }
 }

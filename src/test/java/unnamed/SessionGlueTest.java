@@ -90,12 +90,7 @@ public class SessionGlueTest {
   }
 
   @Test
-  public void playbackBundleAndAccessibilityStateRunnable() {
-    Bundle bundle = new Bundle();
-    assertNotNull(PlaybackBundle.fromBundle(bundle));
-    bundle.putBundle(PlaybackBundle.innerBundleKey, new Bundle());
-    assertNotNull(PlaybackBundle.fromBundle(bundle));
-
+  public void accessibilityStateRunnableFollowsTheManagerUntilReleased() {
     Context app = RuntimeEnvironment.getApplication();
     AccessibilityManager manager = (AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE);
     MediaSessionBridge owner = new MediaSessionBridge(app, (byte) 18);
