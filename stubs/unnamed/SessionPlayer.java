@@ -2,6 +2,7 @@
 package unnamed;
 
 import androidx.media3.common.Player;
+
 import java.util.HashSet;
 import java.util.Set;
 

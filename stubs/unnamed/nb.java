@@ -1,8 +1,9 @@
 // Stand-in for a library value record; as a bitmap request it keeps the key bytes (h), the key Uri (i) and the result (j).
 package unnamed;
 
-import androidx.media3.common.MediaMetadata;
 import android.net.Uri;
+
+import androidx.media3.common.MediaMetadata;
 
 public class nb {
     public final Object h;

@@ -1,8 +1,9 @@
 // Stand-in for the media library's video-graph wrapper Builder: the settings PlayerCore is built from.
 package unnamed;
 
-import androidx.media3.common.util.Clock;
 import android.content.Context;
+
+import androidx.media3.common.util.Clock;
 
 public final class vi1 {
     public final Context a;

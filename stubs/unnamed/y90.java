@@ -4,6 +4,7 @@
 package unnamed;
 
 import androidx.media3.common.util.Util;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;

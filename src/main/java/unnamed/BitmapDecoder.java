@@ -1,11 +1,11 @@
 package unnamed;
 
-import androidx.media3.common.util.Util;
-import androidx.media3.common.util.Assertions;
-import androidx.media3.common.ParserException;
 import android.content.Context;
 import android.graphics.Point;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 import androidx.media3.datasource.BitmapUtil;
 
 import java.io.IOException;

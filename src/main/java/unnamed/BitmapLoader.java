@@ -1,7 +1,8 @@
 package unnamed;
 
-import androidx.media3.common.MediaMetadata;
 import android.net.Uri;
+
+import androidx.media3.common.MediaMetadata;
 
 /**
  * Each method yields a wv0 for one source: raw bytes, a Uri, or MediaMetadata.

@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.media3.common.util.Assertions;
 import android.net.Uri;
 
+import androidx.media3.common.util.Assertions;
 import androidx.media3.datasource.DefaultHttpDataSource;
 
 import java.util.Arrays;

@@ -1,11 +1,12 @@
 package unnamed;
 
-import androidx.media3.common.util.TimedValueQueue;
-import androidx.media3.common.util.Clock;
-import androidx.media3.common.VideoGraph;
 import android.content.Context;
 import android.util.Pair;
 import android.util.SparseArray;
+
+import androidx.media3.common.VideoGraph;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.TimedValueQueue;
 
 import java.util.List;
 import java.util.ListIterator;

@@ -1,8 +1,9 @@
 package unnamed;
 
-import androidx.media3.common.Player;
 import android.os.RemoteException;
 import android.util.Log;
+
+import androidx.media3.common.Player;
 
 import java.util.List;
 import java.util.Map;

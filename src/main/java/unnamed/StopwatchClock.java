@@ -1,7 +1,8 @@
 package unnamed;
 
-import androidx.media3.common.util.Util;
 import android.os.SystemClock;
+
+import androidx.media3.common.util.Util;
 
 public final class StopwatchClock implements MediaClockSource {
    public boolean started;

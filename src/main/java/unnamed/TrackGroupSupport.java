@@ -1,7 +1,8 @@
 package unnamed;
 
-import androidx.media3.common.util.Util;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 import java.util.Arrays;
 
 public final class TrackGroupSupport {
