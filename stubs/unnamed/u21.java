@@ -3,6 +3,7 @@ package unnamed;
 
 import android.content.Context;
 import android.media.session.MediaSession;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteCallbackList;
 
@@ -18,6 +19,7 @@ public class u21 {
     public s21 l;
 
     public u21(Context context, String tag, Bundle sessionInfo) {
-        this.a = new MediaSession(context, tag, sessionInfo);
+        // The constructor with session info is there from API 29 on.
+        this.a = Build.VERSION.SDK_INT >= 29 ? new MediaSession(context, tag, sessionInfo) : new MediaSession(context, tag);
     }
 }
