@@ -133,6 +133,7 @@ public class MainActivityTest {
         server.enqueue(new MockResponse().setBody(PAGE));
         server.enqueue(new MockResponse().setBody("ID3\u0004\0\0\0\0\0\0"));
         activity.findViewById(R.id.reload).performClick();
+        assertEquals(LocalizedStrings.lookup("en", StringKey.LOADING), screen());
         await(() -> screen().startsWith("Rivers") ? true : null);
         server.enqueue(new MockResponse().setResponseCode(500));
         activity.findViewById(R.id.reload).performClick();
