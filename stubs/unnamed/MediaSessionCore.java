@@ -4,7 +4,7 @@ package unnamed;
 import android.os.Handler;
 
 public class MediaSessionCore {
-    /** The player info the controllers last knew. */
+    /** The player's state at the end of the last pass, which the next update compares with. */
     public static final class Snapshot {
         public SessionState state;
     }

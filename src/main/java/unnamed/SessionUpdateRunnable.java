@@ -41,8 +41,8 @@ public final class SessionUpdateRunnable implements Runnable {
                SessionState previous = owner.lastSnapshot.state;
                Player.PositionInfo current = state.positionInfo;
                Player.PositionInfo last = previous.positionInfo;
-               // Only push the state to the controllers when the position has not moved.
-               if (current.mediaItemIndex == last.mediaItemIndex && current.positionMs == last.positionMs
+               // Only push the state to the controllers while the player stays in the same item, period and ad.
+               if (current.mediaItemIndex == last.mediaItemIndex && current.periodIndex == last.periodIndex
                      && current.adGroupIndex == last.adGroupIndex && current.adIndexInAdGroup == last.adIndexInAdGroup) {
                   PlaybackScheduler controllers = owner.sessionStub.controllers;
                   List list = controllers.connectedControllers();

@@ -26,7 +26,7 @@ public class SessionGlueTest {
   }
 
   @Test
-  public void stateUpdateReachesEachControllerThenLegacyUnlessMovedOrReleased() {
+  public void stateUpdateReachesEachControllerThenLegacyEachPassUnlessTheItemChangedOrReleased() {
     session.legacyStub = new LegacySession(session, controllers, (seq, state, item, timeline, v) -> received.add("legacy"));
     connect("full", 16, 17);
     connect("none");
@@ -35,11 +35,18 @@ public class SessionGlueTest {
     assertEquals("legacy", received.get(2));
 
     received.clear();
+    for (long position = 1000; position <= 4000; position += 1000) {
+      player.positionMs = position;
+      new SessionUpdateRunnable(session, (byte) 1).run();
+    }
+    assertEquals("a playing player gets an update each pass", 12, received.size());
+
+    received.clear();
     player.itemIndex = 1;
     new SessionUpdateRunnable(session, (byte) 1).run();
     session.handler.sendEmptyMessage(1);
     new SessionUpdateRunnable(session, (byte) 1).run();
-    assertEquals("moved, then a type-1 message queued", List.of(), received);
+    assertEquals("first pass on a new item, then a type-1 message queued", List.of(), received);
     session.handler.removeMessages(1);
     new SessionUpdateRunnable(session, (byte) 1).run();
     assertEquals("updates again on the new item", 3, received.size());
