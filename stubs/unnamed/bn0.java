@@ -20,6 +20,9 @@ public abstract class bn0 extends zm0 implements Set {
 
     public abstract og2 g_2();
 
+    /** Whether this set is a view over part of a larger structure. */
+    public abstract boolean f();
+
     @Override
     public boolean equals(Object other) {
         return other == this || other instanceof Set && ((Set) other).size() == size() && containsAll((Set) other);

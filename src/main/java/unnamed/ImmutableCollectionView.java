@@ -45,7 +45,7 @@ public final class ImmutableCollectionView extends bn0 {
 	/**
 	 * Only kind 0 returns false.
 	 */
-	public boolean f() {
+	@Override public boolean f() {
 		switch(kind) {
 		case 0: return false;
 		default: return true;
