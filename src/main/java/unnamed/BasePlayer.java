@@ -4,6 +4,8 @@ import android.os.SystemClock;
 
 import androidx.media3.common.util.Util;
 
+import com.google.common.math.LongMath;
+
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
@@ -218,9 +220,9 @@ public abstract class BasePlayer implements gj1 {
                     return 100;
                 } else {
                     String utilTag = Util.DEVICE_DEBUG_INFO;
-                    long scaled = gg.P(bufferedPosition, 100L);
+                    long scaled = LongMath.saturatedMultiply(bufferedPosition, 100L);
                     long percentage;
-                    // Long.MAX_VALUE or MIN_VALUE from gg.P is treated as overflow, and the
+                    // Long.MAX_VALUE or MIN_VALUE from saturatedMultiply is treated as overflow, and the
                     // fallback divides the duration by 100 first. Example: buffered 30000 and
                     // duration 120000 give 3000000 / 120000 = 25.
                     if (scaled != Long.MAX_VALUE && scaled != Long.MIN_VALUE) {

@@ -35,6 +35,8 @@ import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
@@ -301,19 +303,19 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
     }
 
     @Override
-    public final wv0 decodeBitmap(byte[] data) {
+    public final ListenableFuture<Bitmap> decodeBitmap(byte[] data) {
         // One-entry cache compared by array content, not identity. It shares the slot with
         // loadBitmap and loadBitmapFromMetadata, so alternating calls evict each other.
         nb cached = (nb) this.secondary;
         if (cached != null) {
             byte[] key = (byte[]) cached.h;
             if (key != null && Arrays.equals(key, data)) {
-                wv0 result = (wv0) ((nb) this.secondary).j;
+                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((nb) this.secondary).j;
                 result.getClass();
                 return result;
             }
         }
-        wv0 result = ((BitmapLoader) this.primary).decodeBitmap(data);
+        ListenableFuture<Bitmap> result = ((BitmapLoader) this.primary).decodeBitmap(data);
         this.secondary = new nb(data, result);
         return result;
     }
@@ -564,43 +566,43 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
     }
 
     @Override
-    public final wv0 loadBitmap(Uri uri) {
+    public final ListenableFuture<Bitmap> loadBitmap(Uri uri) {
         // Same single-entry slot as decodeBitmap, keyed by Uri equality.
         nb cached = (nb) this.secondary;
         if (cached != null) {
             Uri key = (Uri) cached.i;
             if (key != null && key.equals(uri)) {
-                wv0 result = (wv0) ((nb) this.secondary).j;
+                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((nb) this.secondary).j;
                 result.getClass();
                 return result;
             }
         }
-        wv0 result = ((BitmapLoader) this.primary).loadBitmap(uri);
+        ListenableFuture<Bitmap> result = ((BitmapLoader) this.primary).loadBitmap(uri);
         this.secondary = new nb(uri, result);
         return result;
     }
 
     @Override
-    public final wv0 loadBitmapFromMetadata(androidx.media3.common.MediaMetadata metadata) {
+    public final ListenableFuture<Bitmap> loadBitmapFromMetadata(androidx.media3.common.MediaMetadata metadata) {
         nb cached = (nb) this.secondary;
         if (cached != null) {
             Uri key = (Uri) cached.i;
             // Matches by URI first, then by artwork bytes.
             if (key != null && key.equals(metadata.artworkUri)) {
-                wv0 result = (wv0) ((nb) this.secondary).j;
+                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((nb) this.secondary).j;
                 result.getClass();
                 return result;
             } else {
                 byte[] key2 = (byte[]) cached.h;
                 if (key2 != null && Arrays.equals(key2, metadata.artworkData)) {
-                    wv0 result = (wv0) ((nb) this.secondary).j;
+                    ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((nb) this.secondary).j;
                     result.getClass();
                     return result;
                 }
             }
         }
 
-        wv0 result = ((BitmapLoader) this.primary).loadBitmapFromMetadata(metadata);
+        ListenableFuture<Bitmap> result = ((BitmapLoader) this.primary).loadBitmapFromMetadata(metadata);
         // A null result is not cached; the earlier entry stays.
         if (result == null) {
             return null;

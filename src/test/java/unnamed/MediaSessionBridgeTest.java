@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.content.pm.*;
+import android.graphics.Bitmap;
 import android.media.*;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager.RemoteUserInfo;
 import android.net.Uri;
 import android.os.*;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 import java.lang.reflect.Method;
 import java.util.*;
 import org.junit.Test;
@@ -123,10 +126,10 @@ public class MediaSessionBridgeTest {
   /** Counts the loads that reach it; metadata without a key gives null. */
   static final class Loader implements BitmapLoader {
     int calls;
-    wv0 next() { calls++; return new wv0(); }
-    public wv0 decodeBitmap(byte[] data) { return next(); }
-    public wv0 loadBitmap(Uri uri) { return next(); }
-    public wv0 loadBitmapFromMetadata(androidx.media3.common.MediaMetadata m) { return m.artworkData == null && m.artworkUri == null ? null : next(); }
+    ListenableFuture<Bitmap> next() { calls++; return SettableFuture.create(); }
+    public ListenableFuture<Bitmap> decodeBitmap(byte[] data) { return next(); }
+    public ListenableFuture<Bitmap> loadBitmap(Uri uri) { return next(); }
+    public ListenableFuture<Bitmap> loadBitmapFromMetadata(androidx.media3.common.MediaMetadata m) { return m.artworkData == null && m.artworkUri == null ? null : next(); }
   }
 
   private static androidx.media3.common.MediaMetadata art(Uri uri, byte[] bytes) {
@@ -137,17 +140,17 @@ public class MediaSessionBridgeTest {
   public void bitmapCacheKeepsOneEntry() {
     Loader loader = new Loader();
     MediaSessionBridge cache = new MediaSessionBridge(loader, (byte) 5);
-    wv0 decoded = cache.decodeBitmap(new byte[] {1, 2});
+    ListenableFuture<Bitmap> decoded = cache.decodeBitmap(new byte[] {1, 2});
     assertSame(decoded, cache.decodeBitmap(new byte[] {1, 2}));
     Uri uri = Uri.parse("https://host/art.jpg");
-    wv0 loaded = cache.loadBitmap(uri);
+    ListenableFuture<Bitmap> loaded = cache.loadBitmap(uri);
     assertSame(loaded, cache.loadBitmap(Uri.parse("https://host/art.jpg")));
     assertNotSame(decoded, cache.decodeBitmap(new byte[] {1, 2}));
     assertEquals(3, loader.calls);
 
-    wv0 byUri = cache.loadBitmapFromMetadata(art(uri, null));
+    ListenableFuture<Bitmap> byUri = cache.loadBitmapFromMetadata(art(uri, null));
     assertSame(byUri, cache.loadBitmapFromMetadata(art(uri, new byte[] {7})));
-    wv0 byBytes = cache.loadBitmapFromMetadata(art(null, new byte[] {9}));
+    ListenableFuture<Bitmap> byBytes = cache.loadBitmapFromMetadata(art(null, new byte[] {9}));
     assertNull(cache.loadBitmapFromMetadata(art(null, null)));
     assertSame(byBytes, cache.loadBitmapFromMetadata(art(Uri.EMPTY, new byte[] {9})));
     assertEquals(5, loader.calls);
