@@ -554,6 +554,8 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
             return builder.a();
         }
 
+        // getPlaybackOffloadSupport is there from API 31 on; before it, offload is not offered.
+        if (sdk < 31) return zd.d;
         int playbackOffloadSupport = AudioManager.getPlaybackOffloadSupport(nativeFormat, audioAttributes.getAudioAttributesV21().audioAttributes);
         // 0 is PLAYBACK_OFFLOAD_NOT_SUPPORTED.
         if (playbackOffloadSupport == 0) return zd.d;

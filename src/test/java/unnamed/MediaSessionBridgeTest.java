@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaSessionBridgeTest {
@@ -179,6 +180,13 @@ public class MediaSessionBridgeTest {
     for (TrackFormat none : new TrackFormat[] {format("audio/mpeg", 44100, 2), format("audio/mpeg", -1, 2),
         format("audio/raw", 44100, 2), format("audio/mpeg", 44100, 0)}) {
       assertSame(zd.d, bridge.getOffloadPreferences(none, attrs));
+    }
+    ShadowAudioSystem.setOffloadPlaybackSupport(mp3, attributes, 1);
+    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+    try {
+      assertSame(zd.d, bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs));
+    } finally {
+      ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
   }
 
