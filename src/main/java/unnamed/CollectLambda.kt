@@ -25,13 +25,15 @@ class CollectLambda(val flow: InteractionSink, val durationState: StateHolder, c
     }
 
     /**
-     * started makes the next resume complete with Unit, so each instance does its work once.
+     * started makes the next resume complete with Unit, or rethrow the failure it is handed, so
+     * each instance does its work once.
      * create builds a new instance, which starts with started false.
      */
     override fun invokeSuspend(result: Any?): Any? {
         when (mode.toInt()) {
             0 -> {
                 if (started) {
+                    throwOnFailure(result)
                     return Unit
                 } else {
                     started = true
@@ -45,6 +47,7 @@ class CollectLambda(val flow: InteractionSink, val durationState: StateHolder, c
 
             1 -> {
                 if (started) {
+                    throwOnFailure(result)
                     return Unit
                 } else {
                     started = true
@@ -56,6 +59,7 @@ class CollectLambda(val flow: InteractionSink, val durationState: StateHolder, c
 
             else -> {
                 if (started) {
+                    throwOnFailure(result)
                     return Unit
                 } else {
                     started = true

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.util.*;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -94,6 +95,11 @@ public class FlowsTest {
         assertEquals(false, hovered.getValue());
         a.cancel(null);
         b.cancel(null);
+
+        CollectLambda resumed = new CollectLambda(interactions, pressed, null, (byte) 0);
+        resumed.setStarted(true);
+        IllegalStateException failure = new IllegalStateException();
+        assertSame(failure, assertThrows(IllegalStateException.class, () -> resumed.invokeSuspend(ResultKt.createFailure(failure))));
     }
 
     @Test public void dropWhilePollAndObservedValueFlows() throws Exception {
