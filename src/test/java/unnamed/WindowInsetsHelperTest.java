@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 import gallery.artcanvas.app.R;
 
 import java.util.ArrayList;
@@ -37,5 +39,6 @@ public class WindowInsetsHelperTest {
         assertSame(insets, plain.dispatchApplyWindowInsets(insets));
 
         assertEquals(List.of("old", "callback"), calls);
+        assertEquals(Insets.of(5, 0, 0, 0), al2.a(Insets.of(10, 0, 0, 0), 5, 0, 0, 0));
     }
 }
