@@ -40,7 +40,7 @@ interface u62 {
 
 /** Window metrics calculator. */
 interface nl2 {
-    fun h(context: Context, params: c5): jl2
+    fun h(context: Context, params: WindowCalcParams): WindowMetricsInfo
 }
 
 /** Unspecified dimension. */

@@ -88,11 +88,11 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
         return null
     }
 
-    override fun h(context: Context, params: c5): jl2 {
+    override fun h(context: Context, params: WindowCalcParams): WindowMetricsInfo {
         // getCurrentWindowMetrics needs API level 30. Null bounds throw a NullPointerException.
         val systemService = context.getSystemService(WindowManager::class.java)
         val density = context.getResources().getDisplayMetrics().density
-        return jl2(Objects.requireNonNull(systemService!!.getCurrentWindowMetrics().getBounds()), density)
+        return WindowMetricsInfo(Objects.requireNonNull(systemService!!.getCurrentWindowMetrics().getBounds()), density)
     }
 
     /**

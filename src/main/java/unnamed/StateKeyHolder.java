@@ -12,18 +12,18 @@ public final class StateKeyHolder extends o61 {
         if (this == other) return true;
         if (!(other instanceof StateKeyHolder)) return false;
         
-        th key = c5.r;
+        th key = WindowCalcParams.r;
         if (!key.equals(key)) return false;
         return true;
     }
     
 	/**
-	 * Both creation and update set u to c5.r, so a reused node matches a new one.
+	 * Both creation and update set u to WindowCalcParams.r, so a reused node matches a new one.
 	 */
 	@Override
     public j61 e() {
         
-        th key = c5.r;
+        th key = WindowCalcParams.r;
         final zh2 state = new zh2();
         state.u = key;
         return state;
@@ -32,7 +32,7 @@ public final class StateKeyHolder extends o61 {
 	@Override
 	public void f(j61 node) {
 		final zh2 state = (zh2) node;
-        th key = c5.r;
+        th key = WindowCalcParams.r;
         state.u = key;
 	}
 	

@@ -14,9 +14,9 @@ public abstract class WindowInsetsHelper {
 	 * null.
 	 */
 	public static void setupWindowInsets(View view, OnApplyWindowInsetsListener listener) {
-		xi2 dispatchListener;
+		InsetsListenerAdapter dispatchListener;
         if (listener != null) {
-            dispatchListener = new xi2(view, listener);
+            dispatchListener = new InsetsListenerAdapter(view, listener);
         } else {
         	dispatchListener = null;
         }

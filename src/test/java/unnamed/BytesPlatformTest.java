@@ -97,7 +97,7 @@ public class BytesPlatformTest {
     assertEquals("[0, 80]", Arrays.toString(at));
 
     Application app = RuntimeEnvironment.getApplication();
-    jl2 metrics = support.h(app, new c5());
+    WindowMetricsInfo metrics = support.h(app, new WindowCalcParams());
     assertEquals(app.getResources().getDisplayMetrics().widthPixels, metrics.bounds.width());
     assertEquals(app.getResources().getDisplayMetrics().density, metrics.density, 0f);
   }

@@ -8,32 +8,32 @@ import android.view.WindowInsets;
 
 import java.util.Objects;
 
-public class pk2 extends xk2 {
+public class InsetsImpl20 extends InsetsImpl {
     public final WindowInsets c;
-    public al2 rootInsets;
+    public InsetsCompat rootInsets;
     public Rect rootViewBounds;
     public int systemUiVisibility;
 
-    public pk2(al2 host, WindowInsets insets) {
+    public InsetsImpl20(InsetsCompat host, WindowInsets insets) {
         super(host);
         this.c = insets;
     }
 
-    public pk2(al2 host, pk2 other) {
+    public InsetsImpl20(InsetsCompat host, InsetsImpl20 other) {
         this(host, new WindowInsets(other.c));
     }
 
     @Override
-    public void e(al2 other) {
+    public void e(InsetsCompat other) {
         other.a.y(this.rootInsets);
         other.a.z(this.systemUiVisibility);
-        if (other.a instanceof pk2) {
-            ((pk2) other.a).rootViewBounds = this.rootViewBounds;
+        if (other.a instanceof InsetsImpl20) {
+            ((InsetsImpl20) other.a).rootViewBounds = this.rootViewBounds;
         }
     }
 
     @Override
-    public void y(al2 rootInsets) {
+    public void y(InsetsCompat rootInsets) {
         this.rootInsets = rootInsets;
     }
 
@@ -49,9 +49,9 @@ public class pk2 extends xk2 {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof pk2 && Objects.equals(this.c, ((pk2) other).c)
-                && Objects.equals(this.rootViewBounds, ((pk2) other).rootViewBounds)
-                && this.systemUiVisibility == ((pk2) other).systemUiVisibility;
+        return other instanceof InsetsImpl20 && Objects.equals(this.c, ((InsetsImpl20) other).c)
+                && Objects.equals(this.rootViewBounds, ((InsetsImpl20) other).rootViewBounds)
+                && this.systemUiVisibility == ((InsetsImpl20) other).systemUiVisibility;
     }
 
     @Override

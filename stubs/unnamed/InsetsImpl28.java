@@ -3,12 +3,12 @@ package unnamed;
 
 import android.view.WindowInsets;
 
-public class rk2 extends qk2 {
-    public rk2(al2 host, WindowInsets insets) {
+public class InsetsImpl28 extends InsetsImpl21 {
+    public InsetsImpl28(InsetsCompat host, WindowInsets insets) {
         super(host, insets);
     }
 
-    public rk2(al2 host, rk2 other) {
+    public InsetsImpl28(InsetsCompat host, InsetsImpl28 other) {
         super(host, other);
     }
 }

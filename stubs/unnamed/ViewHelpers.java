@@ -1,9 +1,9 @@
 // Stand-in for the core library's view helpers; reading a loads them.
 package unnamed;
 
-public final class cj2 {
+public final class ViewHelpers {
     public static int a;
 
-    private cj2() {
+    private ViewHelpers() {
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 
 import android.view.WindowInsets;
 
-public class qk2 extends pk2 {
-    public qk2(al2 host, WindowInsets insets) {
+public class InsetsImpl21 extends InsetsImpl20 {
+    public InsetsImpl21(InsetsCompat host, WindowInsets insets) {
         super(host, insets);
     }
 
-    public qk2(al2 host, qk2 other) {
+    public InsetsImpl21(InsetsCompat host, InsetsImpl21 other) {
         super(host, other);
     }
 }

@@ -4,17 +4,17 @@ package unnamed;
 import android.view.View;
 import android.view.WindowInsets;
 
-public final class zi2 {
-    private zi2() {
+public final class RootInsetsHelper {
+    private RootInsetsHelper() {
     }
 
-    /** The root window insets as al2, null while the view has none. */
-    public static al2 a(View view) {
+    /** The root window insets as InsetsCompat, null while the view has none. */
+    public static InsetsCompat a(View view) {
         WindowInsets insets = view.getRootWindowInsets();
         if (insets == null) {
             return null;
         }
-        al2 root = new al2(insets);
+        InsetsCompat root = new InsetsCompat(insets);
         root.a.y(root);
         root.a.d(view.getRootView());
         return root;

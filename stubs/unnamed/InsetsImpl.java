@@ -4,19 +4,19 @@ package unnamed;
 
 import android.view.View;
 
-public class xk2 {
-    public final al2 a;
+public class InsetsImpl {
+    public final InsetsCompat a;
 
-    public xk2(al2 host) {
+    public InsetsImpl(InsetsCompat host) {
         this.a = host;
     }
 
     /** Copies this implementation's window data into other. */
-    public void e(al2 other) {
+    public void e(InsetsCompat other) {
     }
 
     /** Keeps the root window insets. */
-    public void y(al2 rootInsets) {
+    public void y(InsetsCompat rootInsets) {
     }
 
     /** Keeps the root view's bounds. */

@@ -3,12 +3,12 @@ package unnamed;
 
 import android.view.WindowInsets;
 
-public class sk2 extends rk2 {
-    public sk2(al2 host, WindowInsets insets) {
+public class InsetsImpl29 extends InsetsImpl28 {
+    public InsetsImpl29(InsetsCompat host, WindowInsets insets) {
         super(host, insets);
     }
 
-    public sk2(al2 host, sk2 other) {
+    public InsetsImpl29(InsetsCompat host, InsetsImpl29 other) {
         super(host, other);
     }
 }

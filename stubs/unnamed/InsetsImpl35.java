@@ -3,12 +3,12 @@ package unnamed;
 
 import android.view.WindowInsets;
 
-public class wk2 extends vk2 {
-    public wk2(al2 host, WindowInsets insets) {
+public class InsetsImpl35 extends InsetsImpl34 {
+    public InsetsImpl35(InsetsCompat host, WindowInsets insets) {
         super(host, insets);
     }
 
-    public wk2(al2 host, wk2 other) {
+    public InsetsImpl35(InsetsCompat host, InsetsImpl35 other) {
         super(host, other);
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 
 import android.view.WindowInsets;
 
-public class uk2 extends tk2 {
-    public uk2(al2 host, WindowInsets insets) {
+public class InsetsImpl31 extends InsetsImpl30 {
+    public InsetsImpl31(InsetsCompat host, WindowInsets insets) {
         super(host, insets);
     }
 
-    public uk2(al2 host, uk2 other) {
+    public InsetsImpl31(InsetsCompat host, InsetsImpl31 other) {
         super(host, other);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the window library's calculation parameters handed to PlatformSupport.h.
 package unnamed;
 
-public class c5 {
+public class WindowCalcParams {
     // Other role: the shared key that StateKeyHolder's nodes hold.
     public static final th r = new th();
 }

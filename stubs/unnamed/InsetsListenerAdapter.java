@@ -7,11 +7,11 @@ import android.view.WindowInsets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-public final class xi2 implements View.OnApplyWindowInsetsListener {
+public final class InsetsListenerAdapter implements View.OnApplyWindowInsetsListener {
     public final View view;
     public final OnApplyWindowInsetsListener listener;
 
-    public xi2(View view, OnApplyWindowInsetsListener listener) {
+    public InsetsListenerAdapter(View view, OnApplyWindowInsetsListener listener) {
         this.view = view;
         this.listener = listener;
     }

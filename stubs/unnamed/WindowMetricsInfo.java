@@ -3,11 +3,11 @@ package unnamed;
 
 import android.graphics.Rect;
 
-public final class jl2 {
+public final class WindowMetricsInfo {
     public final Rect bounds;
     public final float density;
 
-    public jl2(Rect bounds, float density) {
+    public WindowMetricsInfo(Rect bounds, float density) {
         this.bounds = bounds;
         this.density = density;
     }
