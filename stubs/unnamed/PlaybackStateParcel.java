@@ -22,12 +22,12 @@ public final class PlaybackStateParcel implements Parcelable {
             CharSequence error = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
             long updateTime = in.readLong();
             int count = in.readInt();
-            List<ti1> custom = new ArrayList<>(count);
+            List<CustomAction> custom = new ArrayList<>(count);
             for (int n = 0; n < count; n++) {
                 String action = in.readString();
                 CharSequence name = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
                 int icon = in.readInt();
-                custom.add(new ti1(action, name, icon, in.readBundle(PlaybackStateParcel.class.getClassLoader())));
+                custom.add(new CustomAction(action, name, icon, in.readBundle(PlaybackStateParcel.class.getClassLoader())));
             }
             long activeItemId = in.readLong();
             Bundle extras = in.readBundle(PlaybackStateParcel.class.getClassLoader());
@@ -47,13 +47,13 @@ public final class PlaybackStateParcel implements Parcelable {
     public final long k;
     public final CharSequence m;
     public final long n;
-    public final List<ti1> o;
+    public final List<CustomAction> o;
     public final long p;
     public final Bundle q;
     public PlaybackState r;
 
     public PlaybackStateParcel(int state, long position, long bufferedPosition, float speed, long actions,
-            CharSequence errorMessage, long updateTime, List<ti1> customActions, long activeItemId, Bundle extras) {
+            CharSequence errorMessage, long updateTime, List<CustomAction> customActions, long activeItemId, Bundle extras) {
         this.g = state;
         this.h = position;
         this.i = bufferedPosition;
@@ -81,7 +81,7 @@ public final class PlaybackStateParcel implements Parcelable {
         TextUtils.writeToParcel(m, dest, flags);
         dest.writeLong(n);
         dest.writeInt(o.size());
-        for (ti1 action : o) {
+        for (CustomAction action : o) {
             dest.writeString(action.g);
             TextUtils.writeToParcel(action.h, dest, flags);
             dest.writeInt(action.i);

@@ -152,14 +152,14 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
             // 33554432 is PendingIntent.FLAG_MUTABLE.
             mbrIntent_pi = PendingIntent.getBroadcast(context, 0, comp, 33554432);
         }
-        u21 impl;
+        MediaSessionImpl impl;
         if (Build.VERSION.SDK_INT >= 37) {
-            impl = new v21(context, tag, bundle);
+            impl = new NewerMediaSessionImpl(context, tag, bundle);
         } else {
-            impl = new u21(context, tag, bundle);
+            impl = new MediaSessionImpl(context, tag, bundle);
         }
         this.primary = impl;
-        s21 cb = new q21();
+        SessionCallback cb = new DefaultSessionCallback();
         Looper looper = Looper.myLooper();
         // Callbacks run on the creating thread's looper, or the main looper if that thread has
         // none.
@@ -168,7 +168,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         // afterwards already have a handler.
         setCallback(cb, handler);
         impl.a.setMediaButtonReceiver(mbrIntent_pi);
-        this.secondary = new d11(context, this);
+        this.secondary = new MediaControllerCompat(context, this);
     }
 
     public MediaSessionBridge(gl1 upload) {
@@ -293,7 +293,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         Handler handler = (Handler) this.primary;
         // With no handler the frame is never posted.
         if (handler != null) {
-            handler.post(new te(this, frame, (byte) 1));
+            handler.post(new KindRunnable(this, frame, (byte) 1));
         }
     }
 
@@ -613,10 +613,10 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         return result;
     }
 
-    public final a41 getCallingClientInfo() {
+    public final RemoteUserInfoHolder getCallingClientInfo() {
         MediaSessionManager.RemoteUserInfo userInfo =
-                ((u21) this.primary).a.getCurrentControllerInfo();
-        a41 forHistory = new a41();
+                ((MediaSessionImpl) this.primary).a.getCurrentControllerInfo();
+        RemoteUserInfoHolder forHistory = new RemoteUserInfoHolder();
         String packageName = userInfo.getPackageName();
         // A null package throws, while an empty one is rejected separately.
         if (packageName == null) {
@@ -629,7 +629,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         String packageName2 = userInfo.getPackageName();
         int pid = userInfo.getPid();
         int uid = userInfo.getUid();
-        forHistory.a = new b41(pid, uid, packageName2);
+        forHistory.a = new RemoteClientInfo(pid, uid, packageName2);
         return forHistory;
     }
 
@@ -654,7 +654,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         return current;
     }
 
-    public final boolean hasPermission(b41 callingInfo, String permission) {
+    public final boolean hasPermission(RemoteClientInfo callingInfo, String permission) {
         int pid = callingInfo.b;
         Context context = (Context) this.primary;
         // A negative pid falls back to a package-level check through PackageManager; otherwise the
@@ -811,8 +811,8 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         handler.obtainMessage(1, new tx(LoadEventInfo.getNewId(), true, SystemClock.elapsedRealtime(), data)).sendToTarget();
     }
 
-    public final void setCallback(s21 callback, Handler handler) {
-        u21 m = (u21) this.primary;
+    public final void setCallback(SessionCallback callback, Handler handler) {
+        MediaSessionImpl m = (MediaSessionImpl) this.primary;
         Object lock = m.d;
         // The lock order is the session lock, then the callback lock.
         synchronized (lock) {
@@ -831,13 +831,13 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
                     handlerRef.removeCallbacksAndMessages(null);
                 }
 
-                callback.d = new zc(callback, handler.getLooper(), (byte) 3);
+                callback.d = new KindHandler(callback, handler.getLooper(), (byte) 3);
             }
         }
     }
 
-    public final void setMetadata(d21 metadata) {
-        u21 mgr = (u21) this.primary;
+    public final void setMetadata(MediaMetadataCompat metadata) {
+        MediaSessionImpl mgr = (MediaSessionImpl) this.primary;
         mgr.i = metadata;
 
         MediaSession session = mgr.a;
@@ -851,8 +851,8 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
             try {
                 Set<String> keys = bundle.keySet();
                 for (String key : keys) {
-                    Integer supportStatus = (Integer) d21.i.get(key);
-                    // Keys missing from d21.i take the default branch. There only null, text and
+                    Integer supportStatus = (Integer) MediaMetadataCompat.i.get(key);
+                    // Keys missing from MediaMetadataCompat.i take the default branch. There only null, text and
                     // Long values are kept; other types are dropped.
                     if (supportStatus == null) supportStatus = -1;
 
@@ -893,7 +893,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
     }
 
     public final void setPlaybackState(PlaybackStateParcel newState) {
-        u21 state = (u21) this.primary;
+        MediaSessionImpl state = (MediaSessionImpl) this.primary;
         state.g = newState;
 
         Object lock = state.d;
@@ -930,7 +930,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
 
             Iterator customActions = newState.o.iterator();
             while (customActions.hasNext()) {
-                ti1 action = (ti1) customActions.next();
+                CustomAction action = (CustomAction) customActions.next();
                 PlaybackState.CustomAction.Builder actionBuilder = new PlaybackState.CustomAction.Builder(action.g, action.h, action.i);
                 actionBuilder.setExtras(action.j);
                 PlaybackState.CustomAction stateAction = actionBuilder.build();
@@ -955,7 +955,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
             HashSet ids = new HashSet();
             Iterator it = queue.iterator();
             while (it.hasNext()) {
-                w21 item = (w21) it.next();
+                QueueItem item = (QueueItem) it.next();
                 long itemId = item.h;
                 // Duplicate ids are only logged; the queue is still stored and sent unchanged.
                 if (ids.contains(itemId)) {
@@ -967,7 +967,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
             }
         }
 
-        u21 state = (u21) this.primary;
+        MediaSessionImpl state = (MediaSessionImpl) this.primary;
         MediaSession session = state.a;
         state.h = queue;
         // A null queue clears the session queue.
@@ -977,7 +977,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
             ArrayList mediaQueue = new ArrayList(queue.size());
             Iterator items = queue.iterator();
             while (items.hasNext()) {
-                w21 item = (w21) items.next();
+                QueueItem item = (QueueItem) items.next();
                 MediaSession.QueueItem queueItem = item.i;
                 // Each item's platform QueueItem is built once and cached on the item.
                 if (queueItem == null) {

@@ -43,7 +43,7 @@ public class MediaSessionBridgeTest {
   @Test
   public void sessionTakesCallbackAndPublishesMetadataStateAndQueue() {
     MediaSessionBridge bridge = new MediaSessionBridge(app, "brief", null);
-    u21 impl = (u21) bridge.primary;
+    MediaSessionImpl impl = (MediaSessionImpl) bridge.primary;
     assertSame(impl, impl.l.c_2.get());
     Handler old = impl.l.d;
     assertEquals(Looper.getMainLooper(), old.getLooper());
@@ -55,7 +55,7 @@ public class MediaSessionBridgeTest {
     values.putString(MediaMetadata.METADATA_KEY_TITLE, "Brief");
     values.putLong("x.long", 7L);
     values.putInt("x.int", 3);
-    d21 metadata = new d21(values);
+    MediaMetadataCompat metadata = new MediaMetadataCompat(values);
     bridge.setMetadata(metadata);
     assertEquals("Brief", metadata.h.getString(MediaMetadata.METADATA_KEY_TITLE));
     assertEquals(7L, metadata.h.getLong("x.long"));
@@ -66,13 +66,13 @@ public class MediaSessionBridgeTest {
     impl.f.register(dead);
     impl.f.register(alive);
     PlaybackStateParcel state = new PlaybackStateParcel(3, 1000L, 2000L, 1f, 6L, null, 0L,
-        List.of(new ti1("stop", "Stop", 1, null)), 4L, null);
+        List.of(new CustomAction("stop", "Stop", 1, null)), 4L, null);
     bridge.setPlaybackState(state);
     assertEquals(List.of(state), alive.states);
     assertEquals("stop", state.r.getCustomActions().get(0).getAction());
 
-    w21 item = new w21(new w21.Description(new MediaDescription.Builder().setMediaId("a").build()), 2L);
-    ArrayList<w21> queue = new ArrayList<>(List.of(item));
+    QueueItem item = new QueueItem(new QueueItem.Description(new MediaDescription.Builder().setMediaId("a").build()), 2L);
+    ArrayList<QueueItem> queue = new ArrayList<>(List.of(item));
     bridge.setQueue(queue);
     assertEquals(2L, item.i.getQueueId());
     assertSame(queue, impl.h);
@@ -105,8 +105,8 @@ public class MediaSessionBridgeTest {
   @Test
   public void callingClientInfoInsideACallbackAndPermissionChecks() throws Exception {
     MediaSessionBridge bridge = new MediaSessionBridge(app, "brief", null);
-    MediaSession session = ((u21) bridge.primary).a;
-    List<b41> seen = new ArrayList<>();
+    MediaSession session = ((MediaSessionImpl) bridge.primary).a;
+    List<RemoteClientInfo> seen = new ArrayList<>();
     session.setCallback(new MediaSession.Callback() {
       @Override public void onPlay() { seen.add(bridge.getCallingClientInfo().a); }
     }, new Handler(Looper.getMainLooper()));
@@ -118,10 +118,10 @@ public class MediaSessionBridgeTest {
 
     MediaSessionBridge checker = new MediaSessionBridge(app, (byte) 0);
     shadowOf(app).grantPermissions(12, 34, "x.PERM");
-    assertTrue(checker.hasPermission(new b41(12, 34, "com.caller"), "x.PERM"));
+    assertTrue(checker.hasPermission(new RemoteClientInfo(12, 34, "com.caller"), "x.PERM"));
     // A negative pid asks the package manager about the package.
-    assertTrue(checker.hasPermission(new b41(-1, 0, app.getPackageName()), "android.permission.INTERNET"));
-    assertFalse(checker.hasPermission(new b41(-1, 34, app.getPackageName()), "x.PERM"));
+    assertTrue(checker.hasPermission(new RemoteClientInfo(-1, 0, app.getPackageName()), "android.permission.INTERNET"));
+    assertFalse(checker.hasPermission(new RemoteClientInfo(-1, 34, app.getPackageName()), "x.PERM"));
   }
 
   /** Counts the loads that reach it; metadata without a key gives null. */

@@ -84,7 +84,7 @@ public class SessionGlueTest {
     Parcel state = Parcel.obtain();
     state.writeInterfaceToken(descriptor);
     state.writeInt(1);
-    new PlaybackStateParcel(3, 1L, 2L, 1f, 0L, "e", 0L, List.of(new ti1("a", "A", 1, null)), 5L, null).writeToParcel(state, 0);
+    new PlaybackStateParcel(3, 1L, 2L, 1f, 0L, "e", 0L, List.of(new CustomAction("a", "A", 1, null)), 5L, null).writeToParcel(state, 0);
     assertTrue(stub.transact(3, state, null, 0));
     assertEquals("the whole state is read", 0, state.dataAvail());
     for (int code : new int[] {3, 9, 11, 12, 13}) {

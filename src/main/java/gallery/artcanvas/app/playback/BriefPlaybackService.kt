@@ -30,8 +30,8 @@ import unnamed.PlayBriefRetry
 import unnamed.PlaybackStateParcel
 import unnamed.StringKey
 import unnamed.bh2
-import unnamed.d21
-import unnamed.u21
+import unnamed.MediaMetadataCompat
+import unnamed.MediaSessionImpl
 
 /**
  * Plays today's brief audio in the foreground: started by the daily, catch-up and retry alarms
@@ -92,8 +92,8 @@ class BriefPlaybackService : Service() {
         mediaPlayer.setOnCompletionListener { stop() }
         mediaPlayer.prepareAsync()
         val bridge = session ?: MediaSessionBridge(this, "DailyNews", null).also { session = it }
-        (bridge.primary as u21).a.isActive = true
-        bridge.setMetadata(d21(Bundle().apply { putString(MediaMetadata.METADATA_KEY_TITLE, title) }))
+        (bridge.primary as MediaSessionImpl).a.isActive = true
+        bridge.setMetadata(MediaMetadataCompat(Bundle().apply { putString(MediaMetadata.METADATA_KEY_TITLE, title) }))
         report(PlaybackState.STATE_PLAYING)
         val notifications = getSystemService(NotificationManager::class.java)!!
         notifications.cancel(STATUS_ID)
@@ -135,7 +135,7 @@ class BriefPlaybackService : Service() {
     override fun onDestroy() {
         scope.cancel()
         releasePlayer()
-        (session?.primary as u21?)?.a?.release()
+        (session?.primary as MediaSessionImpl?)?.a?.release()
         super.onDestroy()
     }
 

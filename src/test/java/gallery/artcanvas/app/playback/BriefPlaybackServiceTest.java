@@ -49,7 +49,7 @@ import unnamed.AlarmTiming;
 import unnamed.LocalizedStrings;
 import unnamed.MediaSessionBridge;
 import unnamed.StringKey;
-import unnamed.u21;
+import unnamed.MediaSessionImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class BriefPlaybackServiceTest {
@@ -129,8 +129,8 @@ public class BriefPlaybackServiceTest {
         return player(service) != null && player(service).getState() == ShadowMediaPlayer.State.STARTED;
     }
 
-    private static u21 session(BriefPlaybackService service) {
-        return (u21) ((MediaSessionBridge) field(service, "session")).primary;
+    private static MediaSessionImpl session(BriefPlaybackService service) {
+        return (MediaSessionImpl) ((MediaSessionBridge) field(service, "session")).primary;
     }
 
     private Notification status() {
@@ -152,7 +152,7 @@ public class BriefPlaybackServiceTest {
 
         await(() -> playing(service));
         assertEquals(DataSource.toDataSource(audioUrl), player(service).getDataSource());
-        u21 session = session(service);
+        MediaSessionImpl session = session(service);
         assertEquals("Morning Title", session.i.h.getString(MediaMetadata.METADATA_KEY_TITLE));
         assertEquals(PlaybackState.STATE_PLAYING, session.g.g);
         assertTrue(session.a.isActive());

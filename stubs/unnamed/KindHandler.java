@@ -4,11 +4,11 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class zc extends Handler {
+public final class KindHandler extends Handler {
     public final Object a;
     public final byte b;
 
-    public zc(Object owner, Looper looper, byte kind) {
+    public KindHandler(Object owner, Looper looper, byte kind) {
         super(looper);
         this.a = owner;
         this.b = kind;

@@ -9,16 +9,16 @@ import android.os.RemoteCallbackList;
 
 import java.util.List;
 
-public class u21 {
+public class MediaSessionImpl {
     public final MediaSession a;
     public final Object d = new Object();
     public final RemoteCallbackList<MediaControllerCallback> f = new RemoteCallbackList<>();
     public PlaybackStateParcel g;
     public List h;
-    public d21 i;
-    public s21 l;
+    public MediaMetadataCompat i;
+    public SessionCallback l;
 
-    public u21(Context context, String tag, Bundle sessionInfo) {
+    public MediaSessionImpl(Context context, String tag, Bundle sessionInfo) {
         // The constructor with session info is there from API 29 on.
         this.a = Build.VERSION.SDK_INT >= 29 ? new MediaSession(context, tag, sessionInfo) : new MediaSession(context, tag);
     }

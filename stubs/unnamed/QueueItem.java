@@ -4,7 +4,7 @@ package unnamed;
 import android.media.MediaDescription;
 import android.media.session.MediaSession;
 
-public final class w21 {
+public final class QueueItem {
     /** The item's description; a gives its platform form. */
     public static final class Description {
         public final MediaDescription description;
@@ -22,7 +22,7 @@ public final class w21 {
     public final long h;
     public MediaSession.QueueItem i;
 
-    public w21(Description g, long h) {
+    public QueueItem(Description g, long h) {
         this.g = g;
         this.h = h;
     }

@@ -1,12 +1,12 @@
 // Stand-in for media-compat's remote user info: package name (a), pid (b) and uid (c).
 package unnamed;
 
-public final class b41 {
+public final class RemoteClientInfo {
     public final String a;
     public final int b;
     public final int c;
 
-    public b41(int pid, int uid, String packageName) {
+    public RemoteClientInfo(int pid, int uid, String packageName) {
         this.a = packageName;
         this.b = pid;
         this.c = uid;

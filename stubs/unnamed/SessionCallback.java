@@ -6,10 +6,10 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 
-public abstract class s21 {
+public abstract class SessionCallback {
     public final Object a = new Object();
     public final MediaSession.Callback b = new MediaSession.Callback() {
     };
-    public WeakReference<u21> c_2;
+    public WeakReference<MediaSessionImpl> c_2;
     public Handler d;
 }

@@ -1,6 +1,6 @@
 // Stand-in for media-compat's remote user info holder: a is the calling client.
 package unnamed;
 
-public final class a41 {
-    public b41 a;
+public final class RemoteUserInfoHolder {
+    public RemoteClientInfo a;
 }

@@ -3,13 +3,13 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class ti1 {
+public final class CustomAction {
     public final String g;
     public final CharSequence h;
     public final int i;
     public final Bundle j;
 
-    public ti1(String g, CharSequence h, int i, Bundle j) {
+    public CustomAction(String g, CharSequence h, int i, Bundle j) {
         this.g = g;
         this.h = h;
         this.i = i;

@@ -4,10 +4,10 @@ package unnamed;
 import android.content.Context;
 import android.media.session.MediaController;
 
-public final class d11 {
+public final class MediaControllerCompat {
     public final MediaController a;
 
-    public d11(Context context, MediaSessionBridge session) {
-        this.a = new MediaController(context, ((u21) session.primary).a.getSessionToken());
+    public MediaControllerCompat(Context context, MediaSessionBridge session) {
+        this.a = new MediaController(context, ((MediaSessionImpl) session.primary).a.getSessionToken());
     }
 }
