@@ -1,5 +1,5 @@
 // Stand-in for the media library's Timeline: a list of windows, navigated by repeat mode.
-// Kept: the code constructs it from its windows (ba2), and media3-common's Timeline is abstract.
+// Kept: the code constructs it from its windows (TimelineWindow), and media3-common's Timeline is abstract.
 package unnamed;
 
 import java.util.Collections;
@@ -23,8 +23,8 @@ public final class PeriodTimeline {
     }
 
     /** Copies window index into window and returns it. */
-    public ba2 getWindow(int index, ba2 window) {
-        return window.set((ba2) windows.get(index));
+    public TimelineWindow getWindow(int index, TimelineWindow window) {
+        return window.set((TimelineWindow) windows.get(index));
     }
 
     /** Repeat mode 0 is off, 1 one and 2 all; -1 means there is no next window. */

@@ -13,28 +13,28 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 /**
- * Shared player behaviour. Nearly every method casts this to y90, so a subclass must also be a y90
+ * Shared player behaviour. Nearly every method casts this to ExoPlayerImpl, so a subclass must also be an ExoPlayerImpl
  * or these calls throw ClassCastException. The value -9223372036854775807 (Long.MIN_VALUE + 1) is
  * used throughout as the marker for an unset time.
  */
-public abstract class BasePlayer implements gj1 {
+public abstract class BasePlayer implements PlayerApi {
 
-    // Holds a ba2 window, an entry list or a plain lock object, chosen by the constructor argument.
+    // Holds a TimelineWindow, an entry list or a plain lock object, chosen by the constructor argument.
     public Object backing;
 
-    public abstract void detachListener(sm listener);
+    public abstract void detachListener(MediaPeriodListener listener);
     public abstract void prepareInternal();
     public abstract void releaseInternal();
-    public abstract void releaseMediaPeriod(sm period);
-    public abstract Function1 createMediaPeriod(sm period);
+    public abstract void releaseMediaPeriod(MediaPeriodListener period);
+    public abstract Function1 createMediaPeriod(MediaPeriodListener period);
     public abstract void attachListener(nb listener);
-    public abstract ah0 getChildSourceInfoFor(tg0 childKey);
+    public abstract SourceInfoNode getChildSourceInfoFor(SourceInfoKey childKey);
     public abstract void seekToPosition(long positionMs, int windowIndex, boolean hasOffset);
-    public abstract int indexOfChildSource(tg0 childKey);
+    public abstract int indexOfChildSource(SourceInfoKey childKey);
 
     /**
      * Kind 1 gives the list that addChildSourceInfo appends to, and kind 3 gives a plain lock. Any
-     * other value gives the ba2 window that K, l, l0, w, P0 and y read through getWindow.
+     * other value gives the TimelineWindow that K, l, l0, w, P0 and y read through getWindow.
      */
     public BasePlayer(byte kind) {
         switch (kind) {
@@ -45,7 +45,7 @@ public abstract class BasePlayer implements gj1 {
                 backing = new Object();
                 return;
             default:
-                backing = new ba2();
+                backing = new TimelineWindow();
                 return;
         }
     }
@@ -61,7 +61,7 @@ public abstract class BasePlayer implements gj1 {
      * and any other search type returns false. A child of unexpected type stops the whole search
      * with false.
      */
-    public final boolean findChildSourceInfo(int windowIndex, ah0 info, Object search) {
+    public final boolean findChildSourceInfo(int windowIndex, SourceInfoNode info, Object search) {
         final ArrayList c = info.d();
         if(c == null) {
             if(!info.a()) {
@@ -85,15 +85,15 @@ public abstract class BasePlayer implements gj1 {
         } else {
             for(int i=0; i<c.size(); i++) {
                 final Object childInfo = c.get(i);
-                if(childInfo instanceof tg0) {
+                if(childInfo instanceof SourceInfoKey) {
                     if(childInfo.equals(search)) {
                         addChildSourceInfo(info.e(), info, childInfo);
                         return true;
                     }
-                } else if(childInfo instanceof ah0) {
+                } else if(childInfo instanceof SourceInfoNode) {
                     // The inner levels append their entries before this level's entry is added
                     // below.
-                    if(findChildSourceInfo(windowIndex, (ah0) childInfo, search)) {
+                    if(findChildSourceInfo(windowIndex, (SourceInfoNode) childInfo, search)) {
                         addChildSourceInfo(info.e(), info, childInfo);
                         return true;
                     }
@@ -107,17 +107,17 @@ public abstract class BasePlayer implements gj1 {
         return false;
     }
     
-    public final void maybeAddChildSource(int index, Object value, ah0 pb, Object obj) {
+    public final void maybeAddChildSource(int index, Object value, SourceInfoNode pb, Object obj) {
         if(Intrinsics.areEqual(value, cs.a)) {
             addChildSourceInfo(index, pb, null);
         }
     }    
     
-    public final ah0 getChildSourceInfo(Object childInfo) {
-        if(childInfo instanceof tg0) {
-            return getChildSourceInfoFor((tg0)childInfo);
-        } else if(childInfo instanceof ah0) {
-            return (ah0) childInfo;
+    public final SourceInfoNode getChildSourceInfo(Object childInfo) {
+        if(childInfo instanceof SourceInfoKey) {
+            return getChildSourceInfoFor((SourceInfoKey)childInfo);
+        } else if(childInfo instanceof SourceInfoNode) {
+            return (SourceInfoNode) childInfo;
         }
         Intrinsics.stringPlus("Unexpected child source info ", childInfo);
         return null;
@@ -132,8 +132,8 @@ public abstract class BasePlayer implements gj1 {
      * Only index is recorded; key and the third argument are not stored. Requires backing to be
      * the list from kind 1, or the cast fails.
      */
-    public final void addChildSourceInfo(int index, ah0 key, Object unused) {
-        final ur e = new ur(index, null, null);        
+    public final void addChildSourceInfo(int index, SourceInfoNode key, Object unused) {
+        final SourceInfoEntry e = new SourceInfoEntry(index, null, null);        
         
         ((ArrayList)backing).add(e);
     }    
@@ -150,7 +150,7 @@ public abstract class BasePlayer implements gj1 {
      */
     @Override
     public final void G0() {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         if (!player.r0().isEmpty() && !player.i()) {
             if (this.hasNextWindow()) {
                 this.A();
@@ -171,7 +171,7 @@ public abstract class BasePlayer implements gj1 {
      */
     @Override
     public final void M0() {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         if (!player.r0().isEmpty() && !player.i()) {
             boolean hasPrevious = this.hasPreviousWindow();
             if (this.P0() && !this.w()) {
@@ -212,7 +212,7 @@ public abstract class BasePlayer implements gj1 {
         if (!this.X(16)) {
             return 0;
         } else {
-            y90 player = (y90) this;
+            ExoPlayerImpl player = (ExoPlayerImpl) this;
             long bufferedPosition = player.u();
             long duration = player.getDuration();
             if (bufferedPosition != -9223372036854775807L && duration != -9223372036854775807L) {
@@ -240,14 +240,14 @@ public abstract class BasePlayer implements gj1 {
 
     @Override
     public final void H0() {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         player.I1();
         this.seekRelative(12, player.k0);
     }
 
     @Override
     public final void I0() {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         player.I1();
         this.seekRelative(11, -(long) player.j0);
     }
@@ -257,7 +257,7 @@ public abstract class BasePlayer implements gj1 {
      * position 5000 with offset -10000 seeks to 0.
      */
     public final void seekRelative(int seekCommand, long offsetMs) {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         long target = player.N0() + offsetMs;
         long duration = player.getDuration();
         long clamped = target;
@@ -270,7 +270,7 @@ public abstract class BasePlayer implements gj1 {
 
     @Override
     public final boolean J() {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         return player.B() == 3 && player.v() && player.m0() == 0;
     }
 
@@ -279,7 +279,7 @@ public abstract class BasePlayer implements gj1 {
      * timeline means there is no next window.
      */
     public final boolean hasNextWindow() {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         PeriodTimeline timeline = player.r0();
         int nextIndex;
         if (timeline.isEmpty()) {
@@ -301,7 +301,7 @@ public abstract class BasePlayer implements gj1 {
      * Uses the same repeat-mode mapping as hasNextWindow.
      */
     public final boolean hasPreviousWindow() {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         PeriodTimeline timeline = player.r0();
         int previousIndex;
         if (timeline.isEmpty()) {
@@ -322,17 +322,17 @@ public abstract class BasePlayer implements gj1 {
     @Override
     public final void h0(SourceRequest item) {
         final List items = List.of(item);
-        ((y90) this).L0(items);
+        ((ExoPlayerImpl) this).L0(items);
     }
 
     @Override
     public final long K() {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         PeriodTimeline timeline = player.r0();
         if (timeline.isEmpty()) {
             return -9223372036854775807L;
         }
-        return Util.usToMs(timeline.getWindow(player.W(), (ba2) backing).m);
+        return Util.usToMs(timeline.getWindow(player.W(), (TimelineWindow) backing).m);
     }
 
     /**
@@ -342,8 +342,8 @@ public abstract class BasePlayer implements gj1 {
      */
     @Override
     public final long l() {
-        ba2 window = (ba2) backing;
-        y90 player = (y90) this;
+        TimelineWindow window = (TimelineWindow) backing;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         PeriodTimeline timeline = player.r0();
         long offset;
         if (!timeline.isEmpty() && timeline.getWindow(player.W(), window).f != -9223372036854775807L) {
@@ -365,24 +365,24 @@ public abstract class BasePlayer implements gj1 {
 
     @Override
     public final boolean l0() {
-        ba2 window = (ba2) backing;
-        y90 player = (y90) this;
+        TimelineWindow window = (TimelineWindow) backing;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         PeriodTimeline timeline = player.r0();
         return !timeline.isEmpty() && timeline.getWindow(player.W(), window).i;
     }
 
     @Override
     public final boolean w() {
-        ba2 window = (ba2) backing;
-        y90 player = (y90) this;
+        TimelineWindow window = (TimelineWindow) backing;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         PeriodTimeline timeline = player.r0();
         return !timeline.isEmpty() && timeline.getWindow(player.W(), window).h;
     }
 
     @Override
     public final boolean P0() {
-        ba2 window = (ba2) backing;
-        y90 player = (y90) this;
+        TimelineWindow window = (TimelineWindow) backing;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         PeriodTimeline timeline = player.r0();
         return !timeline.isEmpty() && timeline.getWindow(player.W(), window).a();
     }
@@ -392,25 +392,25 @@ public abstract class BasePlayer implements gj1 {
      */
     @Override
     public final void x() {
-        ((y90) this).E0(0, Integer.MAX_VALUE);
+        ((ExoPlayerImpl) this).E0(0, Integer.MAX_VALUE);
     }
 
     @Override
     public final void d(float speed) {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         PlaybackParams parameters = player.b();
         player.c(new PlaybackParams(speed, parameters.pitch));
     }
 
     @Override
     public final void o0(List items) {
-        ((y90) this).q(Integer.MAX_VALUE, items);
+        ((ExoPlayerImpl) this).q(Integer.MAX_VALUE, items);
     }
 
     @Override
     public final void t(SourceRequest item, long positionMs) {
         final List items = List.of(item);
-        ((y90) this).e(items, 0, positionMs);
+        ((ExoPlayerImpl) this).e(items, 0, positionMs);
     }
 
     /**
@@ -419,39 +419,39 @@ public abstract class BasePlayer implements gj1 {
     @Override
     public final void j0(int fromIndex, int toIndex) {
         if (fromIndex != toIndex) {
-            ((y90) this).k0(fromIndex, fromIndex + 1, toIndex);
+            ((ExoPlayerImpl) this).k0(fromIndex, fromIndex + 1, toIndex);
         }
     }
 
     @Override
     public final void i0() {
-        ((y90) this).h(false);
+        ((ExoPlayerImpl) this).h(false);
     }
 
     @Override
     public final void R() {
-        ((y90) this).h(true);
+        ((ExoPlayerImpl) this).h(true);
     }
 
     @Override
     public final void w0(int index) {
-        ((y90) this).E0(index, index + 1);
+        ((ExoPlayerImpl) this).E0(index, index + 1);
     }
 
     public final int getWindowCount2() {
-        return ((y90) this).r0().getWindowCount();
+        return ((ExoPlayerImpl) this).r0().getWindowCount();
     }
 
     @Override
     public final SourceRequest y() {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         PeriodTimeline timeline = player.r0();
-        return timeline.isEmpty() ? null : timeline.getWindow(player.W(), (ba2) backing).c;
+        return timeline.isEmpty() ? null : timeline.getWindow(player.W(), (TimelineWindow) backing).c;
     }
 
     @Override
     public final boolean X(int command) {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         player.I1();
         return player.P.a(command);
     }
@@ -459,12 +459,12 @@ public abstract class BasePlayer implements gj1 {
     @Override
     public final void t0(int index, SourceRequest item) {
         final List items = List.of(item);
-        ((y90) this).n0(index, index + 1, items);
+        ((ExoPlayerImpl) this).n0(index, index + 1, items);
     }
 
     @Override
     public final void T() {
-        this.seekToPosition(-9223372036854775807L, ((y90) this).W(), false);
+        this.seekToPosition(-9223372036854775807L, ((ExoPlayerImpl) this).W(), false);
     }
 
     @Override
@@ -478,7 +478,7 @@ public abstract class BasePlayer implements gj1 {
      */
     @Override
     public final void A() {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         PeriodTimeline timeline = player.r0();
         int nextIndex;
         if (timeline.isEmpty()) {
@@ -522,18 +522,18 @@ public abstract class BasePlayer implements gj1 {
     @Override
     public final void y0(SourceRequest item) {
         final List items = List.of(item);
-        ((y90) this).L0(items);
+        ((ExoPlayerImpl) this).L0(items);
     }
 
     /**
      * Only calls I1; no seek or state change happens here.
      */
     public final void updateStateForNoOp() {
-        ((y90) this).I1();
+        ((ExoPlayerImpl) this).I1();
     }    
      
     public final void seekToPreviousWindowInternal(int seekCommand) {
-        y90 player = (y90) this;
+        ExoPlayerImpl player = (ExoPlayerImpl) this;
         PeriodTimeline timeline = player.r0();
         int previousIndex;
         if (timeline.isEmpty()) {
@@ -568,7 +568,7 @@ public abstract class BasePlayer implements gj1 {
      * seekCommand is ignored; this always seeks within the current window.
      */
     public final void seekToInternal(int seekCommand, long positionMs) {
-        this.seekToPosition(positionMs, ((y90) this).W(), false);
+        this.seekToPosition(positionMs, ((ExoPlayerImpl) this).W(), false);
     }
           
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class GraphFactoryLoader {
 	
-	public final xi1 factoryHolder = new xi1();
+	public final VideoFrameProcessorFactory factoryHolder = new VideoFrameProcessorFactory();
 
 	public final void initVideoGraph() {
 		GraphFactoryLoader factory;
@@ -11,7 +11,7 @@ public final class GraphFactoryLoader {
 	        // as IllegalStateException.
 	        factory = (GraphFactoryLoader) Class
 	                .forName("androidx.media3.effect.SingleInputVideoGraph$Factory")
-	                .getConstructor(xi1.class)
+	                .getConstructor(VideoFrameProcessorFactory.class)
 	                .newInstance(factoryHolder);
 	    } catch (Exception e) {
 	        throw new IllegalStateException(e);

@@ -68,7 +68,7 @@ import okhttp3.Response;
  * Holds two untyped slots whose contents depend on kind; each constructor fixes kind, and every
  * method casts primary and secondary to what that kind stored.
  */
-public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2, ye1 {
+public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2, ItemSource {
     public Object primary;
     public Object secondary;
     public byte kind;
@@ -210,7 +210,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         this.secondary = String.format(format, args);
     }
 
-    public MediaSessionBridge(b00 loadEventInfo) {
+    public MediaSessionBridge(DefaultVideoSink loadEventInfo) {
         this.kind = 11;
         this.secondary = loadEventInfo;
     }
@@ -260,30 +260,30 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
 
     /**
      * Every track with a == 1 overwrites secondary, so the last match wins. If its conversion
-     * throws pc1, secondary becomes null.
+     * throws TrackBuildException, secondary becomes null.
      */
     public final void convertTracks(ArrayList tracks) {
         int size = tracks.size();
         for (int i = 0; i < size; i++) {
-            if (((qc1) tracks.get(i)).a == 1) {
-                rc1 track = null;
-                qc1 trackInfo = (qc1) tracks.get(i);
+            if (((TrackDescription) tracks.get(i)).a == 1) {
+                DescribedTrack track = null;
+                TrackDescription trackInfo = (TrackDescription) tracks.get(i);
                 try {
-                    track = new rc1(trackInfo);
-                } catch (pc1 e) {
+                    track = new DescribedTrack(trackInfo);
+                } catch (TrackBuildException e) {
                 }
-                this.secondary = (rc1) track;
+                this.secondary = (DescribedTrack) track;
             }
         }
     }
 
     @Override
     public final List a(Integer inQueue) {
-        List mediaItems = ((ye1) this.primary).a(null);
-        c02 queueMgr = (c02) this.secondary;
+        List mediaItems = ((ItemSource) this.primary).a(null);
+        ItemQueue queueMgr = (ItemQueue) this.secondary;
         // A negative v leaves the list from primary unchanged.
         if (queueMgr.v < 0) return mediaItems;
-        return CollectionsKt.plus(lw.e(queueMgr, inQueue, queueMgr.v, queueMgr.E(queueMgr.b, queueMgr.v)), mediaItems);
+        return CollectionsKt.plus(CurrentItemList.e(queueMgr, inQueue, queueMgr.v, queueMgr.E(queueMgr.b, queueMgr.v)), mediaItems);
     }
 
     public final void postDeferred(pw frame) {
@@ -299,7 +299,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
 
     @Override
     public final boolean d() {
-        return ((ye1) this.primary).d();
+        return ((ItemSource) this.primary).d();
     }
 
     @Override
@@ -491,13 +491,13 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         return (m80) this.secondary;
     }
 
-    public final zd getOffloadPreferences(TrackFormat format, AudioAttributes audioAttributes) {
+    public final AudioOffloadSupport getOffloadPreferences(TrackFormat format, AudioAttributes audioAttributes) {
         format.getClass();
         audioAttributes.getClass();
         int sampleRate = format.L;
-        // -1 marks an unknown sample rate; the default zd.d is returned.
+        // -1 marks an unknown sample rate; the default AudioOffloadSupport.d is returned.
         if (sampleRate == -1) {
-            return zd.d;
+            return AudioOffloadSupport.d;
         }
         Context context = (Context) this.primary;
         // The variable-rate query runs once; its result, including false for a null context, is
@@ -522,10 +522,10 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         mime.getClass();
         int encoding = MimeTypes.getEncoding(mime, format.l);
         // An encoding of 0 has no platform equivalent, so offload is not offered.
-        if (encoding == 0) return zd.d;
+        if (encoding == 0) return AudioOffloadSupport.d;
         int sdk = Build.VERSION.SDK_INT;
         if (sdk < Util.getApiLevelThatAudioFormatIntroducedAudioEncoding(encoding)) {
-            return zd.d;
+            return AudioOffloadSupport.d;
         }
         int channels = format.K;
         // -1 means the channel count is unknown, so it is derived from J; a result of 0 means no
@@ -533,21 +533,21 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         if (channels == -1) {
             channels = Util.getAudioTrackChannelConfig(format.J);
         }
-        if (channels == 0) return zd.d;
+        if (channels == 0) return AudioOffloadSupport.d;
         AudioFormat nativeFormat;
         try {
             nativeFormat = new AudioFormat.Builder().setSampleRate(sampleRate).setChannelMask(channels).setEncoding(encoding).build();
         } catch (IllegalArgumentException e) {
-            return zd.d;
+            return AudioOffloadSupport.d;
         }
 
         if (sdk >= 33) {
             int directRouteSupport = AudioManager.getDirectPlaybackSupport(nativeFormat, audioAttributes.getAudioAttributesV21().audioAttributes);
             // Bit 1 is DIRECT_PLAYBACK_OFFLOAD_SUPPORTED. Both bits 1 and 2 set (value 3) is the
             // gapless offload value, and only that sets b.
-            if ((directRouteSupport & 1) == 0) return zd.d;
+            if ((directRouteSupport & 1) == 0) return AudioOffloadSupport.d;
 
-            yd builder = new yd();
+            AudioOffloadSupportBuilder builder = new AudioOffloadSupportBuilder();
             builder.a = true;
             builder.b = (directRouteSupport & 3) == 3;
             builder.c_2 = isVbrSupported;
@@ -555,12 +555,12 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         }
 
         // getPlaybackOffloadSupport is there from API 31 on; before it, offload is not offered.
-        if (sdk < 31) return zd.d;
+        if (sdk < 31) return AudioOffloadSupport.d;
         int playbackOffloadSupport = AudioManager.getPlaybackOffloadSupport(nativeFormat, audioAttributes.getAudioAttributesV21().audioAttributes);
         // 0 is PLAYBACK_OFFLOAD_NOT_SUPPORTED.
-        if (playbackOffloadSupport == 0) return zd.d;
+        if (playbackOffloadSupport == 0) return AudioOffloadSupport.d;
 
-        yd builder = new yd();
+        AudioOffloadSupportBuilder builder = new AudioOffloadSupportBuilder();
         builder.a = true;
         builder.b = sdk > 32 && playbackOffloadSupport == 2;
         builder.c_2 = isVbrSupported;
@@ -709,7 +709,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
 
         ListIterator it = ordered.listIterator(0);
         while (it.hasNext()) {
-            vx key = (vx) it.next();
+            DefaultDrmSession key = (DefaultDrmSession) it.next();
             key.getClass();
             // Cancellation reports 1, any other failure 3.
             key.k(exception, cancellation ? 1 : 3);
@@ -791,13 +791,13 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         }
     }
 
-    public final void enqueueLoad(vx task) {
+    public final void enqueueLoad(DefaultDrmSession task) {
         ((HashSet) this.primary).add(task);
-        vx current = (vx) this.secondary;
+        DefaultDrmSession current = (DefaultDrmSession) this.secondary;
         if (current != null) return;
 
         this.secondary = task;
-        c90 data = task.b.A();
+        ProvisionRequest data = task.b.A();
         task.z = data;
 
         Handler handler = task.s;
@@ -808,7 +808,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
 
         // Message 1 goes to the task's own handler with a fresh load id and the current elapsed
         // time.
-        handler.obtainMessage(1, new tx(LoadEventInfo.getNewId(), true, SystemClock.elapsedRealtime(), data)).sendToTarget();
+        handler.obtainMessage(1, new DrmRequestTask(LoadEventInfo.getNewId(), true, SystemClock.elapsedRealtime(), data)).sendToTarget();
     }
 
     public final void setCallback(SessionCallback callback, Handler handler) {

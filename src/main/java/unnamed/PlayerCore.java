@@ -18,9 +18,9 @@ public final class PlayerCore {
     public TimedValueQueue tracker;
     public final SparseArray renderers;
     public final GraphFactoryLoader graphLoader;
-    public final b00 bufferManager;
+    public final DefaultVideoSink bufferManager;
     public final Clock clock;
-    public final hi2 eventSet;
+    public final VideoFrameHandler eventSet;
     public final boolean enableCache;
     public final long offsetUs;
     public final CopyOnWriteArraySet listeners;
@@ -30,7 +30,7 @@ public final class PlayerCore {
     public Pair pendingPair;
     public long lastPosition;
 
-    public PlayerCore(vi1 builder) {
+    public PlayerCore(VideoGraphWrapperBuilder builder) {
         this.context = builder.a;
         this.tracker = new TimedValueQueue();
         GraphFactoryLoader graphFactoryLoader = builder.c;
@@ -47,7 +47,7 @@ public final class PlayerCore {
         // negated, e.g. 5000 becomes -5000.
         this.offsetUs = builder.g != -9223372036854775807L ? -builder.g : -9223372036854775807L;
         this.eventSet = builder.h;
-        this.bufferManager = new b00(builder.b, eventSet, clock);
+        this.bufferManager = new DefaultVideoSink(builder.b, eventSet, clock);
         this.listeners = new CopyOnWriteArraySet();
         TrackFormat.Builder af = new TrackFormat.Builder();
         new TrackFormat(af);

@@ -13,15 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BasePlayerTest {
   /** The library player, its listener and child-source hooks unused. */
-  static final class Player extends y90 {
-    public void detachListener(sm listener) {}
+  static final class Player extends ExoPlayerImpl {
+    public void detachListener(MediaPeriodListener listener) {}
     public void prepareInternal() {}
     public void releaseInternal() {}
-    public void releaseMediaPeriod(sm period) {}
-    public Function1 createMediaPeriod(sm period) { return null; }
+    public void releaseMediaPeriod(MediaPeriodListener period) {}
+    public Function1 createMediaPeriod(MediaPeriodListener period) { return null; }
     public void attachListener(nb listener) {}
-    public ah0 getChildSourceInfoFor(tg0 key) { return null; }
-    public int indexOfChildSource(tg0 key) { return 0; }
+    public SourceInfoNode getChildSourceInfoFor(SourceInfoKey key) { return null; }
+    public int indexOfChildSource(SourceInfoKey key) { return 0; }
   }
 
   private static SourceRequest item(String id) {
@@ -32,14 +32,14 @@ public class BasePlayerTest {
   private static Player player(int index, long positionMs) {
     Player player = new Player();
     player.L0(List.of(item("a"), item("b"), item("c")));
-    for (Object w : player.timeline.windows) ((ba2) w).m = 60_000_000L;
+    for (Object w : player.timeline.windows) ((TimelineWindow) w).m = 60_000_000L;
     player.currentWindowIndex = index;
     player.positionMs = positionMs;
     return player;
   }
 
-  private static ba2 window(Player player, int index) {
-    return (ba2) player.timeline.windows.get(index);
+  private static TimelineWindow window(Player player, int index) {
+    return (TimelineWindow) player.timeline.windows.get(index);
   }
 
   @Test
@@ -56,7 +56,7 @@ public class BasePlayerTest {
     player.t0(3, item("e"));
     player.w0(1);
     List<String> ids = new ArrayList<>();
-    for (Object w : player.timeline.windows) ids.add(((ba2) w).c.mediaId);
+    for (Object w : player.timeline.windows) ids.add(((TimelineWindow) w).c.mediaId);
     assertEquals(List.of("b", "a", "e"), ids);
     player.x();
     assertTrue(player.r0().isEmpty());

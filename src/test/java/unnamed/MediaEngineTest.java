@@ -41,7 +41,7 @@ public class MediaEngineTest {
     assertEquals(same.hashCode(), group.hashCode());
     assertThrows(IllegalArgumentException.class, () -> new TrackGroupSupport(two, true, new int[] {4}, new boolean[] {true, false}));
 
-    vi1 builder = new vi1(RuntimeEnvironment.getApplication(), new Object());
+    VideoGraphWrapperBuilder builder = new VideoGraphWrapperBuilder(RuntimeEnvironment.getApplication(), new Object());
     builder.c = new GraphFactoryLoader();
     builder.g = 5000L;
     assertEquals(-5000L, new PlayerCore(builder).offsetUs);

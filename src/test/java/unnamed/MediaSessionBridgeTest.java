@@ -166,10 +166,10 @@ public class MediaSessionBridgeTest {
     MediaSessionBridge bridge = new MediaSessionBridge(app, (byte) 0);
     bridge.secondary = Boolean.TRUE; // a variable-rate answer already cached
     ShadowAudioSystem.setDirectPlaybackSupport(mp3, attributes, 3);
-    zd gapless = bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs);
+    AudioOffloadSupport gapless = bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs);
     assertTrue(gapless.a && gapless.b && gapless.c);
     ShadowAudioSystem.setDirectPlaybackSupport(mp3, attributes, 1);
-    zd plain = bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs);
+    AudioOffloadSupport plain = bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs);
     assertTrue(plain.a && plain.c);
     assertFalse(plain.b);
     MediaSessionBridge fresh = new MediaSessionBridge(app, (byte) 0);
@@ -179,12 +179,12 @@ public class MediaSessionBridgeTest {
     ShadowAudioSystem.setDirectPlaybackSupport(mp3, attributes, 0);
     for (TrackFormat none : new TrackFormat[] {format("audio/mpeg", 44100, 2), format("audio/mpeg", -1, 2),
         format("audio/raw", 44100, 2), format("audio/mpeg", 44100, 0)}) {
-      assertSame(zd.d, bridge.getOffloadPreferences(none, attrs));
+      assertSame(AudioOffloadSupport.d, bridge.getOffloadPreferences(none, attrs));
     }
     ShadowAudioSystem.setOffloadPlaybackSupport(mp3, attributes, 1);
     ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
     try {
-      assertSame(zd.d, bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs));
+      assertSame(AudioOffloadSupport.d, bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs));
     } finally {
       ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
@@ -199,12 +199,12 @@ public class MediaSessionBridgeTest {
   }
 
   /** A DRM session whose handler keeps the requests sent to it. */
-  static final class Task extends vx {
+  static final class Task extends DefaultDrmSession {
     final List<Object> sent = new ArrayList<>();
     Task() {
-      b = () -> new c90(new byte[] {1}, "https://license");
+      b = () -> new ProvisionRequest(new byte[] {1}, "https://license");
       s = new Handler(Looper.getMainLooper()) {
-        @Override public void handleMessage(android.os.Message msg) { sent.add(((tx) msg.obj).d); }
+        @Override public void handleMessage(android.os.Message msg) { sent.add(((DrmRequestTask) msg.obj).d); }
       };
     }
   }
@@ -234,10 +234,10 @@ public class MediaSessionBridgeTest {
   @Test
   public void tracksKeysQueueAndDeferredPost() {
     MediaSessionBridge tracks = new MediaSessionBridge((byte) 5, false);
-    qc1 video = new qc1(), audioA = new qc1(), audioB = new qc1();
+    TrackDescription video = new TrackDescription(), audioA = new TrackDescription(), audioB = new TrackDescription();
     audioA.a = audioB.a = 1;
     tracks.convertTracks(new ArrayList<>(List.of(audioA, video, audioB, video)));
-    assertSame(audioB, ((rc1) tracks.secondary).a);
+    assertSame(audioB, ((DescribedTrack) tracks.secondary).a);
 
     zo config = new zo(new HashMap<>(Map.of("a", 1, "b", 2)));
     assertEquals(Map.of("a", 1), MediaSessionBridge.filterByKeys(config, List.of("a", "z")).a);
@@ -251,9 +251,9 @@ public class MediaSessionBridgeTest {
     listeners.applyConfig(config);
     assertSame("a keyed listener keeps the old config", sameB, listeners.secondary);
 
-    c02 current = new c02();
+    ItemQueue current = new ItemQueue();
     current.b = List.of("p", "q");
-    MediaSessionBridge items = new MediaSessionBridge(new ye1() {
+    MediaSessionBridge items = new MediaSessionBridge(new ItemSource() {
       public List a(Integer index) { return List.of("x"); }
       public boolean d() { return true; }
     }, current, (byte) 6);

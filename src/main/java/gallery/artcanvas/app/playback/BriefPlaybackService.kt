@@ -29,7 +29,7 @@ import unnamed.MediaSessionBridge
 import unnamed.PlayBriefRetry
 import unnamed.PlaybackStateParcel
 import unnamed.StringKey
-import unnamed.bh2
+import unnamed.PlayerUiState
 import unnamed.MediaMetadataCompat
 import unnamed.MediaSessionImpl
 
@@ -172,6 +172,6 @@ class BriefPlaybackService : Service() {
 
         /** The player state with its speed set to speed. */
         @JvmStatic
-        fun b(speed: Float, state: bh2): bh2 = bh2.a(state, null, false, 0, 0, null, speed, 0L, 223)
+        fun b(speed: Float, state: PlayerUiState): PlayerUiState = PlayerUiState.a(state, null, false, 0, 0, null, speed, 0L, 223)
     }
 }

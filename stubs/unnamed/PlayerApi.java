@@ -5,7 +5,7 @@ package unnamed;
 
 import java.util.List;
 
-public interface gj1 {
+public interface PlayerApi {
     boolean v0();
 
     void G0();

@@ -2,7 +2,7 @@
 // Kept: its item (c) is a SourceRequest, which media3-common's Timeline.Window cannot hold.
 package unnamed;
 
-public final class ba2 {
+public final class TimelineWindow {
     // The media item.
     public SourceRequest c;
     // Window start in ms since the epoch; -9223372036854775807 when unset.
@@ -22,7 +22,7 @@ public final class ba2 {
         return live;
     }
 
-    public final ba2 set(ba2 other) {
+    public final TimelineWindow set(TimelineWindow other) {
         c = other.c;
         f = other.f;
         g = other.g;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-public abstract class y90 extends BasePlayer {
+public abstract class ExoPlayerImpl extends BasePlayer {
     public PeriodTimeline timeline = new PeriodTimeline(new ArrayList());
     public int currentWindowIndex;
     public long positionMs;
@@ -32,7 +32,7 @@ public abstract class y90 extends BasePlayer {
     public boolean playingAd;
     public final Thread applicationThread = Thread.currentThread();
 
-    public y90() {
+    public ExoPlayerImpl() {
         super((byte) 0);
     }
 
@@ -61,7 +61,7 @@ public abstract class y90 extends BasePlayer {
     }
 
     public final long getDuration() {
-        return timeline.isEmpty() ? -9223372036854775807L : Util.usToMs(timeline.getWindow(currentWindowIndex, new ba2()).m);
+        return timeline.isEmpty() ? -9223372036854775807L : Util.usToMs(timeline.getWindow(currentWindowIndex, new TimelineWindow()).m);
     }
 
     public final int B() {
@@ -174,8 +174,8 @@ public abstract class y90 extends BasePlayer {
         this.positionMs = positionMs == -9223372036854775807L ? 0L : positionMs;
     }
 
-    private static ba2 windowOf(Object item) {
-        ba2 window = new ba2();
+    private static TimelineWindow windowOf(Object item) {
+        TimelineWindow window = new TimelineWindow();
         window.c = (SourceRequest) item;
         return window;
     }

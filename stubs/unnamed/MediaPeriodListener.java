@@ -1,5 +1,5 @@
 // Stand-in for the media library's media-period listener type named in BasePlayer's abstract methods.
 package unnamed;
 
-public class sm {
+public class MediaPeriodListener {
 }

@@ -1,5 +1,5 @@
 // Stand-in for a source-info child key, matched with equals.
 package unnamed;
 
-public class tg0 {
+public class SourceInfoKey {
 }

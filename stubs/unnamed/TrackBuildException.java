@@ -1,5 +1,5 @@
 // Stand-in for the library exception of a track that cannot be built.
 package unnamed;
 
-public class pc1 extends Exception {
+public class TrackBuildException extends Exception {
 }

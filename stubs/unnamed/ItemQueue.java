@@ -4,7 +4,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c02 {
+public class ItemQueue {
     public Object b = new ArrayList();
     public int v = -1;
 

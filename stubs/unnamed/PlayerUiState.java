@@ -2,7 +2,7 @@
 // copy function.
 package unnamed;
 
-public final class bh2 {
+public final class PlayerUiState {
     public final Object b;
     public final boolean c;
     public final int d;
@@ -11,7 +11,7 @@ public final class bh2 {
     public final float g;
     public final long h;
 
-    public bh2(Object b, boolean c, int d, int e, Object f, float g, long h) {
+    public PlayerUiState(Object b, boolean c, int d, int e, Object f, float g, long h) {
         this.b = b;
         this.c = c;
         this.d = d;
@@ -22,8 +22,8 @@ public final class bh2 {
     }
 
     /** Copies state; a set bit i of keep (from the lowest) keeps the state's value i. */
-    public static bh2 a(bh2 state, Object b, boolean c, int d, int e, Object f, float g, long h, int keep) {
-        return new bh2((keep & 1) != 0 ? state.b : b, (keep & 2) != 0 ? state.c : c, (keep & 4) != 0 ? state.d : d,
+    public static PlayerUiState a(PlayerUiState state, Object b, boolean c, int d, int e, Object f, float g, long h, int keep) {
+        return new PlayerUiState((keep & 1) != 0 ? state.b : b, (keep & 2) != 0 ? state.c : c, (keep & 4) != 0 ? state.d : d,
                 (keep & 8) != 0 ? state.e : e, (keep & 16) != 0 ? state.f : f, (keep & 32) != 0 ? state.g : g,
                 (keep & 64) != 0 ? state.h : h);
     }

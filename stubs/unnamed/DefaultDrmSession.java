@@ -3,14 +3,14 @@ package unnamed;
 
 import android.os.Handler;
 
-public class vx {
+public class DefaultDrmSession {
     /** The media DRM: A makes a provisioning request. */
     public interface Drm {
-        c90 A();
+        ProvisionRequest A();
     }
 
     public Drm b;
-    public c90 z;
+    public ProvisionRequest z;
     public Handler s;
     public Exception error;
     public int errorSource;

@@ -4,11 +4,11 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-public final class lw {
-    private lw() {
+public final class CurrentItemList {
+    private CurrentItemList() {
     }
 
-    public static List e(c02 queue, Integer index, int current, Object item) {
+    public static List e(ItemQueue queue, Integer index, int current, Object item) {
         return Collections.singletonList(item);
     }
 }

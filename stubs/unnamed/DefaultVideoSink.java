@@ -3,12 +3,12 @@ package unnamed;
 
 import androidx.media3.common.util.Clock;
 
-public class b00 {
+public class DefaultVideoSink {
     public final Object releaseControl;
-    public final hi2 frameHandler;
+    public final VideoFrameHandler frameHandler;
     public final Clock clock;
 
-    public b00(Object releaseControl, hi2 frameHandler, Clock clock) {
+    public DefaultVideoSink(Object releaseControl, VideoFrameHandler frameHandler, Clock clock) {
         this.releaseControl = releaseControl;
         this.frameHandler = frameHandler;
         this.clock = clock;

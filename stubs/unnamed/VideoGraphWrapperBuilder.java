@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.media3.common.util.Clock;
 
-public final class vi1 {
+public final class VideoGraphWrapperBuilder {
     public final Context a;
     // The video frame release control.
     public final Object b;
@@ -15,9 +15,9 @@ public final class vi1 {
     public Clock e = Clock.DEFAULT;
     // Late threshold to drop input in us; -9223372036854775807 when unset.
     public long g = -9223372036854775807L;
-    public hi2 h;
+    public VideoFrameHandler h;
 
-    public vi1(Context context, Object releaseControl) {
+    public VideoGraphWrapperBuilder(Context context, Object releaseControl) {
         this.a = context;
         this.b = releaseControl;
     }

@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.List;
 
-public interface ye1 {
+public interface ItemSource {
     List a(Integer index);
 
     boolean d();

@@ -4,14 +4,14 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ah0 {
+public final class SourceInfoNode {
     public final int key;
     public final ArrayList children;
     public final boolean ranged;
     public final int start;
     public final int end;
 
-    public ah0(int key, ArrayList children, boolean ranged, int start, int end) {
+    public SourceInfoNode(int key, ArrayList children, boolean ranged, int start, int end) {
         this.key = key;
         this.children = children;
         this.ranged = ranged;
