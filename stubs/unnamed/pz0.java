@@ -8,7 +8,7 @@ public class pz0 {
     }
 
     /** Pops the last node off stack, or null when there is none (MediaSessionBridge). */
-    public static j61 x(d91 stack) {
+    public static j61 x(MutableVector stack) {
         if (stack == null || stack.i == 0) return null;
         j61 last = (j61) stack.g[--stack.i];
         stack.g[stack.i] = null;

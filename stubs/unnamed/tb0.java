@@ -4,11 +4,11 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 public final class tb0 implements nb0 {
-    public final jo1 a;
+    public final ValueRef a;
     public final nb0 b;
     public final ao1 c;
 
-    public tb0(jo1 a, nb0 b, ao1 c) {
+    public tb0(ValueRef a, nb0 b, ao1 c) {
         this.a = a;
         this.b = b;
         this.c = c;

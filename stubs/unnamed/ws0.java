@@ -19,7 +19,7 @@ public class ws0 {
     public boolean measurePending;
     public boolean layoutPending;
     public boolean placed;
-    private final d91 children = new d91(new ws0[16]);
+    private final MutableVector children = new MutableVector(new ws0[16]);
 
     public boolean o() {
         return measurePending;
@@ -33,7 +33,7 @@ public class ws0 {
         return placed;
     }
 
-    public d91 z() {
+    public MutableVector z() {
         return children;
     }
 }

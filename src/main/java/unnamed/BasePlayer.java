@@ -27,7 +27,7 @@ public abstract class BasePlayer implements PlayerApi {
     public abstract void releaseInternal();
     public abstract void releaseMediaPeriod(MediaPeriodListener period);
     public abstract Function1 createMediaPeriod(MediaPeriodListener period);
-    public abstract void attachListener(nb listener);
+    public abstract void attachListener(BitmapRequest listener);
     public abstract SourceInfoNode getChildSourceInfoFor(SourceInfoKey childKey);
     public abstract void seekToPosition(long positionMs, int windowIndex, boolean hasOffset);
     public abstract int indexOfChildSource(SourceInfoKey childKey);
@@ -108,7 +108,7 @@ public abstract class BasePlayer implements PlayerApi {
     }
     
     public final void maybeAddChildSource(int index, Object value, SourceInfoNode pb, Object obj) {
-        if(Intrinsics.areEqual(value, cs.a)) {
+        if(Intrinsics.areEqual(value, EmptyMarker.a)) {
             addChildSourceInfo(index, pb, null);
         }
     }    

@@ -3,15 +3,15 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Kind 0 treats members as hc1 entries matched by count. Other kinds ask bp1.contains directly.
- * size and contains require delegate to be a bp1.
+ * Kind 0 treats members as MultisetEntry values matched by count. Other kinds ask ImmutableHashMultiset.contains directly.
+ * size and contains require delegate to be an ImmutableHashMultiset.
  */
-public final class ImmutableCollectionView extends bn0 {
+public final class ImmutableCollectionView extends IndexedImmutableSet {
 	
     public final byte kind;
-    public final zm0 delegate;
+    public final ReadOnlyCollection delegate;
 
-    public ImmutableCollectionView(zm0 delegate, byte kind) {
+    public ImmutableCollectionView(ReadOnlyCollection delegate, byte kind) {
         super();
         this.kind = kind;
         this.delegate = delegate;
@@ -26,7 +26,7 @@ public final class ImmutableCollectionView extends bn0 {
 	}
 
     @Override
-    public og2 g_2() {
+    public UnmodifiableListIterator g_2() {
         return this.a().listIterator(0);
     }
 
@@ -57,7 +57,7 @@ public final class ImmutableCollectionView extends bn0 {
 	        // Creates the kind-1 view once and caches it in multiset.m. Both kinds therefore
 	        // report k.c_2.
 	        case 0: {
-	            final bp1 multiset = (bp1) this.delegate;
+	            final ImmutableHashMultiset multiset = (ImmutableHashMultiset) this.delegate;
 	            ImmutableCollectionView elements = multiset.m;
 	            if (elements == null) {
 	                elements = new ImmutableCollectionView(multiset, (byte) 1);
@@ -66,16 +66,16 @@ public final class ImmutableCollectionView extends bn0 {
 	            return elements.size();
 	        }
 	        default:
-	            return ((bp1)this.delegate).k.c_2;
+	            return ((ImmutableHashMultiset)this.delegate).k.c_2;
 		}
 	}
 
 	@Override public boolean contains(Object obj) {
 		switch(kind) {
 		case 0: {
-			final bp1 multiset = (bp1) this.delegate;
-	        if (obj instanceof hc1) {
-	            final hc1 entry = (hc1) obj;
+			final ImmutableHashMultiset multiset = (ImmutableHashMultiset) this.delegate;
+	        if (obj instanceof MultisetEntry) {
+	            final MultisetEntry entry = (MultisetEntry) obj;
 	            // An entry with a count of 0 or less never matches, even for an absent element.
 	            if (entry.a() > 0) {
 	                final Object element = entry.a;
@@ -88,13 +88,13 @@ public final class ImmutableCollectionView extends bn0 {
 	        return false;
 			}
 		default: {
-			final bp1 multiset = (bp1) this.delegate;
+			final ImmutableHashMultiset multiset = (ImmutableHashMultiset) this.delegate;
 	        return multiset.contains(obj);
 		}
 		}
 	}
 
-	@Override public nm0 k() {
-		return new hn0(this);
+	@Override public ReadOnlyList k() {
+		return new IndexedSetListView(this);
 	}
 }

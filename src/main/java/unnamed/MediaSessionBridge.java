@@ -96,12 +96,12 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
                 this.primary = new HashSet();
                 break;
             case 12:
-                this.primary = new rh2(0);
-                this.secondary = new rh2(0);
+                this.primary = new IntBox(0);
+                this.secondary = new IntBox(0);
                 break;
             case 14:
                 this.primary = new HashMap();
-                this.secondary = zo.b;
+                this.secondary = KeyValueConfig.b;
                 break;
             case 22:
                 this.primary = new StateHolder(Boolean.FALSE);
@@ -111,7 +111,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
                 this.secondary = new u81();
                 break;
             case 25:
-                this.primary = new d91(new ws0[16]);
+                this.primary = new MutableVector(new ws0[16]);
                 break;
             case 29:
                 this.primary = new LinkedHashMap();
@@ -247,7 +247,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
      * Works on a copy, so metaData is left unchanged. An empty keys list yields an empty result,
      * and duplicate keys collapse in the set.
      */
-    public static zo filterByKeys(zo metaData, List keys) {
+    public static KeyValueConfig filterByKeys(KeyValueConfig metaData, List keys) {
         Map originalMap = new HashMap(metaData.a);
         Set keysToKeep = new HashSet(keys);
         Iterator it = ((HashMap) originalMap).keySet().iterator();
@@ -255,7 +255,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
             Object key = it.next();
             if (!keysToKeep.contains((String) key)) it.remove();
         }
-        return new zo(originalMap);
+        return new KeyValueConfig(originalMap);
     }
 
     /**
@@ -306,23 +306,23 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
     public final ListenableFuture<Bitmap> decodeBitmap(byte[] data) {
         // One-entry cache compared by array content, not identity. It shares the slot with
         // loadBitmap and loadBitmapFromMetadata, so alternating calls evict each other.
-        nb cached = (nb) this.secondary;
+        BitmapRequest cached = (BitmapRequest) this.secondary;
         if (cached != null) {
             byte[] key = (byte[]) cached.h;
             if (key != null && Arrays.equals(key, data)) {
-                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((nb) this.secondary).j;
+                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((BitmapRequest) this.secondary).j;
                 result.getClass();
                 return result;
             }
         }
         ListenableFuture<Bitmap> result = ((BitmapLoader) this.primary).decodeBitmap(data);
-        this.secondary = new nb(data, result);
+        this.secondary = new BitmapRequest(data, result);
         return result;
     }
 
     @Override
     public final Object e(nb0 block, Continuation completion) {
-        jo1 flowCollector = new jo1();
+        ValueRef flowCollector = new ValueRef();
         Object collectResult = ((zm) this.primary).e(new tb0(flowCollector, block, (ao1) this.secondary), completion);
         // A suspension marker is passed through untouched; only a completed collect maps to Unit.INSTANCE.
         if (collectResult == CoroutineSingletons.COROUTINE_SUSPENDED) return collectResult;
@@ -330,7 +330,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
     }
 
     public final void sortAndDispatchNodes() {
-        d91 nodes = (d91) this.primary;
+        MutableVector nodes = (MutableVector) this.primary;
         // Sorts only the first i entries; slots past i are ignored.
         Arrays.sort(nodes.g, 0, nodes.i, zd0.j);
 
@@ -418,7 +418,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
             if ((cur.j & 256) != 0) {
                 while (cur != null) {
                     if ((cur.i & 256) != 0) {
-                        d91 stack = null;
+                        MutableVector stack = null;
 
                         j61 node2 = cur;
 
@@ -440,7 +440,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
                                             node2 = child;
                                         } else {
                                             if (stack == null) {
-                                                stack = new d91(new j61[16]);
+                                                stack = new MutableVector(new j61[16]);
                                             }
 
                                             if (node2 != null) {
@@ -473,7 +473,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         // Cleared before the children are visited.
         node.U = false;
 
-        d91 children = node.z();
+        MutableVector children = node.z();
         Object[] items = children.g;
         int invalidate = children.i;
         for (int i = 0; i < invalidate; i++) {
@@ -570,34 +570,34 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
     @Override
     public final ListenableFuture<Bitmap> loadBitmap(Uri uri) {
         // Same single-entry slot as decodeBitmap, keyed by Uri equality.
-        nb cached = (nb) this.secondary;
+        BitmapRequest cached = (BitmapRequest) this.secondary;
         if (cached != null) {
             Uri key = (Uri) cached.i;
             if (key != null && key.equals(uri)) {
-                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((nb) this.secondary).j;
+                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((BitmapRequest) this.secondary).j;
                 result.getClass();
                 return result;
             }
         }
         ListenableFuture<Bitmap> result = ((BitmapLoader) this.primary).loadBitmap(uri);
-        this.secondary = new nb(uri, result);
+        this.secondary = new BitmapRequest(uri, result);
         return result;
     }
 
     @Override
     public final ListenableFuture<Bitmap> loadBitmapFromMetadata(androidx.media3.common.MediaMetadata metadata) {
-        nb cached = (nb) this.secondary;
+        BitmapRequest cached = (BitmapRequest) this.secondary;
         if (cached != null) {
             Uri key = (Uri) cached.i;
             // Matches by URI first, then by artwork bytes.
             if (key != null && key.equals(metadata.artworkUri)) {
-                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((nb) this.secondary).j;
+                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((BitmapRequest) this.secondary).j;
                 result.getClass();
                 return result;
             } else {
                 byte[] key2 = (byte[]) cached.h;
                 if (key2 != null && Arrays.equals(key2, metadata.artworkData)) {
-                    ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((nb) this.secondary).j;
+                    ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((BitmapRequest) this.secondary).j;
                     result.getClass();
                     return result;
                 }
@@ -609,7 +609,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         if (result == null) {
             return null;
         }
-        this.secondary = new nb(metadata, result);
+        this.secondary = new BitmapRequest(metadata, result);
         return result;
     }
 
@@ -674,7 +674,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         getAutofillManager().notifyViewVisibilityChanged(view, viewId, isEnabled);
     }
 
-    public final void applyConfig(zo newConfig) {
+    public final void applyConfig(KeyValueConfig newConfig) {
         // Iterates a copy so the listener map can change during the loop.
         Map listenerMap = new HashMap((HashMap) this.primary);
         Iterator it = listenerMap.entrySet().iterator();
@@ -682,10 +682,10 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
             Map.Entry entry = (Map.Entry) it.next();
             if (entry.getKey() == null) {
                 List keys = (List) entry.getValue();
-                zo cached = (zo) this.secondary;
+                KeyValueConfig cached = (KeyValueConfig) this.secondary;
 
-                zo mappedCurrent = filterByKeys(cached, keys);
-                zo mappedNew = filterByKeys(newConfig, keys);
+                KeyValueConfig mappedCurrent = filterByKeys(cached, keys);
+                KeyValueConfig mappedNew = filterByKeys(newConfig, keys);
 
                 if (!mappedNew.equals(mappedCurrent)) {
                     throw null;

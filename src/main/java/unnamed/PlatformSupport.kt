@@ -19,7 +19,7 @@ import okhttp3.internal.platform.android.SocketAdapter
 class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
     nl2, ko, ce0, c00, y72, oa1, ac, dc, ze2, xu {
     constructor() : this(23) {
-        py0(16)
+        CapacityList(16)
         val a = cu1.a
         u81()
     }

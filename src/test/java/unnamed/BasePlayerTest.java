@@ -19,7 +19,7 @@ public class BasePlayerTest {
     public void releaseInternal() {}
     public void releaseMediaPeriod(MediaPeriodListener period) {}
     public Function1 createMediaPeriod(MediaPeriodListener period) { return null; }
-    public void attachListener(nb listener) {}
+    public void attachListener(BitmapRequest listener) {}
     public SourceInfoNode getChildSourceInfoFor(SourceInfoKey key) { return null; }
     public int indexOfChildSource(SourceInfoKey key) { return 0; }
   }

@@ -132,13 +132,13 @@ public class CollectionsTest {
     }
 
     @Test public void multisetViewsMatchEntriesByCount() {
-        bp1 multiset = new bp1(List.of("a", "a", "b"));
+        ImmutableHashMultiset multiset = new ImmutableHashMultiset(List.of("a", "a", "b"));
         ImmutableCollectionView entries = new ImmutableCollectionView(multiset, (byte) 0);
         assertEquals(2, entries.size());
         assertNotNull(multiset.m);
-        assertTrue(entries.contains(new hc1("a", 2)));
-        assertFalse(entries.contains(new hc1("a", 1)));
-        assertFalse(entries.contains(new hc1("z", 0)));
+        assertTrue(entries.contains(new MultisetEntry("a", 2)));
+        assertFalse(entries.contains(new MultisetEntry("a", 1)));
+        assertFalse(entries.contains(new MultisetEntry("z", 0)));
         assertFalse(entries.contains("a"));
         assertEquals(multiset.hashCode(), entries.hashCode());
         ImmutableCollectionView elements = multiset.m;

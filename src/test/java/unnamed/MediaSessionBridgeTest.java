@@ -239,12 +239,12 @@ public class MediaSessionBridgeTest {
     tracks.convertTracks(new ArrayList<>(List.of(audioA, video, audioB, video)));
     assertSame(audioB, ((DescribedTrack) tracks.secondary).a);
 
-    zo config = new zo(new HashMap<>(Map.of("a", 1, "b", 2)));
+    KeyValueConfig config = new KeyValueConfig(new HashMap<>(Map.of("a", 1, "b", 2)));
     assertEquals(Map.of("a", 1), MediaSessionBridge.filterByKeys(config, List.of("a", "z")).a);
     MediaSessionBridge listeners = new MediaSessionBridge((byte) 14);
     listeners.applyConfig(config);
     ((Map) listeners.primary).put(null, List.of("b"));
-    zo sameB = new zo(Map.of("a", 5, "b", 2));
+    KeyValueConfig sameB = new KeyValueConfig(Map.of("a", 5, "b", 2));
     listeners.applyConfig(sameB);
     assertSame(sameB, listeners.secondary);
     ((Map) listeners.primary).put("key", List.of());
@@ -289,7 +289,7 @@ public class MediaSessionBridgeTest {
   public void dirtyNodesDispatchShallowestFirstOnceEachAndAutofill() {
     List<Object> told = new ArrayList<>();
     MediaSessionBridge dispatcher = new MediaSessionBridge((byte) 25);
-    d91 queue = (d91) dispatcher.primary;
+    MutableVector queue = (MutableVector) dispatcher.primary;
     g00 delegating = new g00();
     delegating.i = delegating.j = 256;
     delegating.v = new Positioned(told, "c1");

@@ -4,7 +4,7 @@ package unnamed;
 
 import java.util.AbstractCollection;
 
-public abstract class zm0 extends AbstractCollection {
+public abstract class ReadOnlyCollection extends AbstractCollection {
     /** Copies the elements into dst from offset on; returns the offset after the last one. */
     public int b(int offset, Object[] dst) {
         for (Object element : this) {

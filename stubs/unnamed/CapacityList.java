@@ -3,10 +3,10 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class py0 {
+public final class CapacityList {
     public final ArrayList<Object> items;
 
-    public py0(int capacity) {
+    public CapacityList(int capacity) {
         this.items = new ArrayList<>(capacity);
     }
 }

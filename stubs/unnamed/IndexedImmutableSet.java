@@ -4,11 +4,11 @@ package unnamed;
 
 import java.util.Set;
 
-public abstract class bn0 extends zm0 implements Set {
-    private nm0 asList;
+public abstract class IndexedImmutableSet extends ReadOnlyCollection implements Set {
+    private ReadOnlyList asList;
 
-    public nm0 a() {
-        nm0 list = this.asList;
+    public ReadOnlyList a() {
+        ReadOnlyList list = this.asList;
         if (list == null) {
             list = this.k();
             this.asList = list;
@@ -16,9 +16,9 @@ public abstract class bn0 extends zm0 implements Set {
         return list;
     }
 
-    public abstract nm0 k();
+    public abstract ReadOnlyList k();
 
-    public abstract og2 g_2();
+    public abstract UnmodifiableListIterator g_2();
 
     /** Whether this set is a view over part of a larger structure. */
     public abstract boolean f();

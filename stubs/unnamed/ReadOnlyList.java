@@ -3,10 +3,10 @@ package unnamed;
 
 import java.util.AbstractList;
 
-public abstract class nm0 extends AbstractList {
+public abstract class ReadOnlyList extends AbstractList {
     @Override
-    public og2 listIterator(int index) {
-        return new og2(super.listIterator(index));
+    public UnmodifiableListIterator listIterator(int index) {
+        return new UnmodifiableListIterator(super.listIterator(index));
     }
 
     /** Copies the elements into dst from offset on; returns the offset after the last one. */

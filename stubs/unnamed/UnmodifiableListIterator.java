@@ -3,10 +3,10 @@ package unnamed;
 
 import java.util.ListIterator;
 
-public class og2 implements ListIterator {
+public class UnmodifiableListIterator implements ListIterator {
     private final ListIterator iterator;
 
-    public og2(ListIterator iterator) {
+    public UnmodifiableListIterator(ListIterator iterator) {
         this.iterator = iterator;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class d91 {
+public final class MutableVector {
     public Object[] g;
     public int i;
 
-    public d91(Object[] g) {
+    public MutableVector(Object[] g) {
         this.g = g;
     }
 

@@ -8,24 +8,24 @@ import androidx.media3.common.MediaMetadata;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-public class nb {
+public class BitmapRequest {
     public final Object h;
     public final Object i;
     public final Object j;
 
-    public nb(byte[] data, ListenableFuture<Bitmap> result) {
+    public BitmapRequest(byte[] data, ListenableFuture<Bitmap> result) {
         this.h = data;
         this.i = null;
         this.j = result;
     }
 
-    public nb(Uri uri, ListenableFuture<Bitmap> result) {
+    public BitmapRequest(Uri uri, ListenableFuture<Bitmap> result) {
         this.h = null;
         this.i = uri;
         this.j = result;
     }
 
-    public nb(MediaMetadata metadata, ListenableFuture<Bitmap> result) {
+    public BitmapRequest(MediaMetadata metadata, ListenableFuture<Bitmap> result) {
         this.h = metadata.artworkData;
         this.i = metadata.artworkUri;
         this.j = result;

@@ -1,10 +1,10 @@
 // Stand-in for a library int cell made with its start value.
 package unnamed;
 
-public final class rh2 {
+public final class IntBox {
     public int a;
 
-    public rh2(int a) {
+    public IntBox(int a) {
         this.a = a;
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the library's "empty" marker value.
 package unnamed;
 
-public final class cs {
+public final class EmptyMarker {
     public static final Object a = new Object();
 
-    private cs() {
+    private EmptyMarker() {
     }
 }

@@ -4,18 +4,18 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class zo {
-    public static final zo b = new zo(new HashMap());
+public final class KeyValueConfig {
+    public static final KeyValueConfig b = new KeyValueConfig(new HashMap());
 
     public final Map a;
 
-    public zo(Map a) {
+    public KeyValueConfig(Map a) {
         this.a = a;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof zo && a.equals(((zo) o).a);
+        return o instanceof KeyValueConfig && a.equals(((KeyValueConfig) o).a);
     }
 
     @Override

@@ -10,12 +10,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class bp1 extends zm0 {
+public class ImmutableHashMultiset extends ReadOnlyCollection {
     public final Counts k = new Counts();
     public ImmutableCollectionView m;
     private final List elements;
 
-    public bp1(Collection elements) {
+    public ImmutableHashMultiset(Collection elements) {
         this.elements = Collections.unmodifiableList(new ArrayList(elements));
         for (Object element : elements) {
             this.k.counts.merge(element, 1, (a, b) -> (Integer) a + (Integer) b);

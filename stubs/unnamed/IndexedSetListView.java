@@ -5,14 +5,14 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class hn0 extends nm0 {
+public final class IndexedSetListView extends ReadOnlyList {
     private final ArrayList members = new ArrayList();
 
-    public hn0(ImmutableCollectionView view) {
-        bp1 multiset = (bp1) view.delegate;
+    public IndexedSetListView(ImmutableCollectionView view) {
+        ImmutableHashMultiset multiset = (ImmutableHashMultiset) view.delegate;
         for (Object e : multiset.k.counts.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
-            this.members.add(view.kind == 0 ? new hc1(entry.getKey(), (Integer) entry.getValue()) : entry.getKey());
+            this.members.add(view.kind == 0 ? new MultisetEntry(entry.getKey(), (Integer) entry.getValue()) : entry.getKey());
         }
     }
 
