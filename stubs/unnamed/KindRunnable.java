@@ -14,6 +14,6 @@ public final class KindRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((pw) b).run();
+        ((FrameTask) b).run();
     }
 }

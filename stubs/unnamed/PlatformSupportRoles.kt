@@ -8,7 +8,7 @@ import okhttp3.internal.platform.android.SocketAdapter
 /** Horizontal arrangement: spacing and placement along a layout direction. */
 interface r02 {
     fun a(): Float
-    fun f(scope: DensityProvider?, totalSize: Int, sizes: IntArray?, direction: gs0?, positions: IntArray?)
+    fun f(scope: DensityProvider?, totalSize: Int, sizes: IntArray?, direction: LayoutDirection?, positions: IntArray?)
 }
 
 /** Vertical arrangement: spacing and placement top to bottom. */
@@ -35,7 +35,7 @@ interface wr1 {
 
 /** Optional node lookup. */
 interface u62 {
-    fun g(): pz0?
+    fun g(): UiNode?
 }
 
 /** Window metrics calculator. */

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 
-/** The dial node: its state (w), auto switch to minutes (x), animation spec (z), center (C, a jp0) and radius. */
+/** The dial node: its state (w), auto switch to minutes (x), animation spec (z), center (C, an IntOffset) and radius. */
 class so(
     @JvmField val w: q5,
     @JvmField val x: Boolean,

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ImeOptionsHolder {
 	
-	public final ex0 options;
+	public final TextLocaleList options;
 
     public static final int $stable;
     
@@ -15,7 +15,7 @@ public final class ImeOptionsHolder {
     }
     
     public ImeOptionsHolder() {    	
-    	this.options = ex0.i;    	
+    	this.options = TextLocaleList.i;    	
 	}    
 
     public final int hashCode() {

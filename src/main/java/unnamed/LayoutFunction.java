@@ -6,21 +6,21 @@ import kotlin.Unit;
 
 public final class LayoutFunction implements Function2 {
 	
-	public final of0 measurePolicy;
-    public final k61 density;
+	public final MeasurePolicy measurePolicy;
+    public final LayoutModifier density;
     public final long constraints;
     public final long size;
     public final boolean clip;
     public final float alpha;
     public final Function1 colorFilter;
 
-    public LayoutFunction(of0 measurePolicy, k61 density,
+    public LayoutFunction(MeasurePolicy measurePolicy, LayoutModifier density,
     		long constraints, long size, int clip, float alpha, Function1 colorFilter, int unused) {
     	this.measurePolicy = measurePolicy;
         this.density = density;
         this.constraints = constraints;
         this.size = size;
-        // Any nonzero int means true, and the value is passed back to zl1.a as 1 or 0.
+        // Any nonzero int means true, and the value is passed back to LayoutComposable.a as 1 or 0.
         this.clip = clip != 0;
         this.alpha = alpha;
         this.colorFilter = colorFilter;
@@ -31,7 +31,7 @@ public final class LayoutFunction implements Function2 {
 		
 		// The changed flags always come from Launcher.toIndex(7); changedArg is not consulted.
 		int changed = Launcher.toIndex(7);
-		zl1.a(this.measurePolicy, this.density, this.constraints, this.size, this.clip ? 1 : 0, this.alpha, this.colorFilter, canvas, changed);		
+		LayoutComposable.a(this.measurePolicy, this.density, this.constraints, this.size, this.clip ? 1 : 0, this.alpha, this.colorFilter, canvas, changed);		
 		return Unit.INSTANCE;
 	}
 

@@ -111,7 +111,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
                 this.secondary = new u81();
                 break;
             case 25:
-                this.primary = new MutableVector(new ws0[16]);
+                this.primary = new MutableVector(new LayoutNode[16]);
                 break;
             case 29:
                 this.primary = new LinkedHashMap();
@@ -186,7 +186,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         this.secondary = message;
     }
 
-    public MediaSessionBridge(ws0 nodeCoordinator, wz0 paddingValues) {
+    public MediaSessionBridge(LayoutNode nodeCoordinator, PaddingValues paddingValues) {
         this.kind = 17;
         this.primary = nodeCoordinator;
         this.secondary = new StateHolder(paddingValues);
@@ -286,7 +286,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         return CollectionsKt.plus(CurrentItemList.e(queueMgr, inQueue, queueMgr.v, queueMgr.E(queueMgr.b, queueMgr.v)), mediaItems);
     }
 
-    public final void postDeferred(pw frame) {
+    public final void postDeferred(FrameTask frame) {
         // Empty block: only acquires and releases the frame's monitor.
         synchronized (frame) {
         }
@@ -332,15 +332,15 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
     public final void sortAndDispatchNodes() {
         MutableVector nodes = (MutableVector) this.primary;
         // Sorts only the first i entries; slots past i are ignored.
-        Arrays.sort(nodes.g, 0, nodes.i, zd0.j);
+        Arrays.sort(nodes.g, 0, nodes.i, DepthComparator.j);
 
         int count = nodes.i;
-        ws0[] buffer = (ws0[]) this.secondary;
+        LayoutNode[] buffer = (LayoutNode[]) this.secondary;
 
         // Reuses the previous buffer when it is large enough, otherwise allocates at least 16.
         // Example: count 20 with a 16-slot buffer gives a new 20-slot buffer.
         if (buffer == null || buffer.length < count) {
-            buffer = new ws0[Math.max(16, count)];
+            buffer = new LayoutNode[Math.max(16, count)];
         }
 
         // Cleared while dispatching, so a nested call allocates its own buffer instead of
@@ -348,7 +348,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         this.secondary = null;
 
         for (int i = 0; i < count; i++) {
-            buffer[i] = (ws0) nodes.g[i];
+            buffer[i] = (LayoutNode) nodes.g[i];
         }
 
         // The list is emptied before dispatch, so nodes added during propagation stay queued for
@@ -357,7 +357,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
 
         // Visits the sorted nodes from last to first.
         for (int i = count - 1; i >= 0; i--) {
-            ws0 node = buffer[i];
+            LayoutNode node = buffer[i];
             node.getClass();
 
             if (node.U) {
@@ -406,13 +406,13 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
     /**
      * Recurses once per tree level, so stack depth equals tree depth.
      */
-    public static void propagateDirtyNodes(ws0 node) {
+    public static void propagateDirtyNodes(LayoutNode node) {
         // Returning here also skips clearing U and skips the whole subtree.
         if (node.V <= 0) return;
 
-        ss0 state = node.M.d;
-        if (state == ss0.Idle && !node.o() && !node.p() && !node.W && node.I()) {
-            j61 cur = (j61) node.L.g;
+        NodeLayoutState state = node.M.d;
+        if (state == NodeLayoutState.Idle && !node.o() && !node.p() && !node.W && node.I()) {
+            ModifierNode cur = (ModifierNode) node.L.g;
             // 256 is the node-kind bit tested in both i and j. A clear bit in j means no further
             // node in the chain carries it, which ends the walk early.
             if ((cur.j & 256) != 0) {
@@ -420,15 +420,15 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
                     if ((cur.i & 256) != 0) {
                         MutableVector stack = null;
 
-                        j61 node2 = cur;
+                        ModifierNode node2 = cur;
 
                         while (node2 != null) {
-                            if (node2 instanceof kh0) {
-                                kh0 pdelegatingNode = (kh0) node2;
-                                pdelegatingNode.n(pz0.z(pdelegatingNode, 256));
-                            } else if ((node2.i & 256) != 0 && node2 instanceof g00) {
-                                g00 dnode = (g00) node2;
-                                j61 child = dnode.v;
+                            if (node2 instanceof GloballyPositionedNode) {
+                                GloballyPositionedNode pdelegatingNode = (GloballyPositionedNode) node2;
+                                pdelegatingNode.n(UiNode.z(pdelegatingNode, 256));
+                            } else if ((node2.i & 256) != 0 && node2 instanceof DelegatingNode) {
+                                DelegatingNode dnode = (DelegatingNode) node2;
+                                ModifierNode child = dnode.v;
 
                                 int childCount = 0;
                                 while (child != null) {
@@ -440,7 +440,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
                                             node2 = child;
                                         } else {
                                             if (stack == null) {
-                                                stack = new MutableVector(new j61[16]);
+                                                stack = new MutableVector(new ModifierNode[16]);
                                             }
 
                                             if (node2 != null) {
@@ -460,7 +460,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
                                 if (childCount == 1) continue;
                             }
 
-                            node2 = pz0.x(stack);
+                            node2 = UiNode.x(stack);
                         }
                     }
 
@@ -477,7 +477,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         Object[] items = children.g;
         int invalidate = children.i;
         for (int i = 0; i < invalidate; i++) {
-            propagateDirtyNodes((ws0) items[i]);
+            propagateDirtyNodes((LayoutNode) items[i]);
         }
     }
 
@@ -633,8 +633,8 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         return forHistory;
     }
 
-    public final wz0 getLazyValue() {
-        return (wz0) ((StateHolder) this.secondary).getValue();
+    public final PaddingValues getLazyValue() {
+        return (PaddingValues) ((StateHolder) this.secondary).getValue();
     }
 
     public final AutofillManager getAutofillManager() {
@@ -692,7 +692,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
                 }
             } else {
                 // The first non-null key returns early, and secondary keeps the old config.
-                ze0.a();
+                KeyedListenerHelper.a();
                 return;
             }
         }

@@ -5,13 +5,13 @@ import kotlin.Unit;
 
 public final class PlacementFunction implements Function1 {
 
-    public final zl2 this$0;
+    public final AlignmentNode this$0;
     public final int k;
     public final BaseLayoutNode placeable;
     public final int contentPaddingRight;
     public final Holder getDrawBoundTracker;
 
-    public PlacementFunction(zl2 this$0, int k, BaseLayoutNode placeable, int contentPaddingRight, Holder getDrawBoundTracker) {
+    public PlacementFunction(AlignmentNode this$0, int k, BaseLayoutNode placeable, int contentPaddingRight, Holder getDrawBoundTracker) {
         this.this$0 = this$0;
         this.k = k;
         this.placeable = placeable;
@@ -33,7 +33,7 @@ public final class PlacementFunction implements Function1 {
         // x in the upper 32 bits, y in the lower 32 bits
         var offset = (y & 0xFFFFFFFFL) | x << 32;
         // Function v adjusts the packed offset for layout direction before placement.
-        jp0 position = (jp0) function2.invoke(new qp0(offset), getDrawBoundTracker.getLayoutDirection());
+        IntOffset position = (IntOffset) function2.invoke(new IntSize(offset), getDrawBoundTracker.getLayoutDirection());
         long packedPosition = position.a;
         Payload.g(arg2, placeable, packedPosition);
         return Unit.INSTANCE;

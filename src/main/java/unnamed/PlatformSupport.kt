@@ -34,7 +34,7 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
     }
 
     /**
-     * Kind 0 compares by identity. Every other kind defers to cq0.d.
+     * Kind 0 compares by identity. Every other kind defers to BringIntoViewRequest.d.
      */
     override fun c(first: Any?, second: Any?): kotlin.Boolean {
         return when (kind.toInt()) {
@@ -44,8 +44,8 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
     }
 
     override fun d(): kotlin.Long {
-        val a = tp.a
-        return eh2.a(0.0f, 0.0f, 0.0f, 0.0f, tp.u)
+        val a = ColorSpaces.a
+        return ColorPacking.a(0.0f, 0.0f, 0.0f, 0.0f, ColorSpaces.u)
     }
 
     /**
@@ -64,27 +64,27 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
     }
 
     /**
-     * Kind 21 uses c80.z and all other kinds use c80.C. The last flag is true for any direction
+     * Kind 21 uses Arrangement.z and all other kinds use Arrangement.C. The last flag is true for any direction
      * other than Ltr, including null.
      */
-    override fun f(scope: DensityProvider?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, direction: gs0?, positions: kotlin.IntArray?) {
-        val leftToRight = gs0.Ltr
+    override fun f(scope: DensityProvider?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, direction: LayoutDirection?, positions: kotlin.IntArray?) {
+        val leftToRight = LayoutDirection.Ltr
         when (kind.toInt()) {
             21 -> if (direction === leftToRight) {
-                c80.z(totalSize, sizes, positions, false)
+                Arrangement.z(totalSize, sizes, positions, false)
             } else {
-                c80.z(totalSize, sizes, positions, true)
+                Arrangement.z(totalSize, sizes, positions, true)
             }
 
             else -> if (direction === leftToRight) {
-                c80.C(totalSize, sizes, positions, false)
+                Arrangement.C(totalSize, sizes, positions, false)
             } else {
-                c80.C(totalSize, sizes, positions, true)
+                Arrangement.C(totalSize, sizes, positions, true)
             }
         }
     }
 
-    override fun g(): pz0? {
+    override fun g(): UiNode? {
         return null
     }
 
@@ -100,8 +100,8 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
      */
     override fun i(scope: DensityProvider?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, positions: kotlin.IntArray?) {
         when (kind.toInt()) {
-            21 -> c80.z(totalSize, sizes, positions, false)
-            else -> c80.C(totalSize, sizes, positions, false)
+            21 -> Arrangement.z(totalSize, sizes, positions, false)
+            else -> Arrangement.C(totalSize, sizes, positions, false)
         }
     }
 

@@ -63,8 +63,8 @@ class PositionUpdater(
                 val f2 = Float.fromBits((delta.a and 0xffffffffL).toInt()) + f1
                 dial.B = f2
                 val dialState = dial.w
-                val dy = f2 - ((center.value as jp0).a and 0xffffffffL).toInt()
-                val dx = dial.A - ((center.value as jp0).a shr 32).toInt()
+                val dy = f2 - ((center.value as IntOffset).a and 0xffffffffL).toInt()
+                val dx = dial.A - ((center.value as IntOffset).a shr 32).toInt()
                 val a1 = t92.a
                 // Angle of the pointer around the center, measured from the top
                 val f5 = Math.atan2(dy.toDouble(), dx.toDouble()).toFloat() - 1.5707964f
@@ -86,7 +86,7 @@ class PositionUpdater(
                 }
             }
             // Runs on both the direct path and the resumed path, using the accumulated position.
-            t92.u(dial.w, dial.A, dial.B, dial.M0(), (center.value as jp0).a)
+            t92.u(dial.w, dial.A, dial.B, dial.M0(), (center.value as IntOffset).a)
             return result
         } else {
             if (resumed) {
@@ -104,7 +104,7 @@ class PositionUpdater(
             val y = Float.fromBits((delta.a and 0xffffffffL).toInt())
             val f = dial.M0()
             val autoSwitch = dial.x
-            val centerValue = (dial.C.value as jp0).a
+            val centerValue = (dial.C.value as IntOffset).a
             val guard = dial.z
             resumed = true
             if (t92.w(dialState, x, y, f, autoSwitch, centerValue, guard, this) === suspended) {

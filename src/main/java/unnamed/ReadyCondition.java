@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ReadyCondition implements mf1 {
+public final class ReadyCondition implements OwnerScope {
 	
-	public xz0 source;
-    public final cy0 player;
-    public final si0 listener;
+	public ConditionSource source;
+    public final NodeCoordinator player;
+    public final ConditionListener listener;
 	
-	public ReadyCondition(xz0 source2, cy0 player2, si0 listener2) {		
+	public ReadyCondition(ConditionSource source2, NodeCoordinator player2, ConditionListener listener2) {		
         this.source = source2;
         this.player = player2;
         this.listener = listener2;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StateKeyHolder extends o61 {
+public final class StateKeyHolder extends ModifierElement {
 	
 	@Override
     public int hashCode() {
@@ -12,7 +12,7 @@ public final class StateKeyHolder extends o61 {
         if (this == other) return true;
         if (!(other instanceof StateKeyHolder)) return false;
         
-        th key = WindowCalcParams.r;
+        ModifierKey key = WindowCalcParams.r;
         if (!key.equals(key)) return false;
         return true;
     }
@@ -21,18 +21,18 @@ public final class StateKeyHolder extends o61 {
 	 * Both creation and update set u to WindowCalcParams.r, so a reused node matches a new one.
 	 */
 	@Override
-    public j61 e() {
+    public ModifierNode e() {
         
-        th key = WindowCalcParams.r;
-        final zh2 state = new zh2();
+        ModifierKey key = WindowCalcParams.r;
+        final KeyedNode state = new KeyedNode();
         state.u = key;
         return state;
     }
 	
 	@Override
-	public void f(j61 node) {
-		final zh2 state = (zh2) node;
-        th key = WindowCalcParams.r;
+	public void f(ModifierNode node) {
+		final KeyedNode state = (KeyedNode) node;
+        ModifierKey key = WindowCalcParams.r;
         state.u = key;
 	}
 	

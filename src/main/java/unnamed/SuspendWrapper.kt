@@ -141,7 +141,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                 throwOnFailure(o)
                 val owner = state as be0
                 resumed = true
-                if (cq0.f(owner, null, this) === suspended) {
+                if (BringIntoViewRequest.f(owner, null, this) === suspended) {
                     return suspended
                 }
                 return result
@@ -181,7 +181,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                         state = scope
                         resumed = true
                         val context = this.context
-                        if (gg.u(context).a(signal, this) !== suspended) continue
+                        if (FrameClocks.u(context).a(signal, this) !== suspended) continue
                         return suspended
                     }
                     return result

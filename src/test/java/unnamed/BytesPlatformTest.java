@@ -87,11 +87,11 @@ public class BytesPlatformTest {
 
     PlatformSupport center = new PlatformSupport((byte) 21), spaced = new PlatformSupport((byte) 22);
     int[] sizes = {10, 20}, at = new int[2];
-    center.f(null, 100, sizes, gs0.Ltr, at);
+    center.f(null, 100, sizes, LayoutDirection.Ltr, at);
     assertEquals("[35, 45]", Arrays.toString(at));
     center.f(null, 100, sizes, null, at);
     assertEquals("[55, 35]", Arrays.toString(at));
-    spaced.f(null, 100, sizes, gs0.Rtl, at);
+    spaced.f(null, 100, sizes, LayoutDirection.Rtl, at);
     assertEquals("[90, 0]", Arrays.toString(at));
     spaced.i(null, 100, sizes, at);
     assertEquals("[0, 80]", Arrays.toString(at));

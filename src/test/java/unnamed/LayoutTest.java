@@ -74,7 +74,7 @@ public class LayoutTest {
         // free space goes to the alignment function; a negative y keeps the high half clear
         Node placeable = new Node(40, 10);
         List<Object> seen = new ArrayList<>();
-        zl2 align = new zl2((free, dir) -> { seen.add(dir); return new jp0(((qp0) free).a); });
+        AlignmentNode align = new AlignmentNode((free, dir) -> { seen.add(dir); return new IntOffset(((IntSize) free).a); });
         new PlacementFunction(align, 100, placeable, 5, new Holder(null, 1)).invoke(new Payload());
         assertEquals(List.of(1), seen);
         assertEquals(0x0000003CFFFFFFFBL, placeable.drawnAt);
@@ -110,10 +110,10 @@ public class LayoutTest {
         keepsColumn.apply(new Table(List.of("first", "second")), null, out::add, hint, null);
         assertEquals("first", out.get(1));
 
-        am.b = null;
-        fails(IllegalStateException.class, am.a::d);
-        am.a.e(true);
-        assertTrue(am.a.d());
-        am.b = null;
+        SharedFocusProperties.b = null;
+        fails(IllegalStateException.class, SharedFocusProperties.a::d);
+        SharedFocusProperties.a.e(true);
+        assertTrue(SharedFocusProperties.a.d());
+        SharedFocusProperties.b = null;
     }
 }

@@ -49,8 +49,8 @@ public class MediaEngineTest {
     assertEquals(-9223372036854775807L, new PlayerCore(builder).offsetUs);
     assertTrue(assertThrows(IllegalStateException.class, () -> builder.c.initVideoGraph()).getCause() instanceof ClassNotFoundException);
 
-    ws0 node = new ws0();
-    ReadyCondition ready = new ReadyCondition(null, new cy0(node), null);
+    LayoutNode node = new LayoutNode();
+    ReadyCondition ready = new ReadyCondition(null, new NodeCoordinator(node), null);
     assertFalse(ready.t());
     node.placed = true;
     assertTrue(ready.t());

@@ -270,14 +270,14 @@ public class MediaSessionBridgeTest {
   }
 
   /** A node of a modifier chain that is told its coordinator. */
-  static class Positioned extends j61 implements kh0 {
+  static class Positioned extends ModifierNode implements GloballyPositionedNode {
     final List<Object> told;
     Positioned(List<Object> told, String name) { this.told = told; coordinator = name; i = j = 256; }
     public void n(Object c) { told.add(c); }
   }
 
-  private static ws0 node(int depth, j61 chain) {
-    ws0 node = new ws0();
+  private static LayoutNode node(int depth, ModifierNode chain) {
+    LayoutNode node = new LayoutNode();
     node.depth = depth;
     node.U = node.placed = true;
     node.V = 1;
@@ -290,21 +290,21 @@ public class MediaSessionBridgeTest {
     List<Object> told = new ArrayList<>();
     MediaSessionBridge dispatcher = new MediaSessionBridge((byte) 25);
     MutableVector queue = (MutableVector) dispatcher.primary;
-    g00 delegating = new g00();
+    DelegatingNode delegating = new DelegatingNode();
     delegating.i = delegating.j = 256;
     delegating.v = new Positioned(told, "c1");
     delegating.v.l = new Positioned(told, "c2");
     Positioned head = new Positioned(told, "head");
     head.l = delegating;
-    ws0 late = node(0, null);
-    ws0 shallow = node(1, new Positioned(told, "shallow") {
+    LayoutNode late = node(0, null);
+    LayoutNode shallow = node(1, new Positioned(told, "shallow") {
       @Override public void n(Object c) { super.n(c); queue.b(late); }
     });
-    ws0 child = node(2, new Positioned(told, "child"));
+    LayoutNode child = node(2, new Positioned(told, "child"));
     shallow.z().b(child);
-    ws0 detached = node(2, new Positioned(told, "detached"));
+    LayoutNode detached = node(2, new Positioned(told, "detached"));
     detached.V = 0;
-    for (ws0 n : List.of(shallow, child, detached, node(3, head))) queue.b(n);
+    for (LayoutNode n : List.of(shallow, child, detached, node(3, head))) queue.b(n);
 
     dispatcher.sortAndDispatchNodes();
     assertEquals(List.of("shallow", "child", "head", "c2", "c1"), told);

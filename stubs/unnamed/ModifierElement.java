@@ -1,0 +1,8 @@
+// Stand-in for the UI library's modifier element: creates its node, and updates a reused one.
+package unnamed;
+
+public abstract class ModifierElement {
+    public abstract ModifierNode e();
+
+    public abstract void f(ModifierNode node);
+}

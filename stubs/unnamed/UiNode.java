@@ -1,0 +1,17 @@
+// Stand-in for a UI library node type that PlatformSupport.g may return (it returns none).
+package unnamed;
+
+public class UiNode {
+    /** The coordinator of a modifier node for the given node kind (MediaSessionBridge). */
+    public static Object z(Object node, int kind) {
+        return ((ModifierNode) node).coordinator;
+    }
+
+    /** Pops the last node off stack, or null when there is none (MediaSessionBridge). */
+    public static ModifierNode x(MutableVector stack) {
+        if (stack == null || stack.i == 0) return null;
+        ModifierNode last = (ModifierNode) stack.g[--stack.i];
+        stack.g[stack.i] = null;
+        return last;
+    }
+}

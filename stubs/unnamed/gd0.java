@@ -1,8 +1,0 @@
-// Stand-in for the UI library's focus properties: d reads and e writes canFocus.
-package unnamed;
-
-public interface gd0 {
-    boolean d();
-
-    void e(boolean canFocus);
-}

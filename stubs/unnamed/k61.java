@@ -1,5 +1,0 @@
-// Stand-in for the UI library's modifier chain handed to a composable layout call.
-package unnamed;
-
-public interface k61 {
-}

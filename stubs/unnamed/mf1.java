@@ -1,6 +1,0 @@
-// Stand-in for the UI library's OwnerScope: whether a scope is still valid.
-package unnamed;
-
-public interface mf1 {
-    boolean t();
-}

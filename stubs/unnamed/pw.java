@@ -1,5 +1,0 @@
-// Stand-in for a library frame task that MediaSessionBridge posts for later.
-package unnamed;
-
-public interface pw extends Runnable {
-}

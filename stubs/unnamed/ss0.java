@@ -1,8 +1,0 @@
-// Stand-in for the UI library's layout state of a node.
-package unnamed;
-
-public enum ss0 {
-    Measuring,
-    LayingOut,
-    Idle
-}

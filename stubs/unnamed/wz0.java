@@ -1,5 +1,0 @@
-// Stand-in for the UI library's padding values (passed through only).
-package unnamed;
-
-public class wz0 {
-}
