@@ -68,7 +68,7 @@ import okhttp3.Response;
  * Holds two untyped slots whose contents depend on kind; each constructor fixes kind, and every
  * method casts primary and secondary to what that kind stored.
  */
-public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2, ItemSource {
+public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, ValueFlow, dk2, ItemSource {
     public Object primary;
     public Object secondary;
     public byte kind;
@@ -171,14 +171,14 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         this.secondary = new MediaControllerCompat(context, this);
     }
 
-    public MediaSessionBridge(gl1 upload) {
+    public MediaSessionBridge(Exchange upload) {
         this.kind = 13;
-        o80 config = (o80) upload.j;
-        this.primary = new l80(upload, config.f().j(), -1L, true);
-        this.secondary = new m80(upload, config.f().k(), -1L, true);
+        ExchangeCodec config = (ExchangeCodec) upload.j;
+        this.primary = new ExchangeSource(upload, config.f().j(), -1L, true);
+        this.secondary = new ExchangeSink(upload, config.f().k(), -1L, true);
     }
 
-    public MediaSessionBridge(on context, String message) {
+    public MediaSessionBridge(TaggedContext context, String message) {
         this.kind = 27;
         context.getClass();
         Object tag = context.E();
@@ -203,7 +203,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
         this.secondary = tracks;
     }
 
-    public MediaSessionBridge(on context, String format, Object[] args) {
+    public MediaSessionBridge(TaggedContext context, String format, Object[] args) {
         this.kind = 27;
         context.getClass();
         this.primary = context.E();
@@ -321,9 +321,9 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
     }
 
     @Override
-    public final Object e(nb0 block, Continuation completion) {
+    public final Object e(ValueCollector block, Continuation completion) {
         ValueRef flowCollector = new ValueRef();
-        Object collectResult = ((zm) this.primary).e(new tb0(flowCollector, block, (ao1) this.secondary), completion);
+        Object collectResult = ((SessionFlow) this.primary).e(new CellCollector(flowCollector, block, (ao1) this.secondary), completion);
         // A suspension marker is passed through untouched; only a completed collect maps to Unit.INSTANCE.
         if (collectResult == CoroutineSingletons.COROUTINE_SUSPENDED) return collectResult;
         return Unit.INSTANCE;
@@ -482,13 +482,13 @@ public final class MediaSessionBridge implements lo, BitmapLoader, y02, mb0, dk2
     }
 
     @Override
-    public final ly1 j() {
-        return (l80) this.primary;
+    public final ByteSource j() {
+        return (ExchangeSource) this.primary;
     }
 
     @Override
-    public final k12 k() {
-        return (m80) this.secondary;
+    public final ByteSink k() {
+        return (ExchangeSink) this.secondary;
     }
 
     public final AudioOffloadSupport getOffloadPreferences(TrackFormat format, AudioAttributes audioAttributes) {

@@ -6,9 +6,9 @@ import okhttp3.internal.http2.ErrorCode;
 import okio.AsyncTimeout;
 
 public final class PingTimeout extends AsyncTimeout {
-	public final zk0 stream;
+	public final Http2Stream stream;
 
-	public PingTimeout(zk0 stream) {
+	public PingTimeout(Http2Stream stream) {
 	  this.stream = stream;
 	}
 
@@ -16,7 +16,7 @@ public final class PingTimeout extends AsyncTimeout {
 	public final void timedOut() {
 	  // The stream is cancelled before any ping is considered.
 	  stream.e(ErrorCode.CANCEL);
-	  sk0 connection = stream.h;
+	  Http2Connection connection = stream.h;
 	  synchronized (connection) {
 		// While t is below s, no new ping is sent.
 		if (connection.t < connection.s) {
@@ -26,7 +26,7 @@ public final class PingTimeout extends AsyncTimeout {
 		// 1,000,000,000 ns puts u one second ahead.
 		connection.u = System.nanoTime() + 1000000000L;
 	  }
-	  e62.b(connection.n, connection.i + " ping", new z8(connection, (byte)10));
+	  TaskQueue.b(connection.n, connection.i + " ping", new ConnectionTasks(connection, (byte)10));
 	}
 
 	public final void throwIfTimedOut() throws SocketTimeoutException {

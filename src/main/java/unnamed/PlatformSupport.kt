@@ -118,12 +118,12 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
     }
 
     /**
-     * Synchronized because xn.d is a shared cache. A miss retries with the other prefix, so TLS_X
+     * Synchronized because CipherSuiteTable.d is a shared cache. A miss retries with the other prefix, so TLS_X
      * can resolve to a cached SSL_X suite, which is then also cached under TLS_X.
      */
     @Synchronized
-    fun lookup(s: String): xn {
-        val d = xn.d
+    fun lookup(s: String): CipherSuiteTable {
+        val d = CipherSuiteTable.d
         var suite = d.get(s)
         if (suite == null) {
             val alias = d.get(
@@ -138,7 +138,7 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
                 ) "TLS_" + s.substring(4) else s
             )
             // If both names miss, a fresh suite is created for s. The alias key is never added.
-            suite = alias ?: xn(s)
+            suite = alias ?: CipherSuiteTable(s)
             d.put(s, suite)
         }
 
@@ -222,7 +222,7 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
         val DEFAULT: pl2 = pl2()
 
         @JvmStatic
-        fun decodeHex(s: String): ol? {
+        fun decodeHex(s: String): ByteStringData? {
             // Odd lengths are logged and rejected with null. Each pair of characters makes one
             // byte, with the first character's value shifted left by 4.
             if (s.length % 2 == 0) {
@@ -230,11 +230,11 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
                 val bs = ByteArray(size)
                 for (index in 0 until size) {
                     val offset = index shl 1
-                    val high = xd.o(s.get(offset)) shl 4
-                    bs[index] = (xd.o(s.get(offset + 1)) + high).toByte()
+                    val high = HexDigits.o(s.get(offset)) shl 4
+                    bs[index] = (HexDigits.o(s.get(offset + 1)) + high).toByte()
                 }
 
-                return ol(bs)
+                return ByteStringData(bs)
             }
 
             Logger.warn("Unexpected hex string: " + s)
@@ -242,28 +242,28 @@ class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
         }
 
         @JvmStatic
-        fun encodeUtf8(value: String): ol {
-            val bytes = ol(Objects.requireNonNull(value.toByteArray(Charsets.UTF_8)))
+        fun encodeUtf8(value: String): ByteStringData {
+            val bytes = ByteStringData(Objects.requireNonNull(value.toByteArray(Charsets.UTF_8)))
             bytes.i = value
             return bytes
         }
 
         /**
-         * Unlike lookup, this replaces whatever xn.d held for s.
+         * Unlike lookup, this replaces whatever CipherSuiteTable.d held for s.
          */
         @JvmStatic
-        fun register(s: String): xn {
-            val suite: xn = xn(s)
-            xn.d.put(s, suite)
+        fun register(s: String): CipherSuiteTable {
+            val suite: CipherSuiteTable = CipherSuiteTable(s)
+            CipherSuiteTable.d.put(s, suite)
             return suite
         }
 
         @JvmStatic
-        fun copyOf(bs: ByteArray): ol {
-            val empty = ol.j
+        fun copyOf(bs: ByteArray): ByteStringData {
+            val empty = ByteStringData.j
             val length = bs.size
-            ni.h(bs.size.toLong(), 0L, length.toLong())
-            return ol(
+            OffsetChecks.h(bs.size.toLong(), 0L, length.toLong())
+            return ByteStringData(
                 bs.copyOfRange(
                     0,
                     length

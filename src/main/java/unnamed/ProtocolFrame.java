@@ -8,8 +8,8 @@ public final class ProtocolFrame {
     public static final String KIND_TWO;
     public final ServiceBinder binder;
     public final byte[] payload;
-    public y3 sink;
-    public zk source;
+    public FrameSink sink;
+    public FrameSource source;
 
     static {
         String str = Util.DEVICE;

@@ -16,7 +16,7 @@ public final class SharedFocusProperties implements FocusProperties {
         if (bool != null) {
             return bool.booleanValue();
         }
-        throw sa0.i("canFocus is read before it is written");
+        throw OutlinedHelpers.i("canFocus is read before it is written");
     }
 
     @Override // unnamed.FocusProperties

@@ -49,21 +49,21 @@ public class BytesPlatformTest {
   public void hexUtf8CopiesBase64AndCipherSuites() {
     assertArrayEquals(new byte[] {0x0a, (byte) 0xff}, PlatformSupport.decodeHex("0aFf").bytes);
     assertNull(PlatformSupport.decodeHex("abc"));
-    ol utf8 = PlatformSupport.encodeUtf8("é!");
+    ByteStringData utf8 = PlatformSupport.encodeUtf8("é!");
     assertArrayEquals(new byte[] {(byte) 0xc3, (byte) 0xa9, '!'}, utf8.bytes);
     assertEquals("é!", utf8.i);
     byte[] source = {1, 2};
-    ol copy = PlatformSupport.copyOf(source);
+    ByteStringData copy = PlatformSupport.copyOf(source);
     source[0] = 9;
     assertArrayEquals(new byte[] {1, 2}, copy.bytes);
 
     PlatformSupport support = new PlatformSupport();
-    xn ssl = PlatformSupport.register("SSL_T4_WITH_X");
+    CipherSuiteTable ssl = PlatformSupport.register("SSL_T4_WITH_X");
     assertSame(ssl, support.lookup("TLS_T4_WITH_X"));
-    xn fresh = support.lookup("TLS_T4_ONLY");
+    CipherSuiteTable fresh = support.lookup("TLS_T4_ONLY");
     assertEquals("TLS_T4_ONLY", fresh.javaName);
     assertSame(fresh, support.lookup("TLS_T4_ONLY"));
-    xn replaced = PlatformSupport.register("TLS_T4_ONLY");
+    CipherSuiteTable replaced = PlatformSupport.register("TLS_T4_ONLY");
     assertNotSame(fresh, replaced);
     assertSame(replaced, support.lookup("TLS_T4_ONLY"));
   }

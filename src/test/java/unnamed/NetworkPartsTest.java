@@ -29,8 +29,8 @@ public class NetworkPartsTest {
   @Test
   public void pingTimeoutResetsTheStreamAndPingsOnceUntilAnswered() throws Exception {
     ByteArrayOutputStream wire = new ByteArrayOutputStream();
-    sk0 connection = new sk0("conn", wire, Runnable::run);
-    PingTimeout timeout = new PingTimeout(new zk0(3, connection));
+    Http2Connection connection = new Http2Connection("conn", wire, Runnable::run);
+    PingTimeout timeout = new PingTimeout(new Http2Stream(3, connection));
     long before = System.nanoTime();
     timeout.timedOut();
     assertTrue(connection.u >= before + 1_000_000_000L);

@@ -1,5 +1,5 @@
 // Stand-in for the type of ProtocolFrame's sink field; no member of it is called.
 package unnamed;
 
-public class y3 {
+public class FrameSink {
 }

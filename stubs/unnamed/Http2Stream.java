@@ -4,12 +4,12 @@ package unnamed;
 
 import okhttp3.internal.http2.ErrorCode;
 
-public final class zk0 {
+public final class Http2Stream {
     public final int id;
-    public final sk0 h;
+    public final Http2Connection h;
     public ErrorCode errorCode;
 
-    public zk0(int id, sk0 connection) {
+    public Http2Stream(int id, Http2Connection connection) {
         this.id = id;
         this.h = connection;
     }
@@ -22,6 +22,6 @@ public final class zk0 {
             errorCode = code;
             notifyAll();
         }
-        e62.b(h.n, h.i + "[" + id + "] writeSynReset", () -> h.writeSynReset(id, code));
+        TaskQueue.b(h.n, h.i + "[" + id + "] writeSynReset", () -> h.writeSynReset(id, code));
     }
 }

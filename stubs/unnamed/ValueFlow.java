@@ -3,6 +3,6 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public interface mb0 {
-    Object e(nb0 collector, Continuation completion);
+public interface ValueFlow {
+    Object e(ValueCollector collector, Continuation completion);
 }

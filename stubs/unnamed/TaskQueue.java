@@ -3,8 +3,8 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class e62 {
-    private e62() {
+public final class TaskQueue {
+    private TaskQueue() {
     }
 
     public static void b(Executor queue, String name, Runnable task) {

@@ -1,8 +1,8 @@
 // Stand-in for okio's checkOffsetAndCount, which okio keeps internal to Kotlin callers: h fails when the range is outside size.
 package unnamed;
 
-public final class ni {
-    private ni() {
+public final class OffsetChecks {
+    private OffsetChecks() {
     }
 
     public static void h(long size, long offset, long byteCount) {

@@ -1,6 +1,6 @@
 // Stand-in for a library context that carries a tag (E).
 package unnamed;
 
-public interface on {
+public interface TaggedContext {
     Object E();
 }

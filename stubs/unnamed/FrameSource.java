@@ -1,5 +1,5 @@
 // Stand-in for the type of ProtocolFrame's source field; no member of it is called.
 package unnamed;
 
-public class zk {
+public class FrameSource {
 }

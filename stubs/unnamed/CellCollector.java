@@ -3,12 +3,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class tb0 implements nb0 {
+public final class CellCollector implements ValueCollector {
     public final ValueRef a;
-    public final nb0 b;
+    public final ValueCollector b;
     public final ao1 c;
 
-    public tb0(ValueRef a, nb0 b, ao1 c) {
+    public CellCollector(ValueRef a, ValueCollector b, ao1 c) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -1,5 +1,5 @@
 // Stand-in for a library byte-source type (passed through only).
 package unnamed;
 
-public interface ly1 {
+public interface ByteSource {
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 
 import okhttp3.internal.http2.ErrorCode;
 
-public final class sk0 {
+public final class Http2Connection {
     public final String i;
     public final Executor n;
     public long s;
@@ -18,7 +18,7 @@ public final class sk0 {
     public long u;
     private final DataOutputStream out;
 
-    public sk0(String connectionName, OutputStream out, Executor writerQueue) {
+    public Http2Connection(String connectionName, OutputStream out, Executor writerQueue) {
         this.i = connectionName;
         this.out = new DataOutputStream(out);
         this.n = writerQueue;

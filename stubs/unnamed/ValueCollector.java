@@ -3,6 +3,6 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public interface nb0 {
+public interface ValueCollector {
     Object e(Object value, Continuation completion);
 }

@@ -1,8 +1,8 @@
 // Stand-in for okio's hex-digit decoding, which okio keeps private: o gives a hex digit's value.
 package unnamed;
 
-public final class xd {
-    private xd() {
+public final class HexDigits {
+    private HexDigits() {
     }
 
     public static int o(char c) {

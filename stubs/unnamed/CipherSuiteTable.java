@@ -4,12 +4,12 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class xn {
-    public static final Map<String, xn> d = new LinkedHashMap<>();
+public final class CipherSuiteTable {
+    public static final Map<String, CipherSuiteTable> d = new LinkedHashMap<>();
 
     public final String javaName;
 
-    public xn(String javaName) {
+    public CipherSuiteTable(String javaName) {
         this.javaName = javaName;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the library flow that MediaSessionBridge collects from.
 package unnamed;
 
-public interface zm extends mb0 {
+public interface SessionFlow extends ValueFlow {
 }

@@ -1,5 +1,5 @@
 // Stand-in for a library byte-sink type (passed through only).
 package unnamed;
 
-public interface k12 {
+public interface ByteSink {
 }
