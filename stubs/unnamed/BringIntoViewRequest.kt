@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 
 object BringIntoViewRequest {
     @JvmStatic
-    fun f(owner: be0, area: Any?, completion: Continuation<Any?>): Any? {
+    fun f(owner: BringIntoViewRequester, area: Any?, completion: Continuation<Any?>): Any? {
         owner.requests.add(area)
         return Unit
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-object ay1 {
+object GestureLoops {
     /** Runs block for one gesture after another in area's pointer-event scope while the caller is active. */
     @JvmStatic
     fun k(area: Source, block: suspend (Runner) -> Unit, completion: Continuation<Any?>): Any? =
@@ -43,7 +43,7 @@ private suspend fun awaitTap(runner: Runner, owner: GestureOwner): Pair<PointerI
 }
 
 /** One gesture: first gets the press, second the release (null when cancelled), third the tap position. */
-class ym(
+class PressReleaseGesture(
     @JvmField val first: Ref.ObjectRef<Any?>,
     @JvmField val second: Ref.ObjectRef<Any?>,
     @JvmField val third: Ref.ObjectRef<Any?>,
@@ -59,7 +59,7 @@ class ym(
 }
 
 /** One gesture: ref gets the press (a LongRef its pointer id, an ObjectRef the change). */
-class b20(@JvmField val ref: Any, @JvmField val owner: GestureOwner, @JvmField val kind: Byte) : suspend (Runner) -> Unit {
+class PressCaptureGesture(@JvmField val ref: Any, @JvmField val owner: GestureOwner, @JvmField val kind: Byte) : suspend (Runner) -> Unit {
     override suspend fun invoke(runner: Runner) {
         val press = awaitTap(runner, owner).first
         if (ref is Ref.LongRef) ref.element = press.id else (ref as Ref.ObjectRef<Any?>).element = press
@@ -67,16 +67,16 @@ class b20(@JvmField val ref: Any, @JvmField val owner: GestureOwner, @JvmField v
 }
 
 /** A node that asks its scroll parent to bring areas of it into view; the requests wait here. */
-class be0 {
+class BringIntoViewRequester {
     @JvmField
     val requests = ArrayList<Any?>()
 }
 
 /** An owner of a channel a launched step receives from. */
-class e71(@JvmField val o: Channel<Any?>)
+class ChannelOwner(@JvmField val o: Channel<Any?>)
 
 /** A frame callback that does nothing; awaiting it waits one frame. */
-class ss(@JvmField val kind: Int) : Function1<Any?, Any?> {
+class EmptyFrameCallback(@JvmField val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(frameTimeNanos: Any?): Any? = Unit
 }
 

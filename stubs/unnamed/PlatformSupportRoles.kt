@@ -6,45 +6,45 @@ import javax.net.ssl.SSLSocket
 import okhttp3.internal.platform.android.SocketAdapter
 
 /** Horizontal arrangement: spacing and placement along a layout direction. */
-interface r02 {
+interface HorizontalArrangement {
     fun a(): Float
     fun f(scope: DensityProvider?, totalSize: Int, sizes: IntArray?, direction: LayoutDirection?, positions: IntArray?)
 }
 
 /** Vertical arrangement: spacing and placement top to bottom. */
-interface qr1 {
+interface VerticalArrangement {
     fun a(): Float
     fun i(scope: DensityProvider?, totalSize: Int, sizes: IntArray?, positions: IntArray?)
 }
 
 /** Socket adapter factory: which sockets it matches and the adapter it makes for one. */
-interface sr1 {
+interface SocketAdapterFactory {
     fun b(socket: SSLSocket): Boolean
     fun e(socket: SSLSocket): SocketAdapter
 }
 
 /** Snapshot mutation policy: whether two values count as equal. */
-interface ur1 {
+interface SnapshotMutationPolicy {
     fun c(first: Any?, second: Any?): Boolean
 }
 
 /** Color producer: a packed color. */
-interface wr1 {
+interface ColorProducer {
     fun d(): Long
 }
 
 /** Optional node lookup. */
-interface u62 {
+interface NodeLookup {
     fun g(): UiNode?
 }
 
 /** Window metrics calculator. */
-interface nl2 {
+interface WindowMetricsCalculator {
     fun h(context: Context, params: WindowCalcParams): WindowMetricsInfo
 }
 
 /** Unspecified dimension. */
-interface ko {
+interface UnspecifiedDimension {
     fun j(): Float
 }
 

@@ -8,10 +8,10 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 
 /** The dial node: its state (w), auto switch to minutes (x), animation spec (z), center (C, an IntOffset) and radius. */
-class so(
-    @JvmField val w: q5,
+class DialNode(
+    @JvmField val w: DialState,
     @JvmField val x: Boolean,
-    @JvmField val z: xa0,
+    @JvmField val z: Tween,
     @JvmField val C: StateHolder,
     private val maxDist: Float
 ) {
@@ -26,7 +26,7 @@ class so(
 }
 
 /** A boxed drag offset (packed x and y floats). */
-class sc1(@JvmField val a: Long)
+class DragOffset(@JvmField val a: Long)
 
 /** The time the dial selects: mode (0 hour, 1 minute), hour, minute, afternoon, and the shown hour (k) and minute (l). */
 class TimeSelection(@JvmField val is24Hour: Boolean) {
@@ -69,7 +69,7 @@ class IntCell {
 }
 
 /** The dial state: selection g, hour (o) and minute (p) hand angles, and the hand's animated angle q. */
-class q5(@JvmField val g: TimeSelection) {
+class DialState(@JvmField val g: TimeSelection) {
     @JvmField
     var o: Float = 0f
 
@@ -88,12 +88,12 @@ class q5(@JvmField val g: TimeSelection) {
     }
 
     /** Turns the hand to angle (RotationTask), animated by spec or at once. */
-    fun n(angle: Float, spec: xa0, animate: Boolean, completion: Continuation<Any?>): Any? =
+    fun n(angle: Float, spec: Tween, animate: Boolean, completion: Continuation<Any?>): Any? =
         RotationTask(this, angle, animate, spec, null).invoke(completion)
 
     /** At the end of a gesture, animates the hand to the selected hour or minute angle. */
-    fun m(spec: xa0, completion: Continuation<Any?>): Any? =
-        ca.a(q, i(if (g.c() == 0) o else p), spec, null, completion, 12)
+    fun m(spec: Tween, completion: Continuation<Any?>): Any? =
+        FloatAnimations.a(q, i(if (g.c() == 0) o else p), spec, null, completion, 12)
 
     /** Sets the selection mode. */
     fun p(mode: Int) {
@@ -102,7 +102,7 @@ class q5(@JvmField val g: TimeSelection) {
 }
 
 /** A tween of the given length. */
-class xa0(@JvmField val durationMillis: Int)
+class Tween(@JvmField val durationMillis: Int)
 
 /** An animated float: snap (d) or animate (animateTo) it to a target. */
 class AnimatableFloat(@Volatile @JvmField var value: Float) {
@@ -112,7 +112,7 @@ class AnimatableFloat(@Volatile @JvmField var value: Float) {
     }
 
     /** Moves value evenly to target over the spec's duration, a frame each 16 ms; returns the end value. */
-    suspend fun animateTo(target: Float, spec: xa0): Float {
+    suspend fun animateTo(target: Float, spec: Tween): Float {
         val start = value
         var played = 0
         while (played < spec.durationMillis) {
@@ -126,16 +126,16 @@ class AnimatableFloat(@Volatile @JvmField var value: Float) {
 }
 
 /** An owner whose animated value a launched step snaps back. */
-class a9(@JvmField val B: AnimatableFloat)
+class AnimatedValueOwner(@JvmField val B: AnimatableFloat)
 
-object ca {
+object FloatAnimations {
     /** Animates anim to target by spec (the velocity and mask arguments are the defaults). */
     @JvmStatic
-    fun a(anim: AnimatableFloat, target: Float, spec: xa0, velocity: Any?, completion: Continuation<Any?>, mask: Int): Any? =
+    fun a(anim: AnimatableFloat, target: Float, spec: Tween, velocity: Any?, completion: Continuation<Any?>, mask: Int): Any? =
         suspend { anim.animateTo(target, spec) }.startCoroutineUninterceptedOrReturn(completion)
 }
 
-object t92 {
+object ClockDial {
     /** A quarter turn, the offset from the x axis to twelve o'clock. */
     @JvmField
     val a = 1.5707964f
@@ -148,7 +148,7 @@ object t92 {
 
     /** Moving over a 24-hour dial's hours picks the inner ring (afternoon) inside maxDist of the center. */
     @JvmStatic
-    fun u(state: q5, x: Float, y: Float, maxDist: Float, center: Long) {
+    fun u(state: DialState, x: Float, y: Float, maxDist: Float, center: Long) {
         if (state.g.c() == 0 && state.g.is24Hour) {
             state.g.afternoon = distance(x, y, center) < maxDist
         }
@@ -156,7 +156,7 @@ object t92 {
 
     /** A tap turns the hand to the tapped angle, animated, then moves on to minutes when autoSwitch holds. */
     @JvmStatic
-    fun w(state: q5, x: Float, y: Float, maxDist: Float, autoSwitch: Boolean, center: Long, spec: xa0, completion: Continuation<Any?>): Any? =
+    fun w(state: DialState, x: Float, y: Float, maxDist: Float, autoSwitch: Boolean, center: Long, spec: Tween, completion: Continuation<Any?>): Any? =
         suspend {
             var angle = Math.atan2((y - center.toInt()).toDouble(), (x - (center shr 32).toInt()).toDouble()).toFloat() - a
             if (angle < 0f) angle += 6.2831855f
@@ -167,7 +167,7 @@ object t92 {
         }.startCoroutineUninterceptedOrReturn(completion)
 
     @JvmStatic
-    fun s(state: q5): Boolean = state.g.afternoon
+    fun s(state: DialState): Boolean = state.g.afternoon
 
     /** Whether hour differs from the selected one. */
     @JvmStatic

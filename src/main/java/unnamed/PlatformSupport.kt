@@ -16,8 +16,8 @@ import okhttp3.internal.platform.android.SocketAdapter
  * One class serving many interfaces. kind picks the behaviour of the shared methods, and toString
  * names kinds 0, 7, 21, 22 and 29.
  */
-class PlatformSupport(@JvmField val kind: Byte) : r02, qr1, sr1, ur1, wr1, u62,
-    nl2, ko, ce0, c00, y72, oa1, ac, dc, ze2, xu {
+class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, VerticalArrangement, SocketAdapterFactory, SnapshotMutationPolicy, ColorProducer, NodeLookup,
+    WindowMetricsCalculator, UnspecifiedDimension, ce0, c00, y72, oa1, ac, dc, ze2, xu {
     constructor() : this(23) {
         CapacityList(16)
         val a = cu1.a

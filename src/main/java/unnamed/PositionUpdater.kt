@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Drag handler. Kind 0 accumulates the pointer position and turns it into an angle for dial.w.n.
- * Kind 1 passes the raw offset on to t92.w.
+ * Kind 1 passes the raw offset on to ClockDial.w.
  */
 class PositionUpdater(
-    @JvmField val owner: so,
-    @JvmField val offset: sc1,
+    @JvmField val owner: DialNode,
+    @JvmField val offset: DragOffset,
     completion: Continuation<Any?>?,
     @JvmField val kind: Byte
 ) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {
@@ -45,7 +45,7 @@ class PositionUpdater(
         val delta = offset
         if (kind.toInt() == 0) {
             // Read before the resumed check because both the first run and the resumed run need it
-            // for t92.u.
+            // for ClockDial.u.
             val center = dial.C
             if (resumed) {
                 if (!resumed) {
@@ -65,7 +65,7 @@ class PositionUpdater(
                 val dialState = dial.w
                 val dy = f2 - ((center.value as IntOffset).a and 0xffffffffL).toInt()
                 val dx = dial.A - ((center.value as IntOffset).a shr 32).toInt()
-                val a1 = t92.a
+                val a1 = ClockDial.a
                 // Angle of the pointer around the center, measured from the top
                 val f5 = Math.atan2(dy.toDouble(), dx.toDouble()).toFloat() - 1.5707964f
                 // atan2 returns values in -π..π, so after the quarter turn is subtracted, adding
@@ -86,7 +86,7 @@ class PositionUpdater(
                 }
             }
             // Runs on both the direct path and the resumed path, using the accumulated position.
-            t92.u(dial.w, dial.A, dial.B, dial.M0(), (center.value as IntOffset).a)
+            ClockDial.u(dial.w, dial.A, dial.B, dial.M0(), (center.value as IntOffset).a)
             return result
         } else {
             if (resumed) {
@@ -107,7 +107,7 @@ class PositionUpdater(
             val centerValue = (dial.C.value as IntOffset).a
             val guard = dial.z
             resumed = true
-            if (t92.w(dialState, x, y, f, autoSwitch, centerValue, guard, this) === suspended) {
+            if (ClockDial.w(dialState, x, y, f, autoSwitch, centerValue, guard, this) === suspended) {
                 return suspended
             }
         }

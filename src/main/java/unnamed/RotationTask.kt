@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation
 
 /**
  * Rotation step with three labels: 0 snaps the angle and starts the move, 1 follows q.d, and 2
- * follows ca.a.
+ * follows FloatAnimations.a.
  */
 class RotationTask(
-    @JvmField val owner: q5,
+    @JvmField val owner: DialState,
     @JvmField val angle: Float,
     @JvmField val clockwise: Boolean,
-    @JvmField val spec: xa0,
+    @JvmField val spec: Tween,
     completion: Continuation<Any?>?
 ) : CoroutineImpl(1, completion), Function1<Any?, Any?> {
 
@@ -39,10 +39,10 @@ class RotationTask(
                 // nearest step. For example, 0.3 rad gives 4.07, which truncates to 4 steps, or
                 // 2.094 rad.
                 owner.o = snapped
-                // Adds 12 when t92.s(owner) holds, moving the index into the second dozen.
+                // Adds 12 when ClockDial.s(owner) holds, moving the index into the second dozen.
                 val i = ((snapped + 1.8325957218792777) / 0.5235987901687622).toInt() % 12 % 12 +
-                        (if (!t92.s(owner)) 0 else 12)
-                if (t92.t(selection, i)) {
+                        (if (!ClockDial.s(owner)) 0 else 12)
+                if (ClockDial.t(selection, i)) {
                     selection.b(i)
                 }
 
@@ -73,7 +73,7 @@ class RotationTask(
                 // The label is stored before the call so that a resumed run lands in the matching
                 // branch.
                 this.label = 2
-                val animated = ca.a(q, target, spec, null, this, 12)
+                val animated = FloatAnimations.a(q, target, spec, null, this, 12)
                 return if (animated !== suspended) animated else suspended
             }
             val q = owner.q

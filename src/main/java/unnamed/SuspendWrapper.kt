@@ -79,7 +79,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
         val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
-                val dial = state as so
+                val dial = state as DialNode
                 if (resumed) {
                     if (resumed) {
                         throwOnFailure(o)
@@ -120,11 +120,11 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                 val third = Ref.ObjectRef<Any?>()
                 val owner = state as nx
                 val area = owner.u.a
-                val block = ym(first, second, third, owner, 1)
+                val block = PressReleaseGesture(first, second, third, owner, 1)
                 resumed = true
-                // The result of ay1.k is ignored and suspension is always reported, so this kind
+                // The result of GestureLoops.k is ignored and suspension is always reported, so this kind
                 // finishes only through resumption. Kinds 7 and 8 work the same way.
-                ay1.k(area, block, this)
+                GestureLoops.k(area, block, this)
                 return suspended
             }
 
@@ -139,7 +139,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                     return result
                 }
                 throwOnFailure(o)
-                val owner = state as be0
+                val owner = state as BringIntoViewRequester
                 resumed = true
                 if (BringIntoViewRequest.f(owner, null, this) === suspended) {
                     return suspended
@@ -159,7 +159,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                     return o
                 }
                 throwOnFailure(o)
-                val source = (state as e71).o
+                val source = (state as ChannelOwner).o
                 resumed = true
                 val value = suspend { coroutineScope(CoroutineStep(source, null, 9) as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (value === suspended) {
@@ -175,7 +175,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                     // On resumption the condition is checked again before another signal is sent.
                     // The loop ends with Unit once the scope is no longer active.
                     while (scope.coroutineContext.isActive) {
-                        val signal = ss(23)
+                        val signal = EmptyFrameCallback(23)
                         // The scope is written back before each call so that a resumed run finds
                         // it in state.
                         state = scope
@@ -201,7 +201,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                     return result
                 }
                 throwOnFailure(o)
-                val target = (state as a9).B
+                val target = (state as AnimatedValueOwner).B
                 val f = 0.0f
                 resumed = true
                 if (target.d(f, this) === suspended) {
@@ -243,7 +243,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                 val owner = state as iv0
                 resumed = true
                 val ref = Ref.LongRef()
-                ay1.k(owner.a.a, b20(ref, owner, 2), this)
+                GestureLoops.k(owner.a.a, PressCaptureGesture(ref, owner, 2), this)
                 return suspended
             }
 
@@ -261,9 +261,9 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                 val ref = Ref.ObjectRef<Any?>()
                 val owner = state as o82
                 val area = owner.u.a
-                val block = b20(ref, owner, 3)
+                val block = PressCaptureGesture(ref, owner, 3)
                 resumed = true
-                ay1.k(area, block, this)
+                GestureLoops.k(area, block, this)
                 return suspended
             }
         }
