@@ -15,15 +15,15 @@ public abstract class ExoPlayerImpl extends BasePlayer {
     public long positionMs;
     public long bufferedPositionMs;
     // Repeat mode: 0 off, 1 one, 2 all.
-    public int H;
+    public int repeatMode;
     // Shuffle mode.
-    public boolean I;
+    public boolean shuffleModeEnabled;
     // Up to this position, seeking to previous goes to the previous window.
-    public long l0 = 3000L;
+    public long maxSeekToPreviousPositionMs = 3000L;
     // Seek-forward and seek-back increments.
-    public long k0 = 15000L;
-    public long j0 = 5000L;
-    public final Commands P = new Commands();
+    public long seekForwardIncrementMs = 15000L;
+    public long seekBackIncrementMs = 5000L;
+    public final Commands availableCommands = new Commands();
     public PlaybackParams parameters = new PlaybackParams(1f, 1f);
     public boolean playWhenReady;
     // 1 idle, 2 buffering, 3 ready, 4 ended.
@@ -36,72 +36,72 @@ public abstract class ExoPlayerImpl extends BasePlayer {
         super((byte) 0);
     }
 
-    public final PeriodTimeline r0() {
+    public final PeriodTimeline getCurrentTimeline() {
         return timeline;
     }
 
-    public final boolean i() {
+    public final boolean isPlayingAd() {
         return playingAd;
     }
 
-    public final int W() {
+    public final int getCurrentMediaItemIndex() {
         return currentWindowIndex;
     }
 
-    public final long N0() {
+    public final long getCurrentPosition() {
         return positionMs;
     }
 
-    public final long m() {
+    public final long getContentPosition() {
         return positionMs;
     }
 
-    public final long u() {
+    public final long getBufferedPosition() {
         return bufferedPositionMs;
     }
 
     public final long getDuration() {
-        return timeline.isEmpty() ? -9223372036854775807L : Util.usToMs(timeline.getWindow(currentWindowIndex, new TimelineWindow()).m);
+        return timeline.isEmpty() ? -9223372036854775807L : Util.usToMs(timeline.getWindow(currentWindowIndex, new TimelineWindow()).durationUs);
     }
 
-    public final int B() {
+    public final int getPlaybackState() {
         return playbackState;
     }
 
-    public final boolean v() {
+    public final boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    public final int m0() {
+    public final int getPlaybackSuppressionReason() {
         return suppressionReason;
     }
 
     /** Fails when called off the thread that created the player. */
-    public final void I1() {
+    public final void verifyApplicationThread() {
         if (Thread.currentThread() != applicationThread) {
             throw new IllegalStateException("Player is accessed on the wrong thread");
         }
     }
 
-    public final PlaybackParams b() {
+    public final PlaybackParams getPlaybackParameters() {
         return parameters;
     }
 
-    public final void c(PlaybackParams parameters) {
+    public final void setPlaybackParameters(PlaybackParams parameters) {
         this.parameters = parameters;
     }
 
-    public final void h(boolean playWhenReady) {
+    public final void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
     }
 
     /** Replaces the playlist and starts at the first item's start. */
-    public final void L0(List items) {
-        e(items, 0, 0L);
+    public final void setMediaItems(List items) {
+        setMediaItems(items, 0, 0L);
     }
 
     /** Replaces the playlist and starts at startIndex and startPositionMs (0 when unset). */
-    public final void e(List items, int startIndex, long startPositionMs) {
+    public final void setMediaItems(List items, int startIndex, long startPositionMs) {
         ArrayList windows = new ArrayList();
         for (Object item : items) {
             windows.add(windowOf(item));
@@ -112,7 +112,7 @@ public abstract class ExoPlayerImpl extends BasePlayer {
     }
 
     /** Inserts items at index (capped at the playlist size); the current item keeps playing. */
-    public final void q(int index, List items) {
+    public final void addMediaItems(int index, List items) {
         ArrayList windows = new ArrayList(timeline.windows);
         int at = Math.min(index, windows.size());
         for (int k = 0; k < items.size(); k++) {
@@ -125,7 +125,7 @@ public abstract class ExoPlayerImpl extends BasePlayer {
     }
 
     /** Removes [fromIndex, toIndex); when the current item goes, the item after the range starts at 0. */
-    public final void E0(int fromIndex, int toIndex) {
+    public final void removeMediaItems(int fromIndex, int toIndex) {
         ArrayList windows = new ArrayList(timeline.windows);
         int to = Math.min(toIndex, windows.size());
         if (fromIndex >= to) {
@@ -142,7 +142,7 @@ public abstract class ExoPlayerImpl extends BasePlayer {
     }
 
     /** Moves [fromIndex, toIndex) so that it starts at newIndex; the current item keeps playing. */
-    public final void k0(int fromIndex, int toIndex, int newIndex) {
+    public final void moveMediaItems(int fromIndex, int toIndex, int newIndex) {
         ArrayList windows = new ArrayList(timeline.windows);
         int size = windows.size();
         int to = Math.min(toIndex, size);
@@ -159,9 +159,9 @@ public abstract class ExoPlayerImpl extends BasePlayer {
     }
 
     /** Replaces [fromIndex, toIndex) with items. */
-    public final void n0(int fromIndex, int toIndex, List items) {
-        q(toIndex, items);
-        E0(fromIndex, toIndex);
+    public final void replaceMediaItems(int fromIndex, int toIndex, List items) {
+        addMediaItems(toIndex, items);
+        removeMediaItems(fromIndex, toIndex);
     }
 
     /** Seeks to positionMs in windowIndex, or to its start when unset; a window past the end is ignored. */
@@ -176,7 +176,7 @@ public abstract class ExoPlayerImpl extends BasePlayer {
 
     private static TimelineWindow windowOf(Object item) {
         TimelineWindow window = new TimelineWindow();
-        window.c = (SourceRequest) item;
+        window.mediaItem = (SourceRequest) item;
         return window;
     }
 
@@ -184,7 +184,7 @@ public abstract class ExoPlayerImpl extends BasePlayer {
     public static final class Commands {
         public final HashSet<Integer> commands = new HashSet<>();
 
-        public boolean a(int command) {
+        public boolean contains(int command) {
             return commands.contains(command);
         }
     }

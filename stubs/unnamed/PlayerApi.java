@@ -6,65 +6,65 @@ package unnamed;
 import java.util.List;
 
 public interface PlayerApi {
-    boolean v0();
+    boolean canAdvertiseSession();
 
-    void G0();
+    void seekToNext();
 
-    void M0();
+    void seekToPrevious();
 
-    void C0(long positionMs);
+    void seekTo(long positionMs);
 
-    int F();
+    int getBufferedPercentage();
 
-    void H0();
+    void seekForward();
 
-    void I0();
+    void seekBack();
 
-    boolean J();
+    boolean isPlaying();
 
-    void h0(SourceRequest item);
+    void setMediaItem(SourceRequest item);
 
-    long K();
+    long getContentDuration();
 
-    long l();
+    long getCurrentLiveOffset();
 
-    boolean l0();
+    boolean isCurrentMediaItemDynamic();
 
-    boolean w();
+    boolean isCurrentMediaItemSeekable();
 
-    boolean P0();
+    boolean isCurrentMediaItemLive();
 
-    void x();
+    void clearMediaItems();
 
-    void d(float speed);
+    void setPlaybackSpeed(float speed);
 
-    void o0(List items);
+    void addMediaItems(List items);
 
-    void t(SourceRequest item, long positionMs);
+    void setMediaItem(SourceRequest item, long positionMs);
 
-    void j0(int fromIndex, int toIndex);
+    void moveMediaItem(int fromIndex, int toIndex);
 
-    void i0();
+    void pause();
 
-    void R();
+    void play();
 
-    void w0(int index);
+    void removeMediaItem(int index);
 
-    SourceRequest y();
+    SourceRequest getCurrentMediaItem();
 
-    boolean X(int command);
+    boolean isCommandAvailable(int command);
 
-    void t0(int index, SourceRequest item);
+    void replaceMediaItem(int index, SourceRequest item);
 
-    void T();
+    void seekToDefaultPosition();
 
-    void Q();
+    void seekToPreviousMediaItem();
 
-    void A();
+    void seekToNextMediaItem();
 
-    void j(int windowIndex);
+    void seekToDefaultPosition(int windowIndex);
 
-    void o(int windowIndex, long positionMs);
+    void seekTo(int windowIndex, long positionMs);
 
     void y0(SourceRequest item);
 }

@@ -1,34 +1,34 @@
 // Stand-in for the media library's Timeline.Window: one playlist item with its times and flags.
-// Kept: its item (c) is a SourceRequest, which media3-common's Timeline.Window cannot hold.
+// Kept: its item is a SourceRequest, which media3-common's Timeline.Window cannot hold.
 package unnamed;
 
 public final class TimelineWindow {
     // The media item.
-    public SourceRequest c;
+    public SourceRequest mediaItem;
     // Window start in ms since the epoch; -9223372036854775807 when unset.
-    public long f = -9223372036854775807L;
+    public long windowStartTimeMs = -9223372036854775807L;
     // Offset from elapsed realtime to the epoch in ms; -9223372036854775807 when unset.
-    public long g = -9223372036854775807L;
+    public long elapsedRealtimeEpochOffsetMs = -9223372036854775807L;
     // Seekable.
-    public boolean h;
+    public boolean isSeekable;
     // Dynamic.
-    public boolean i;
+    public boolean isDynamic;
     // Duration in us; -9223372036854775807 when unset.
-    public long m = -9223372036854775807L;
+    public long durationUs = -9223372036854775807L;
     public boolean live;
 
     /** Live. */
-    public final boolean a() {
+    public final boolean isLive() {
         return live;
     }
 
     public final TimelineWindow set(TimelineWindow other) {
-        c = other.c;
-        f = other.f;
-        g = other.g;
-        h = other.h;
-        i = other.i;
-        m = other.m;
+        mediaItem = other.mediaItem;
+        windowStartTimeMs = other.windowStartTimeMs;
+        elapsedRealtimeEpochOffsetMs = other.elapsedRealtimeEpochOffsetMs;
+        isSeekable = other.isSeekable;
+        isDynamic = other.isDynamic;
+        durationUs = other.durationUs;
         live = other.live;
         return this;
     }

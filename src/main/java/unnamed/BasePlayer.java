@@ -34,7 +34,7 @@ public abstract class BasePlayer implements PlayerApi {
 
     /**
      * Kind 1 gives the list that addChildSourceInfo appends to, and kind 3 gives a plain lock. Any
-     * other value gives the TimelineWindow that K, l, l0, w, P0 and y read through getWindow.
+     * other value gives the TimelineWindow that the current-item queries read through getWindow.
      */
     public BasePlayer(byte kind) {
         switch (kind) {
@@ -124,7 +124,7 @@ public abstract class BasePlayer implements PlayerApi {
     }    
     
     @Override
-    public final boolean v0() {
+    public final boolean canAdvertiseSession() {
         return true;
     }
     
@@ -144,18 +144,18 @@ public abstract class BasePlayer implements PlayerApi {
     public BasePlayer() { }    
 
     /**
-     * Moves to the next window if there is one. Otherwise, when both P0 and l0 hold, restarts the
-     * current window at its default position. An empty timeline, or i() being true, does nothing
-     * beyond I1.
+     * Moves to the next window if there is one. Otherwise, when the current item is live and dynamic,
+     * restarts the current window at its default position. An empty timeline, or playing an ad,
+     * does nothing beyond verifyApplicationThread.
      */
     @Override
-    public final void G0() {
+    public final void seekToNext() {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        if (!player.r0().isEmpty() && !player.i()) {
+        if (!player.getCurrentTimeline().isEmpty() && !player.isPlayingAd()) {
             if (this.hasNextWindow()) {
-                this.A();
-            } else if (this.P0() && this.l0()) {
-                this.seekToPosition(-9223372036854775807L, player.W(), false);
+                this.seekToNextMediaItem();
+            } else if (this.isCurrentMediaItemLive() && this.isCurrentMediaItemDynamic()) {
+                this.seekToPosition(-9223372036854775807L, player.getCurrentMediaItemIndex(), false);
             } else {
                 this.updateStateForNoOp();
             }
@@ -165,16 +165,17 @@ public abstract class BasePlayer implements PlayerApi {
     }
 
     /**
-     * When P0 holds and w does not, only a jump to the previous window is possible. Otherwise the
-     * player goes back a window only while the position is within the l0 threshold, and restarts
+     * When the current item is live and not seekable, only a jump to the previous window is possible.
+     * Otherwise the player goes back a window only while the position is within the
+     * maxSeekToPreviousPositionMs threshold, and restarts
      * the current window at 0 when it is past it.
      */
     @Override
-    public final void M0() {
+    public final void seekToPrevious() {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        if (!player.r0().isEmpty() && !player.i()) {
+        if (!player.getCurrentTimeline().isEmpty() && !player.isPlayingAd()) {
             boolean hasPrevious = this.hasPreviousWindow();
-            if (this.P0() && !this.w()) {
+            if (this.isCurrentMediaItemLive() && !this.isCurrentMediaItemSeekable()) {
                 if (hasPrevious) {
                     this.seekToPreviousWindowInternal(7);
                 } else {
@@ -182,11 +183,11 @@ public abstract class BasePlayer implements PlayerApi {
                 }
             } else {
                 if (hasPrevious) {
-                    long position = player.N0();
-                    player.I1();
+                    long position = player.getCurrentPosition();
+                    player.verifyApplicationThread();
                     // Example: with a threshold of 3000 ms, position 2500 goes to the previous
                     // window, but 4000 seeks to 0 in the current one.
-                    if (position <= player.l0) {
+                    if (position <= player.maxSeekToPreviousPositionMs) {
                         this.seekToPreviousWindowInternal(7);
                         return;
                     }
@@ -199,7 +200,7 @@ public abstract class BasePlayer implements PlayerApi {
     }
 
     @Override
-    public final void C0(long positionMs) {
+    public final void seekTo(long positionMs) {
         this.seekToInternal(5, positionMs);
     }
 
@@ -208,12 +209,12 @@ public abstract class BasePlayer implements PlayerApi {
      * and 100 for a zero duration.
      */
     @Override
-    public final int F() {
-        if (!this.X(16)) {
+    public final int getBufferedPercentage() {
+        if (!this.isCommandAvailable(16)) {
             return 0;
         } else {
             ExoPlayerImpl player = (ExoPlayerImpl) this;
-            long bufferedPosition = player.u();
+            long bufferedPosition = player.getBufferedPosition();
             long duration = player.getDuration();
             if (bufferedPosition != -9223372036854775807L && duration != -9223372036854775807L) {
                 if (duration == 0L) {
@@ -239,17 +240,17 @@ public abstract class BasePlayer implements PlayerApi {
     }
 
     @Override
-    public final void H0() {
+    public final void seekForward() {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        player.I1();
-        this.seekRelative(12, player.k0);
+        player.verifyApplicationThread();
+        this.seekRelative(12, player.seekForwardIncrementMs);
     }
 
     @Override
-    public final void I0() {
+    public final void seekBack() {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        player.I1();
-        this.seekRelative(11, -(long) player.j0);
+        player.verifyApplicationThread();
+        this.seekRelative(11, -(long) player.seekBackIncrementMs);
     }
 
     /**
@@ -258,7 +259,7 @@ public abstract class BasePlayer implements PlayerApi {
      */
     public final void seekRelative(int seekCommand, long offsetMs) {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        long target = player.N0() + offsetMs;
+        long target = player.getCurrentPosition() + offsetMs;
         long duration = player.getDuration();
         long clamped = target;
         if (duration != -9223372036854775807L) {
@@ -269,9 +270,9 @@ public abstract class BasePlayer implements PlayerApi {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean isPlaying() {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        return player.B() == 3 && player.v() && player.m0() == 0;
+        return player.getPlaybackState() == 3 && player.getPlayWhenReady() && player.getPlaybackSuppressionReason() == 0;
     }
 
     /**
@@ -280,19 +281,19 @@ public abstract class BasePlayer implements PlayerApi {
      */
     public final boolean hasNextWindow() {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        PeriodTimeline timeline = player.r0();
+        PeriodTimeline timeline = player.getCurrentTimeline();
         int nextIndex;
         if (timeline.isEmpty()) {
             nextIndex = -1;
         } else {
-            int currentIndex = player.W();
-            player.I1();
-            int repeatMode = player.H;
+            int currentIndex = player.getCurrentMediaItemIndex();
+            player.verifyApplicationThread();
+            int repeatMode = player.repeatMode;
             if (repeatMode == 1) {
                 repeatMode = 0;
             }
-            player.I1();
-            nextIndex = timeline.getNextWindowIndex(currentIndex, repeatMode, player.I);
+            player.verifyApplicationThread();
+            nextIndex = timeline.getNextWindowIndex(currentIndex, repeatMode, player.shuffleModeEnabled);
         }
         return nextIndex != -1;
     }
@@ -302,52 +303,53 @@ public abstract class BasePlayer implements PlayerApi {
      */
     public final boolean hasPreviousWindow() {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        PeriodTimeline timeline = player.r0();
+        PeriodTimeline timeline = player.getCurrentTimeline();
         int previousIndex;
         if (timeline.isEmpty()) {
             previousIndex = -1;
         } else {
-            int currentIndex = player.W();
-            player.I1();
-            int repeatMode = player.H;
+            int currentIndex = player.getCurrentMediaItemIndex();
+            player.verifyApplicationThread();
+            int repeatMode = player.repeatMode;
             if (repeatMode == 1) {
                 repeatMode = 0;
             }
-            player.I1();
-            previousIndex = timeline.getPreviousWindowIndex(currentIndex, repeatMode, player.I);
+            player.verifyApplicationThread();
+            previousIndex = timeline.getPreviousWindowIndex(currentIndex, repeatMode, player.shuffleModeEnabled);
         }
         return previousIndex != -1;
     }
 
     @Override
-    public final void h0(SourceRequest item) {
+    public final void setMediaItem(SourceRequest item) {
         final List items = List.of(item);
-        ((ExoPlayerImpl) this).L0(items);
+        ((ExoPlayerImpl) this).setMediaItems(items);
     }
 
     @Override
-    public final long K() {
+    public final long getContentDuration() {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        PeriodTimeline timeline = player.r0();
+        PeriodTimeline timeline = player.getCurrentTimeline();
         if (timeline.isEmpty()) {
             return -9223372036854775807L;
         }
-        return Util.usToMs(timeline.getWindow(player.W(), (TimelineWindow) backing).m);
+        return Util.usToMs(timeline.getWindow(player.getCurrentMediaItemIndex(), (TimelineWindow) backing).durationUs);
     }
 
     /**
-     * Returns now minus window.f minus m(). When window.g is set, now is g plus elapsedRealtime,
+     * Returns now minus the window start minus the content position. When the window's
+     * elapsedRealtimeEpochOffsetMs is set, now is that offset plus elapsedRealtime,
      * which does not follow wall-clock changes; otherwise it is currentTimeMillis. Returns unset
-     * for an empty timeline or an unset f.
+     * for an empty timeline or an unset window start.
      */
     @Override
-    public final long l() {
+    public final long getCurrentLiveOffset() {
         TimelineWindow window = (TimelineWindow) backing;
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        PeriodTimeline timeline = player.r0();
+        PeriodTimeline timeline = player.getCurrentTimeline();
         long offset;
-        if (!timeline.isEmpty() && timeline.getWindow(player.W(), window).f != -9223372036854775807L) {
-            long epochOffset = window.g;
+        if (!timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), window).windowStartTimeMs != -9223372036854775807L) {
+            long epochOffset = window.elapsedRealtimeEpochOffsetMs;
             long now;
             if (epochOffset == -9223372036854775807L) {
                 now = System.currentTimeMillis();
@@ -355,7 +357,7 @@ public abstract class BasePlayer implements PlayerApi {
                 now = epochOffset + SystemClock.elapsedRealtime();
             }
 
-            offset = now - window.f - player.m();
+            offset = now - window.windowStartTimeMs - player.getContentPosition();
         } else {
             offset = -9223372036854775807L;
         }
@@ -364,111 +366,111 @@ public abstract class BasePlayer implements PlayerApi {
     }
 
     @Override
-    public final boolean l0() {
+    public final boolean isCurrentMediaItemDynamic() {
         TimelineWindow window = (TimelineWindow) backing;
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        PeriodTimeline timeline = player.r0();
-        return !timeline.isEmpty() && timeline.getWindow(player.W(), window).i;
+        PeriodTimeline timeline = player.getCurrentTimeline();
+        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), window).isDynamic;
     }
 
     @Override
-    public final boolean w() {
+    public final boolean isCurrentMediaItemSeekable() {
         TimelineWindow window = (TimelineWindow) backing;
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        PeriodTimeline timeline = player.r0();
-        return !timeline.isEmpty() && timeline.getWindow(player.W(), window).h;
+        PeriodTimeline timeline = player.getCurrentTimeline();
+        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), window).isSeekable;
     }
 
     @Override
-    public final boolean P0() {
+    public final boolean isCurrentMediaItemLive() {
         TimelineWindow window = (TimelineWindow) backing;
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        PeriodTimeline timeline = player.r0();
-        return !timeline.isEmpty() && timeline.getWindow(player.W(), window).a();
+        PeriodTimeline timeline = player.getCurrentTimeline();
+        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), window).isLive();
     }
 
     /**
      * Integer.MAX_VALUE is passed as the end index so the range reaches past the last item.
      */
     @Override
-    public final void x() {
-        ((ExoPlayerImpl) this).E0(0, Integer.MAX_VALUE);
+    public final void clearMediaItems() {
+        ((ExoPlayerImpl) this).removeMediaItems(0, Integer.MAX_VALUE);
     }
 
     @Override
-    public final void d(float speed) {
+    public final void setPlaybackSpeed(float speed) {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        PlaybackParams parameters = player.b();
-        player.c(new PlaybackParams(speed, parameters.pitch));
+        PlaybackParams parameters = player.getPlaybackParameters();
+        player.setPlaybackParameters(new PlaybackParams(speed, parameters.pitch));
     }
 
     @Override
-    public final void o0(List items) {
-        ((ExoPlayerImpl) this).q(Integer.MAX_VALUE, items);
+    public final void addMediaItems(List items) {
+        ((ExoPlayerImpl) this).addMediaItems(Integer.MAX_VALUE, items);
     }
 
     @Override
-    public final void t(SourceRequest item, long positionMs) {
+    public final void setMediaItem(SourceRequest item, long positionMs) {
         final List items = List.of(item);
-        ((ExoPlayerImpl) this).e(items, 0, positionMs);
+        ((ExoPlayerImpl) this).setMediaItems(items, 0, positionMs);
     }
 
     /**
      * Moving an item to its own index is skipped.
      */
     @Override
-    public final void j0(int fromIndex, int toIndex) {
+    public final void moveMediaItem(int fromIndex, int toIndex) {
         if (fromIndex != toIndex) {
-            ((ExoPlayerImpl) this).k0(fromIndex, fromIndex + 1, toIndex);
+            ((ExoPlayerImpl) this).moveMediaItems(fromIndex, fromIndex + 1, toIndex);
         }
     }
 
     @Override
-    public final void i0() {
-        ((ExoPlayerImpl) this).h(false);
+    public final void pause() {
+        ((ExoPlayerImpl) this).setPlayWhenReady(false);
     }
 
     @Override
-    public final void R() {
-        ((ExoPlayerImpl) this).h(true);
+    public final void play() {
+        ((ExoPlayerImpl) this).setPlayWhenReady(true);
     }
 
     @Override
-    public final void w0(int index) {
-        ((ExoPlayerImpl) this).E0(index, index + 1);
+    public final void removeMediaItem(int index) {
+        ((ExoPlayerImpl) this).removeMediaItems(index, index + 1);
     }
 
     public final int getWindowCount2() {
-        return ((ExoPlayerImpl) this).r0().getWindowCount();
+        return ((ExoPlayerImpl) this).getCurrentTimeline().getWindowCount();
     }
 
     @Override
-    public final SourceRequest y() {
+    public final SourceRequest getCurrentMediaItem() {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        PeriodTimeline timeline = player.r0();
-        return timeline.isEmpty() ? null : timeline.getWindow(player.W(), (TimelineWindow) backing).c;
+        PeriodTimeline timeline = player.getCurrentTimeline();
+        return timeline.isEmpty() ? null : timeline.getWindow(player.getCurrentMediaItemIndex(), (TimelineWindow) backing).mediaItem;
     }
 
     @Override
-    public final boolean X(int command) {
+    public final boolean isCommandAvailable(int command) {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        player.I1();
-        return player.P.a(command);
+        player.verifyApplicationThread();
+        return player.availableCommands.contains(command);
     }
 
     @Override
-    public final void t0(int index, SourceRequest item) {
+    public final void replaceMediaItem(int index, SourceRequest item) {
         final List items = List.of(item);
-        ((ExoPlayerImpl) this).n0(index, index + 1, items);
+        ((ExoPlayerImpl) this).replaceMediaItems(index, index + 1, items);
     }
 
     @Override
-    public final void T() {
-        this.seekToPosition(-9223372036854775807L, ((ExoPlayerImpl) this).W(), false);
+    public final void seekToDefaultPosition() {
+        this.seekToPosition(-9223372036854775807L, ((ExoPlayerImpl) this).getCurrentMediaItemIndex(), false);
     }
 
     @Override
-    public final void Q() {
+    public final void seekToPreviousMediaItem() {
         this.seekToPreviousWindowInternal(6);
     }
 
@@ -477,29 +479,29 @@ public abstract class BasePlayer implements PlayerApi {
      * hasOffset true.
      */
     @Override
-    public final void A() {
+    public final void seekToNextMediaItem() {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        PeriodTimeline timeline = player.r0();
+        PeriodTimeline timeline = player.getCurrentTimeline();
         int nextIndex;
         if (timeline.isEmpty()) {
             nextIndex = -1;
         } else {
-            nextIndex = player.W();
-            player.I1();
-            int repeatMode = player.H;
+            nextIndex = player.getCurrentMediaItemIndex();
+            player.verifyApplicationThread();
+            int repeatMode = player.repeatMode;
             int effectiveRepeatMode = repeatMode;
             if (repeatMode == 1) {
                 effectiveRepeatMode = 0;
             }
 
-            player.I1();
-            nextIndex = timeline.getNextWindowIndex(nextIndex, effectiveRepeatMode, player.I);
+            player.verifyApplicationThread();
+            nextIndex = timeline.getNextWindowIndex(nextIndex, effectiveRepeatMode, player.shuffleModeEnabled);
         }
 
         if (nextIndex != -1) {
-            int currentIndex = player.W();
+            int currentIndex = player.getCurrentMediaItemIndex();
             if (nextIndex == currentIndex) {
-                this.seekToPosition(-9223372036854775807L, player.W(), true);
+                this.seekToPosition(-9223372036854775807L, player.getCurrentMediaItemIndex(), true);
             } else {
                 this.seekToPosition(-9223372036854775807L, nextIndex, false);
             }
@@ -510,51 +512,51 @@ public abstract class BasePlayer implements PlayerApi {
     }
 
     @Override
-    public final void j(int windowIndex) {
+    public final void seekToDefaultPosition(int windowIndex) {
         this.seekToPosition(-9223372036854775807L, windowIndex, false);
     }
 
     @Override
-    public final void o(int windowIndex, long positionMs) {
+    public final void seekTo(int windowIndex, long positionMs) {
         this.seekToPosition(positionMs, windowIndex, false);
     }
 
     @Override
     public final void y0(SourceRequest item) {
         final List items = List.of(item);
-        ((ExoPlayerImpl) this).L0(items);
+        ((ExoPlayerImpl) this).setMediaItems(items);
     }
 
     /**
-     * Only calls I1; no seek or state change happens here.
+     * Only calls verifyApplicationThread; no seek or state change happens here.
      */
     public final void updateStateForNoOp() {
-        ((ExoPlayerImpl) this).I1();
+        ((ExoPlayerImpl) this).verifyApplicationThread();
     }    
      
     public final void seekToPreviousWindowInternal(int seekCommand) {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
-        PeriodTimeline timeline = player.r0();
+        PeriodTimeline timeline = player.getCurrentTimeline();
         int previousIndex;
         if (timeline.isEmpty()) {
             previousIndex = -1;
         } else {
-            previousIndex = player.W();
-            player.I1();
-            int repeatMode = player.H;
+            previousIndex = player.getCurrentMediaItemIndex();
+            player.verifyApplicationThread();
+            int repeatMode = player.repeatMode;
             int effectiveRepeatMode = repeatMode;
             if (repeatMode == 1) {
                 effectiveRepeatMode = 0;
             }
 
-            player.I1();
-            previousIndex = timeline.getPreviousWindowIndex(previousIndex, effectiveRepeatMode, player.I);
+            player.verifyApplicationThread();
+            previousIndex = timeline.getPreviousWindowIndex(previousIndex, effectiveRepeatMode, player.shuffleModeEnabled);
         }
 
         if (previousIndex != -1) {
-            int currentIndex = player.W();
+            int currentIndex = player.getCurrentMediaItemIndex();
             if (previousIndex == currentIndex) {
-                this.seekToPosition(-9223372036854775807L, player.W(), true);
+                this.seekToPosition(-9223372036854775807L, player.getCurrentMediaItemIndex(), true);
             } else {
                 this.seekToPosition(-9223372036854775807L, previousIndex, false);
             }
@@ -568,7 +570,7 @@ public abstract class BasePlayer implements PlayerApi {
      * seekCommand is ignored; this always seeks within the current window.
      */
     public final void seekToInternal(int seekCommand, long positionMs) {
-        this.seekToPosition(positionMs, ((ExoPlayerImpl) this).W(), false);
+        this.seekToPosition(positionMs, ((ExoPlayerImpl) this).getCurrentMediaItemIndex(), false);
     }
           
 }

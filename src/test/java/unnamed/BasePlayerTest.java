@@ -31,8 +31,8 @@ public class BasePlayerTest {
   /** A player on three 60 s items, at index and position. */
   private static Player player(int index, long positionMs) {
     Player player = new Player();
-    player.L0(List.of(item("a"), item("b"), item("c")));
-    for (Object w : player.timeline.windows) ((TimelineWindow) w).m = 60_000_000L;
+    player.setMediaItems(List.of(item("a"), item("b"), item("c")));
+    for (Object w : player.timeline.windows) ((TimelineWindow) w).durationUs = 60_000_000L;
     player.currentWindowIndex = index;
     player.positionMs = positionMs;
     return player;
@@ -45,90 +45,90 @@ public class BasePlayerTest {
   @Test
   public void navigatesSeeksEditsAndTellsLiveOffset() {
     Player player = player(0, 4000L);
-    player.G0();
-    player.C0(20_000L);
-    player.I0();
-    assertEquals("b", player.y().mediaId);
-    assertEquals(15_000L, player.N0());
+    player.seekToNext();
+    player.seekTo(20_000L);
+    player.seekBack();
+    assertEquals("b", player.getCurrentMediaItem().mediaId);
+    assertEquals(15_000L, player.getCurrentPosition());
 
-    player.o0(List.of(item("d")));
-    player.j0(0, 2);
-    player.t0(3, item("e"));
-    player.w0(1);
+    player.addMediaItems(List.of(item("d")));
+    player.moveMediaItem(0, 2);
+    player.replaceMediaItem(3, item("e"));
+    player.removeMediaItem(1);
     List<String> ids = new ArrayList<>();
-    for (Object w : player.timeline.windows) ids.add(((TimelineWindow) w).c.mediaId);
+    for (Object w : player.timeline.windows) ids.add(((TimelineWindow) w).mediaItem.mediaId);
     assertEquals(List.of("b", "a", "e"), ids);
-    player.x();
-    assertTrue(player.r0().isEmpty());
+    player.clearMediaItems();
+    assertTrue(player.getCurrentTimeline().isEmpty());
 
     player = player(0, 2000L);
-    assertEquals(-9223372036854775807L, player.l());
-    window(player, 0).f = 1_000L;
-    window(player, 0).g = 50_000L;
-    assertEquals(50_000L + SystemClock.elapsedRealtime() - 1_000L - 2000L, player.l());
+    assertEquals(-9223372036854775807L, player.getCurrentLiveOffset());
+    window(player, 0).windowStartTimeMs = 1_000L;
+    window(player, 0).elapsedRealtimeEpochOffsetMs = 50_000L;
+    assertEquals(50_000L + SystemClock.elapsedRealtime() - 1_000L - 2000L, player.getCurrentLiveOffset());
   }
 
   @Test
   public void repeatOneIsLookedUpAsOffAndRepeatAllWraps() {
     Player player = player(2, 0L);
-    player.H = 1;
+    player.repeatMode = 1;
     assertFalse(player.hasNextWindow());
-    player.G0();
-    assertEquals(2, player.W());
-    player.H = 2;
-    player.A();
-    assertEquals(0, player.W());
-    player.H = 1;
+    player.seekToNext();
+    assertEquals(2, player.getCurrentMediaItemIndex());
+    player.repeatMode = 2;
+    player.seekToNextMediaItem();
+    assertEquals(0, player.getCurrentMediaItemIndex());
+    player.repeatMode = 1;
     assertFalse(player.hasPreviousWindow());
     player.currentWindowIndex = 1;
-    player.A();
-    assertEquals(2, player.W());
+    player.seekToNextMediaItem();
+    assertEquals(2, player.getCurrentMediaItemIndex());
   }
 
   @Test
   public void previousDependsOnThresholdAndLiveWindows() {
     Player player = player(1, 3000L);
-    player.M0();
-    assertEquals(0, player.W());
+    player.seekToPrevious();
+    assertEquals(0, player.getCurrentMediaItemIndex());
     player = player(1, 4000L);
-    player.M0();
-    assertEquals(1, player.W());
-    assertEquals(0L, player.N0());
+    player.seekToPrevious();
+    assertEquals(1, player.getCurrentMediaItemIndex());
+    assertEquals(0L, player.getCurrentPosition());
     player = player(1, 50_000L);
     window(player, 1).live = true;
-    player.M0();
-    assertEquals("live, not seekable: back a window", 0, player.W());
+    player.seekToPrevious();
+    assertEquals("live, not seekable: back a window", 0, player.getCurrentMediaItemIndex());
     player = player(2, 9000L);
-    window(player, 2).live = window(player, 2).i = true;
-    player.G0();
-    assertEquals(2, player.W());
-    assertEquals("last live window restarts", 0L, player.N0());
+    window(player, 2).live = window(player, 2).isDynamic = true;
+    player.seekToNext();
+    assertEquals(2, player.getCurrentMediaItemIndex());
+    assertEquals("last live window restarts", 0L, player.getCurrentPosition());
   }
 
   @Test
   public void seekClampsAndBufferedPercentage() {
     Player player = player(0, 5000L);
-    player.I0();
-    player.I0();
-    assertEquals(0L, player.N0());
+    player.seekBack();
+    player.seekBack();
+    assertEquals(0L, player.getCurrentPosition());
     player.positionMs = 50_000L;
-    player.H0();
-    assertEquals(60_000L, player.N0());
-    window(player, 0).m = -9223372036854775807L;
-    player.H0();
-    assertEquals("no cap while the duration is unset", 75_000L, player.N0());
-    assertEquals(0, player.F());
+    player.seekForward();
+    assertEquals(60_000L, player.getCurrentPosition());
+    window(player, 0).durationUs = -9223372036854775807L;
+    player.seekForward();
+    assertEquals("no cap while the duration is unset", 75_000L, player.getCurrentPosition());
+    assertEquals(0, player.getBufferedPercentage());
 
-    window(player, 0).m = 60_000_000L;
+    window(player, 0).durationUs = 60_000_000L;
     player.bufferedPositionMs = 15_000L;
-    assertEquals("without command 16", 0, player.F());
-    player.P.commands.add(16);
-    assertEquals(25, player.F());
+    assertEquals("without command 16", 0, player.getBufferedPercentage());
+    player.availableCommands.commands.add(16);
+    assertEquals(25, player.getBufferedPercentage());
     player.bufferedPositionMs = 90_000L;
-    assertEquals(100, player.F());
-    window(player, 0).m = 0L;
-    assertEquals(100, player.F());
+    assertEquals(100, player.getBufferedPercentage());
+    window(player, 0).durationUs = 0L;
+    assertEquals(100, player.getBufferedPercentage());
     player.bufferedPositionMs = -9223372036854775807L;
-    assertEquals(0, player.F());
+    assertEquals(0, player.getBufferedPercentage());
   }
 }
