@@ -5,33 +5,33 @@ package unnamed;
 import android.view.View;
 
 public class InsetsImpl {
-    public final InsetsCompat a;
+    public final InsetsCompat host;
 
     public InsetsImpl(InsetsCompat host) {
-        this.a = host;
+        this.host = host;
     }
 
     /** Copies this implementation's window data into other. */
-    public void e(InsetsCompat other) {
+    public void copyWindowDataInto(InsetsCompat other) {
     }
 
     /** Keeps the root window insets. */
-    public void y(InsetsCompat rootInsets) {
+    public void setRootWindowInsets(InsetsCompat rootInsets) {
     }
 
     /** Keeps the root view's bounds. */
-    public void d(View rootView) {
+    public void setRootViewBounds(View rootView) {
     }
 
     /** Keeps the root view's data. */
-    public void p(View rootView) {
+    public void setRootViewData(View rootView) {
     }
 
     /** Applies the kept root data. */
-    public void q() {
+    public void applyRootViewData() {
     }
 
     /** Keeps the window's system UI visibility. */
-    public void z(int visibility) {
+    public void setSystemUiVisibility(int visibility) {
     }
 }

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 
 public class InsetsImpl30 extends InsetsImpl29 {
     /** Consumed insets. */
-    public static final InsetsCompat r = new InsetsCompat(WindowInsets.CONSUMED);
+    public static final InsetsCompat CONSUMED = new InsetsCompat(WindowInsets.CONSUMED);
 
     public InsetsImpl30(InsetsCompat host, WindowInsets insets) {
         super(host, insets);

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 
 public class InsetsImpl34 extends InsetsImpl31 {
     /** Consumed insets. */
-    public static final InsetsCompat s = new InsetsCompat(WindowInsets.CONSUMED);
+    public static final InsetsCompat CONSUMED = new InsetsCompat(WindowInsets.CONSUMED);
 
     public InsetsImpl34(InsetsCompat host, WindowInsets insets) {
         super(host, insets);

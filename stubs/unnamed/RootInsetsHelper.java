@@ -9,14 +9,14 @@ public final class RootInsetsHelper {
     }
 
     /** The root window insets as InsetsCompat, null while the view has none. */
-    public static InsetsCompat a(View view) {
+    public static InsetsCompat getRootWindowInsets(View view) {
         WindowInsets insets = view.getRootWindowInsets();
         if (insets == null) {
             return null;
         }
         InsetsCompat root = new InsetsCompat(insets);
-        root.a.y(root);
-        root.a.d(view.getRootView());
+        root.impl.setRootWindowInsets(root);
+        root.impl.setRootViewBounds(view.getRootView());
         return root;
     }
 }

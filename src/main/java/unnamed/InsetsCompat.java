@@ -9,8 +9,8 @@ import androidx.core.graphics.Insets;
 import java.util.Objects;
 
 public final class InsetsCompat {
-    public static InsetsCompat b;
-    public final InsetsImpl a;
+    public static InsetsCompat CONSUMED;
+    public final InsetsImpl impl;
 
     /**
      * Clones the implementation of other. Checks run in order and the first match wins. InsetsImpl35 and
@@ -18,7 +18,7 @@ public final class InsetsCompat {
      */
     public InsetsCompat(InsetsCompat other) {
         if (other != null) {
-            InsetsImpl source = other.a;
+            InsetsImpl source = other.impl;
             InsetsImpl impl;
             if (Build.VERSION.SDK_INT >= 35 && (source instanceof InsetsImpl35)) {
                 impl = new InsetsImpl35(this, (InsetsImpl35) source);
@@ -39,11 +39,11 @@ public final class InsetsCompat {
             } else {
                 impl = new InsetsImpl(this);
             }
-            this.a = impl;
-            // Runs only after this.a is assigned, so source sees a complete copy.
-            source.e(this);
+            this.impl = impl;
+            // Runs only after this.impl is assigned, so source sees a complete copy.
+            source.copyWindowDataInto(this);
         } else {
-            this.a = new InsetsImpl(this);
+            this.impl = new InsetsImpl(this);
         }
     }
 
@@ -51,7 +51,7 @@ public final class InsetsCompat {
      * Subtracts each side and clamps it at zero, e.g. (10,20,0,5) minus (4,30,0,0) gives
      * (6,0,0,5).
      */
-    public static Insets a(Insets insets, int left, int top, int right, int bottom) {
+    public static Insets insetInsets(Insets insets, int left, int top, int right, int bottom) {
         int maxLeft = Math.max(0, insets.left - left);
         int maxTop = Math.max(0, insets.top - top);
         int maxRight = Math.max(0, insets.right - right);
@@ -59,30 +59,30 @@ public final class InsetsCompat {
         return (maxLeft == insets.left && maxTop == insets.top && maxRight == insets.right && maxBottom == insets.bottom) ? insets : Insets.of(maxLeft, maxTop, maxRight, maxBottom);
     }
 
-    public static InsetsCompat c(View view, WindowInsets windowInsets) {
+    public static InsetsCompat toInsetsCompat(View view, WindowInsets windowInsets) {
         // A null windowInsets throws NullPointerException here.
         InsetsCompat insets = new InsetsCompat((WindowInsets) Objects.requireNonNull(windowInsets));
         // View-derived state is applied only while the view is attached. Otherwise the insets
         // carry only the window data.
         if (view != null && view.isAttachedToWindow()) {
             int i = ViewHelpers.a;
-            insets.a.y(RootInsetsHelper.a(view));
-            InsetsImpl impl = insets.a;
+            insets.impl.setRootWindowInsets(RootInsetsHelper.getRootWindowInsets(view));
+            InsetsImpl impl = insets.impl;
             View rootView = view.getRootView();
-            impl.d(rootView);
-            impl.p(rootView);
-            insets.a.q();
-            impl.z(view.getWindowSystemUiVisibility());
+            impl.setRootViewBounds(rootView);
+            impl.setRootViewData(rootView);
+            insets.impl.applyRootViewData();
+            impl.setSystemUiVisibility(view.getWindowSystemUiVisibility());
         }
         return insets;
     }
 
-    public final WindowInsets b() {
-        InsetsImpl impl = this.a;
+    public final WindowInsets toWindowInsets() {
+        InsetsImpl impl = this.impl;
         // Only InsetsImpl20 implementations hold a platform WindowInsets. Any other implementation returns
         // null.
         if (impl instanceof InsetsImpl20) {
-            return ((InsetsImpl20) impl).c;
+            return ((InsetsImpl20) impl).platformInsets;
         }
         return null;
     }
@@ -95,11 +95,11 @@ public final class InsetsCompat {
             return false;
         }
         InsetsCompat other = (InsetsCompat) obj;
-        return Objects.equals(this.a, other.a);
+        return Objects.equals(this.impl, other.impl);
     }
 
     public final int hashCode() {
-        InsetsImpl impl = this.a;
+        InsetsImpl impl = this.impl;
         // A null implementation hashes to 0, matching Objects.equals treating two nulls as equal.
         if (impl == null) {
             return 0;
@@ -110,20 +110,20 @@ public final class InsetsCompat {
     static {
         // The shared default comes from InsetsImpl34 on SDK 34 and later, else from InsetsImpl30.
         if (Build.VERSION.SDK_INT >= 34) {
-            b = InsetsImpl34.s;
+            CONSUMED = InsetsImpl34.CONSUMED;
         } else {
-            b = InsetsImpl30.r;
+            CONSUMED = InsetsImpl30.CONSUMED;
         }
     }
 
     public InsetsCompat(WindowInsets windowInsets) {
         // The implementation is chosen by SDK: 35+ InsetsImpl35, 34 InsetsImpl34, older InsetsImpl31.
         if (Build.VERSION.SDK_INT >= 35) {
-            this.a = new InsetsImpl35(this, windowInsets);
+            this.impl = new InsetsImpl35(this, windowInsets);
         } else if (Build.VERSION.SDK_INT >= 34) {
-            this.a = new InsetsImpl34(this, windowInsets);
+            this.impl = new InsetsImpl34(this, windowInsets);
         } else {
-            this.a = new InsetsImpl31(this, windowInsets);
+            this.impl = new InsetsImpl31(this, windowInsets);
         }
     }
 }

@@ -39,6 +39,6 @@ public class WindowInsetsHelperTest {
         assertSame(insets, plain.dispatchApplyWindowInsets(insets));
 
         assertEquals(List.of("old", "callback"), calls);
-        assertEquals(Insets.of(5, 0, 0, 0), InsetsCompat.a(Insets.of(10, 0, 0, 0), 5, 0, 0, 0));
+        assertEquals(Insets.of(5, 0, 0, 0), InsetsCompat.insetInsets(Insets.of(10, 0, 0, 0), 5, 0, 0, 0));
     }
 }
