@@ -1,8 +1,8 @@
-// Stand-in for the UI library's focus properties: d reads and e writes canFocus.
+// Stand-in for the UI library's focus properties: canFocus, read and written.
 package unnamed;
 
 public interface FocusProperties {
-    boolean d();
+    boolean getCanFocus();
 
-    void e(boolean canFocus);
+    void setCanFocus(boolean canFocus);
 }

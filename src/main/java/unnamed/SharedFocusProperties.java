@@ -1,26 +1,21 @@
 package unnamed;
 
 public final class SharedFocusProperties implements FocusProperties {
-    public static Boolean b;
-    public static final SharedFocusProperties a;
-
-    static {
-        SharedFocusProperties instance = new SharedFocusProperties();
-        a = instance;
-    }
+    public static Boolean canFocus;
+    public static final SharedFocusProperties INSTANCE = new SharedFocusProperties();
 
     @Override // unnamed.FocusProperties
-    public final boolean d() {
-        // The flag is static and shared by every user. Reading it before e has run throws.
-        Boolean bool = b;
+    public final boolean getCanFocus() {
+        // The flag is static and shared by every user. Reading it before setCanFocus has run throws.
+        Boolean bool = canFocus;
         if (bool != null) {
             return bool.booleanValue();
         }
-        throw OutlinedHelpers.i("canFocus is read before it is written");
+        throw new IllegalStateException("canFocus is read before it is written");
     }
 
     @Override // unnamed.FocusProperties
-    public final void e(boolean z) {
-        b = Boolean.valueOf(z);
+    public final void setCanFocus(boolean z) {
+        canFocus = Boolean.valueOf(z);
     }
 }

@@ -110,10 +110,10 @@ public class LayoutTest {
         keepsColumn.apply(new Table(List.of("first", "second")), null, out::add, hint, null);
         assertEquals("first", out.get(1));
 
-        SharedFocusProperties.b = null;
-        fails(IllegalStateException.class, SharedFocusProperties.a::d);
-        SharedFocusProperties.a.e(true);
-        assertTrue(SharedFocusProperties.a.d());
-        SharedFocusProperties.b = null;
+        SharedFocusProperties.canFocus = null;
+        fails(IllegalStateException.class, SharedFocusProperties.INSTANCE::getCanFocus);
+        SharedFocusProperties.INSTANCE.setCanFocus(true);
+        assertTrue(SharedFocusProperties.INSTANCE.getCanFocus());
+        SharedFocusProperties.canFocus = null;
     }
 }
