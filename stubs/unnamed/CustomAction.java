@@ -1,18 +1,18 @@
-// Stand-in for media-compat PlaybackStateCompat.CustomAction: action (g), name (h), icon (i), extras (j).
+// Stand-in for media-compat PlaybackStateCompat.CustomAction: its action, name, icon and extras.
 package unnamed;
 
 import android.os.Bundle;
 
 public final class CustomAction {
-    public final String g;
-    public final CharSequence h;
-    public final int i;
-    public final Bundle j;
+    public final String action;
+    public final CharSequence name;
+    public final int icon;
+    public final Bundle extras;
 
-    public CustomAction(String g, CharSequence h, int i, Bundle j) {
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
+    public CustomAction(String action, CharSequence name, int icon, Bundle extras) {
+        this.action = action;
+        this.name = name;
+        this.icon = icon;
+        this.extras = extras;
     }
 }

@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class KindHandler extends Handler {
-    public final Object a;
-    public final byte b;
+    public final Object owner;
+    public final byte kind;
 
     public KindHandler(Object owner, Looper looper, byte kind) {
         super(looper);
-        this.a = owner;
-        this.b = kind;
+        this.owner = owner;
+        this.kind = kind;
     }
 }

@@ -2,18 +2,18 @@
 package unnamed;
 
 public final class KindRunnable implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final byte c;
+    public final Object owner;
+    public final Object task;
+    public final byte kind;
 
-    public KindRunnable(Object a, Object b, byte c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public KindRunnable(Object owner, Object task, byte kind) {
+        this.owner = owner;
+        this.task = task;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
-        ((FrameTask) b).run();
+        ((FrameTask) task).run();
     }
 }

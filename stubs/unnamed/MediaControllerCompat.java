@@ -5,9 +5,9 @@ import android.content.Context;
 import android.media.session.MediaController;
 
 public final class MediaControllerCompat {
-    public final MediaController a;
+    public final MediaController controller;
 
     public MediaControllerCompat(Context context, MediaSessionBridge session) {
-        this.a = new MediaController(context, ((MediaSessionImpl) session.primary).a.getSessionToken());
+        this.controller = new MediaController(context, ((MediaSessionImpl) session.primary).session.getSessionToken());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the media-compat session implementation over android.media.session.MediaSession: the platform session (a), its lock (d), the registered controller callbacks (f), and the last playback state (g), queue (h), metadata (i) and session callback (l) it was given.
+// Stand-in for the media-compat session implementation over android.media.session.MediaSession: the platform session, its lock, the registered controller callbacks, and the last playback state, queue, metadata and session callback.
 package unnamed;
 
 import android.content.Context;
@@ -10,16 +10,16 @@ import android.os.RemoteCallbackList;
 import java.util.List;
 
 public class MediaSessionImpl {
-    public final MediaSession a;
-    public final Object d = new Object();
-    public final RemoteCallbackList<MediaControllerCallback> f = new RemoteCallbackList<>();
-    public PlaybackStateParcel g;
-    public List h;
-    public MediaMetadataCompat i;
-    public SessionCallback l;
+    public final MediaSession session;
+    public final Object lock = new Object();
+    public final RemoteCallbackList<MediaControllerCallback> controllerCallbacks = new RemoteCallbackList<>();
+    public PlaybackStateParcel playbackState;
+    public List queue;
+    public MediaMetadataCompat metadata;
+    public SessionCallback callback;
 
     public MediaSessionImpl(Context context, String tag, Bundle sessionInfo) {
         // The constructor with session info is there from API 29 on.
-        this.a = Build.VERSION.SDK_INT >= 29 ? new MediaSession(context, tag, sessionInfo) : new MediaSession(context, tag);
+        this.session = Build.VERSION.SDK_INT >= 29 ? new MediaSession(context, tag, sessionInfo) : new MediaSession(context, tag);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for media-compat PlaybackStateCompat: state (g), position (h), buffered position (i), speed (j), actions (k), error message (m), update time (n), custom actions (o), active queue item id (p), extras (q), and its platform form once built (r). Parcels all but r.
+// Stand-in for media-compat PlaybackStateCompat: its values, and its platform form once built (platformState). Parcels all but platformState.
 package unnamed;
 
 import android.media.session.PlaybackState;
@@ -40,30 +40,30 @@ public final class PlaybackStateParcel implements Parcelable {
         }
     };
 
-    public final int g;
-    public final long h;
-    public final long i;
-    public final float j;
-    public final long k;
-    public final CharSequence m;
-    public final long n;
-    public final List<CustomAction> o;
-    public final long p;
-    public final Bundle q;
-    public PlaybackState r;
+    public final int state;
+    public final long position;
+    public final long bufferedPosition;
+    public final float speed;
+    public final long actions;
+    public final CharSequence errorMessage;
+    public final long updateTime;
+    public final List<CustomAction> customActions;
+    public final long activeItemId;
+    public final Bundle extras;
+    public PlaybackState platformState;
 
     public PlaybackStateParcel(int state, long position, long bufferedPosition, float speed, long actions,
             CharSequence errorMessage, long updateTime, List<CustomAction> customActions, long activeItemId, Bundle extras) {
-        this.g = state;
-        this.h = position;
-        this.i = bufferedPosition;
-        this.j = speed;
-        this.k = actions;
-        this.m = errorMessage;
-        this.n = updateTime;
-        this.o = new ArrayList<>(customActions);
-        this.p = activeItemId;
-        this.q = extras;
+        this.state = state;
+        this.position = position;
+        this.bufferedPosition = bufferedPosition;
+        this.speed = speed;
+        this.actions = actions;
+        this.errorMessage = errorMessage;
+        this.updateTime = updateTime;
+        this.customActions = new ArrayList<>(customActions);
+        this.activeItemId = activeItemId;
+        this.extras = extras;
     }
 
     @Override
@@ -73,21 +73,21 @@ public final class PlaybackStateParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(g);
-        dest.writeLong(h);
-        dest.writeLong(i);
-        dest.writeFloat(j);
-        dest.writeLong(k);
-        TextUtils.writeToParcel(m, dest, flags);
-        dest.writeLong(n);
-        dest.writeInt(o.size());
-        for (CustomAction action : o) {
-            dest.writeString(action.g);
-            TextUtils.writeToParcel(action.h, dest, flags);
-            dest.writeInt(action.i);
-            dest.writeBundle(action.j);
+        dest.writeInt(state);
+        dest.writeLong(position);
+        dest.writeLong(bufferedPosition);
+        dest.writeFloat(speed);
+        dest.writeLong(actions);
+        TextUtils.writeToParcel(errorMessage, dest, flags);
+        dest.writeLong(updateTime);
+        dest.writeInt(customActions.size());
+        for (CustomAction action : customActions) {
+            dest.writeString(action.action);
+            TextUtils.writeToParcel(action.name, dest, flags);
+            dest.writeInt(action.icon);
+            dest.writeBundle(action.extras);
         }
-        dest.writeLong(p);
-        dest.writeBundle(q);
+        dest.writeLong(activeItemId);
+        dest.writeBundle(extras);
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for media-compat MediaSessionCompat.QueueItem: its description (g), id (h) and its platform QueueItem once built (i).
+// Stand-in for media-compat MediaSessionCompat.QueueItem: its description, id, and its platform QueueItem once built.
 package unnamed;
 
 import android.media.MediaDescription;
 import android.media.session.MediaSession;
 
 public final class QueueItem {
-    /** The item's description; a gives its platform form. */
+    /** The item's description and its platform form. */
     public static final class Description {
         public final MediaDescription description;
 
@@ -13,17 +13,17 @@ public final class QueueItem {
             this.description = description;
         }
 
-        public MediaDescription a() {
+        public MediaDescription platformDescription() {
             return description;
         }
     }
 
-    public final Description g;
-    public final long h;
-    public MediaSession.QueueItem i;
+    public final Description description;
+    public final long queueId;
+    public MediaSession.QueueItem platformItem;
 
-    public QueueItem(Description g, long h) {
-        this.g = g;
-        this.h = h;
+    public QueueItem(Description description, long queueId) {
+        this.description = description;
+        this.queueId = queueId;
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for media-compat's remote user info: package name (a), pid (b) and uid (c).
+// Stand-in for media-compat's remote user info: package name, pid and uid.
 package unnamed;
 
 public final class RemoteClientInfo {
-    public final String a;
-    public final int b;
-    public final int c;
+    public final String packageName;
+    public final int pid;
+    public final int uid;
 
     public RemoteClientInfo(int pid, int uid, String packageName) {
-        this.a = packageName;
-        this.b = pid;
-        this.c = uid;
+        this.packageName = packageName;
+        this.pid = pid;
+        this.uid = uid;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for media-compat's remote user info holder: a is the calling client.
+// Stand-in for media-compat's remote user info holder: the calling client.
 package unnamed;
 
 public final class RemoteUserInfoHolder {
-    public RemoteClientInfo a;
+    public RemoteClientInfo currentClient;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the media-compat session callback: its lock (a), the platform callback it hands to the session (b), the session it serves (c_2) and the handler of its messages (d).
+// Stand-in for the media-compat session callback: its lock, the platform callback it hands to the session, the session it serves and the handler of its messages.
 package unnamed;
 
 import android.media.session.MediaSession;
@@ -7,9 +7,9 @@ import android.os.Handler;
 import java.lang.ref.WeakReference;
 
 public abstract class SessionCallback {
-    public final Object a = new Object();
-    public final MediaSession.Callback b = new MediaSession.Callback() {
+    public final Object lock = new Object();
+    public final MediaSession.Callback platformCallback = new MediaSession.Callback() {
     };
-    public WeakReference<MediaSessionImpl> c_2;
-    public Handler d;
+    public WeakReference<MediaSessionImpl> session;
+    public Handler handler;
 }

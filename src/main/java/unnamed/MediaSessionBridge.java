@@ -167,7 +167,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
         // The callback is attached before the media button receiver, so button events arriving
         // afterwards already have a handler.
         setCallback(cb, handler);
-        impl.a.setMediaButtonReceiver(mbrIntent_pi);
+        impl.session.setMediaButtonReceiver(mbrIntent_pi);
         this.secondary = new MediaControllerCompat(context, this);
     }
 
@@ -615,7 +615,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
 
     public final RemoteUserInfoHolder getCallingClientInfo() {
         MediaSessionManager.RemoteUserInfo userInfo =
-                ((MediaSessionImpl) this.primary).a.getCurrentControllerInfo();
+                ((MediaSessionImpl) this.primary).session.getCurrentControllerInfo();
         RemoteUserInfoHolder forHistory = new RemoteUserInfoHolder();
         String packageName = userInfo.getPackageName();
         // A null package throws, while an empty one is rejected separately.
@@ -629,7 +629,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
         String packageName2 = userInfo.getPackageName();
         int pid = userInfo.getPid();
         int uid = userInfo.getUid();
-        forHistory.a = new RemoteClientInfo(pid, uid, packageName2);
+        forHistory.currentClient = new RemoteClientInfo(pid, uid, packageName2);
         return forHistory;
     }
 
@@ -655,14 +655,14 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
     }
 
     public final boolean hasPermission(RemoteClientInfo callingInfo, String permission) {
-        int pid = callingInfo.b;
+        int pid = callingInfo.pid;
         Context context = (Context) this.primary;
         // A negative pid falls back to a package-level check through PackageManager; otherwise the
         // pid/uid pair is checked. 0 is PERMISSION_GRANTED.
         if (pid < 0) {
-            return context.getPackageManager().checkPermission(permission, callingInfo.a) == 0;
+            return context.getPackageManager().checkPermission(permission, callingInfo.packageName) == 0;
         } else {
-            return context.checkPermission(permission, pid, callingInfo.c) == 0;
+            return context.checkPermission(permission, pid, callingInfo.uid) == 0;
         }
     }
 
@@ -813,36 +813,36 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
 
     public final void setCallback(SessionCallback callback, Handler handler) {
         MediaSessionImpl m = (MediaSessionImpl) this.primary;
-        Object lock = m.d;
+        Object lock = m.lock;
         // The lock order is the session lock, then the callback lock.
         synchronized (lock) {
-            m.l = callback;
-            MediaSession session = m.a;
+            m.callback = callback;
+            MediaSession session = m.session;
 
-            session.setCallback(callback.b, handler);
-            Object cbLock = callback.a;
+            session.setCallback(callback.platformCallback, handler);
+            Object cbLock = callback.lock;
             synchronized (cbLock) {
                 // A weak reference, so the callback does not keep the session alive.
-                callback.c_2 = new WeakReference<>(m);
-                Handler handlerRef = callback.d;
+                callback.session = new WeakReference<>(m);
+                Handler handlerRef = callback.handler;
                 if (handlerRef != null) {
                     // Pending messages from a previous handler are dropped before the new one is
                     // installed.
                     handlerRef.removeCallbacksAndMessages(null);
                 }
 
-                callback.d = new KindHandler(callback, handler.getLooper(), (byte) 3);
+                callback.handler = new KindHandler(callback, handler.getLooper(), (byte) 3);
             }
         }
     }
 
     public final void setMetadata(MediaMetadataCompat metadata) {
         MediaSessionImpl mgr = (MediaSessionImpl) this.primary;
-        mgr.i = metadata;
+        mgr.metadata = metadata;
 
-        MediaSession session = mgr.a;
-        Bundle bundle = metadata.g;
-        MediaMetadata mediaMetadata = metadata.h;
+        MediaSession session = mgr.session;
+        Bundle bundle = metadata.bundle;
+        MediaMetadata mediaMetadata = metadata.platformMetadata;
 
         // The platform form is built once and cached in metadata.h for later calls.
         if (mediaMetadata == null) {
@@ -851,7 +851,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
             try {
                 Set<String> keys = bundle.keySet();
                 for (String key : keys) {
-                    Integer supportStatus = (Integer) MediaMetadataCompat.i.get(key);
+                    Integer supportStatus = (Integer) MediaMetadataCompat.keyTypes.get(key);
                     // Keys missing from MediaMetadataCompat.i take the default branch. There only null, text and
                     // Long values are kept; other types are dropped.
                     if (supportStatus == null) supportStatus = -1;
@@ -886,7 +886,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
             }
 
             mediaMetadata = builder.build();
-            metadata.h = mediaMetadata;
+            metadata.platformMetadata = mediaMetadata;
         }
 
         session.setMetadata(mediaMetadata);
@@ -894,17 +894,17 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
 
     public final void setPlaybackState(PlaybackStateParcel newState) {
         MediaSessionImpl state = (MediaSessionImpl) this.primary;
-        state.g = newState;
+        state.playbackState = newState;
 
-        Object lock = state.d;
+        Object lock = state.lock;
         synchronized (lock) {
             // beginBroadcast must be paired with finishBroadcast, hence both inside one lock.
             // Listeners are notified from last to first.
-            int count = state.f.beginBroadcast();
+            int count = state.controllerCallbacks.beginBroadcast();
             int i = count - 1;
             while (true) {
                 if (i >= 0) {
-                    MediaControllerCallback callback = (MediaControllerCallback) state.f.getBroadcastItem(i);
+                    MediaControllerCallback callback = (MediaControllerCallback) state.controllerCallbacks.getBroadcastItem(i);
                     try {
                         callback.onPlaybackStateChanged(newState);
                     } catch (RemoteException | SecurityException e) {
@@ -915,24 +915,24 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
                 }
                 i--;
             }
-            state.f.finishBroadcast();
+            state.controllerCallbacks.finishBroadcast();
         }
 
-        MediaSession session = state.a;
-        PlaybackState playbackState = newState.r;
+        MediaSession session = state.session;
+        PlaybackState playbackState = newState.platformState;
         // Converted once and cached in newState.r.
         if (playbackState == null) {
             PlaybackState.Builder builder = new PlaybackState.Builder()
-                    .setState(newState.g, newState.h, newState.j, newState.n)
-                    .setBufferedPosition(newState.i)
-                    .setActions(newState.k)
-                    .setErrorMessage(newState.m);
+                    .setState(newState.state, newState.position, newState.speed, newState.updateTime)
+                    .setBufferedPosition(newState.bufferedPosition)
+                    .setActions(newState.actions)
+                    .setErrorMessage(newState.errorMessage);
 
-            Iterator customActions = newState.o.iterator();
+            Iterator customActions = newState.customActions.iterator();
             while (customActions.hasNext()) {
                 CustomAction action = (CustomAction) customActions.next();
-                PlaybackState.CustomAction.Builder actionBuilder = new PlaybackState.CustomAction.Builder(action.g, action.h, action.i);
-                actionBuilder.setExtras(action.j);
+                PlaybackState.CustomAction.Builder actionBuilder = new PlaybackState.CustomAction.Builder(action.action, action.name, action.icon);
+                actionBuilder.setExtras(action.extras);
                 PlaybackState.CustomAction stateAction = actionBuilder.build();
                 // Null custom actions are left out.
                 if (stateAction != null) {
@@ -940,11 +940,11 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
                 }
             }
 
-            builder.setActiveQueueItemId(newState.p);
-            builder.setExtras(newState.q);
+            builder.setActiveQueueItemId(newState.activeItemId);
+            builder.setExtras(newState.extras);
 
             playbackState = builder.build();
-            newState.r = playbackState;
+            newState.platformState = playbackState;
         }
 
         session.setPlaybackState(playbackState);
@@ -956,7 +956,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
             Iterator it = queue.iterator();
             while (it.hasNext()) {
                 QueueItem item = (QueueItem) it.next();
-                long itemId = item.h;
+                long itemId = item.queueId;
                 // Duplicate ids are only logged; the queue is still stored and sent unchanged.
                 if (ids.contains(itemId)) {
                     Log.e("MediaSessionCompat", "Found duplicate queue id: " + itemId, new IllegalArgumentException("id of each queue item should be unique"));
@@ -968,8 +968,8 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
         }
 
         MediaSessionImpl state = (MediaSessionImpl) this.primary;
-        MediaSession session = state.a;
-        state.h = queue;
+        MediaSession session = state.session;
+        state.queue = queue;
         // A null queue clears the session queue.
         if (queue == null) {
             session.setQueue(null);
@@ -978,12 +978,12 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
             Iterator items = queue.iterator();
             while (items.hasNext()) {
                 QueueItem item = (QueueItem) items.next();
-                MediaSession.QueueItem queueItem = item.i;
+                MediaSession.QueueItem queueItem = item.platformItem;
                 // Each item's platform QueueItem is built once and cached on the item.
                 if (queueItem == null) {
-                    MediaDescription description = item.g.a();
-                    queueItem = new MediaSession.QueueItem(description, item.h);
-                    item.i = queueItem;
+                    MediaDescription description = item.description.platformDescription();
+                    queueItem = new MediaSession.QueueItem(description, item.queueId);
+                    item.platformItem = queueItem;
                 }
                 mediaQueue.add(queueItem);
             }

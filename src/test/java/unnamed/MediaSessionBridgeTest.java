@@ -44,11 +44,11 @@ public class MediaSessionBridgeTest {
   public void sessionTakesCallbackAndPublishesMetadataStateAndQueue() {
     MediaSessionBridge bridge = new MediaSessionBridge(app, "brief", null);
     MediaSessionImpl impl = (MediaSessionImpl) bridge.primary;
-    assertSame(impl, impl.l.c_2.get());
-    Handler old = impl.l.d;
+    assertSame(impl, impl.callback.session.get());
+    Handler old = impl.callback.handler;
     assertEquals(Looper.getMainLooper(), old.getLooper());
     old.sendEmptyMessageDelayed(5, 60_000L);
-    bridge.setCallback(impl.l, new Handler(Looper.getMainLooper()));
+    bridge.setCallback(impl.callback, new Handler(Looper.getMainLooper()));
     assertFalse("the old handler's messages are dropped", old.hasMessages(5));
 
     Bundle values = new Bundle();
@@ -57,27 +57,27 @@ public class MediaSessionBridgeTest {
     values.putInt("x.int", 3);
     MediaMetadataCompat metadata = new MediaMetadataCompat(values);
     bridge.setMetadata(metadata);
-    assertEquals("Brief", metadata.h.getString(MediaMetadata.METADATA_KEY_TITLE));
-    assertEquals(7L, metadata.h.getLong("x.long"));
-    assertFalse(metadata.h.containsKey("x.int"));
+    assertEquals("Brief", metadata.platformMetadata.getString(MediaMetadata.METADATA_KEY_TITLE));
+    assertEquals(7L, metadata.platformMetadata.getLong("x.long"));
+    assertFalse(metadata.platformMetadata.containsKey("x.int"));
 
     Listener alive = new Listener(), dead = new Listener();
     dead.dead = true;
-    impl.f.register(dead);
-    impl.f.register(alive);
+    impl.controllerCallbacks.register(dead);
+    impl.controllerCallbacks.register(alive);
     PlaybackStateParcel state = new PlaybackStateParcel(3, 1000L, 2000L, 1f, 6L, null, 0L,
         List.of(new CustomAction("stop", "Stop", 1, null)), 4L, null);
     bridge.setPlaybackState(state);
     assertEquals(List.of(state), alive.states);
-    assertEquals("stop", state.r.getCustomActions().get(0).getAction());
+    assertEquals("stop", state.platformState.getCustomActions().get(0).getAction());
 
     QueueItem item = new QueueItem(new QueueItem.Description(new MediaDescription.Builder().setMediaId("a").build()), 2L);
     ArrayList<QueueItem> queue = new ArrayList<>(List.of(item));
     bridge.setQueue(queue);
-    assertEquals(2L, item.i.getQueueId());
-    assertSame(queue, impl.h);
+    assertEquals(2L, item.platformItem.getQueueId());
+    assertSame(queue, impl.queue);
     bridge.setQueue(null);
-    assertNull(impl.h);
+    assertNull(impl.queue);
   }
 
   @Test
@@ -105,16 +105,16 @@ public class MediaSessionBridgeTest {
   @Test
   public void callingClientInfoInsideACallbackAndPermissionChecks() throws Exception {
     MediaSessionBridge bridge = new MediaSessionBridge(app, "brief", null);
-    MediaSession session = ((MediaSessionImpl) bridge.primary).a;
+    MediaSession session = ((MediaSessionImpl) bridge.primary).session;
     List<RemoteClientInfo> seen = new ArrayList<>();
     session.setCallback(new MediaSession.Callback() {
-      @Override public void onPlay() { seen.add(bridge.getCallingClientInfo().a); }
+      @Override public void onPlay() { seen.add(bridge.getCallingClientInfo().currentClient); }
     }, new Handler(Looper.getMainLooper()));
     Method dispatchPlay = MediaSession.class.getDeclaredMethod("dispatchPlay", RemoteUserInfo.class);
     dispatchPlay.setAccessible(true);
     dispatchPlay.invoke(session, new RemoteUserInfo("com.caller", 12, 34));
     ShadowLooper.idleMainLooper();
-    assertEquals("com.caller 12 34", seen.get(0).a + " " + seen.get(0).b + " " + seen.get(0).c);
+    assertEquals("com.caller 12 34", seen.get(0).packageName + " " + seen.get(0).pid + " " + seen.get(0).uid);
 
     MediaSessionBridge checker = new MediaSessionBridge(app, (byte) 0);
     shadowOf(app).grantPermissions(12, 34, "x.PERM");

@@ -92,7 +92,7 @@ class BriefPlaybackService : Service() {
         mediaPlayer.setOnCompletionListener { stop() }
         mediaPlayer.prepareAsync()
         val bridge = session ?: MediaSessionBridge(this, "DailyNews", null).also { session = it }
-        (bridge.primary as MediaSessionImpl).a.isActive = true
+        (bridge.primary as MediaSessionImpl).session.isActive = true
         bridge.setMetadata(MediaMetadataCompat(Bundle().apply { putString(MediaMetadata.METADATA_KEY_TITLE, title) }))
         report(PlaybackState.STATE_PLAYING)
         val notifications = getSystemService(NotificationManager::class.java)!!
@@ -135,7 +135,7 @@ class BriefPlaybackService : Service() {
     override fun onDestroy() {
         scope.cancel()
         releasePlayer()
-        (session?.primary as MediaSessionImpl?)?.a?.release()
+        (session?.primary as MediaSessionImpl?)?.session?.release()
         super.onDestroy()
     }
 

@@ -153,9 +153,9 @@ public class BriefPlaybackServiceTest {
         await(() -> playing(service));
         assertEquals(DataSource.toDataSource(audioUrl), player(service).getDataSource());
         MediaSessionImpl session = session(service);
-        assertEquals("Morning Title", session.i.h.getString(MediaMetadata.METADATA_KEY_TITLE));
-        assertEquals(PlaybackState.STATE_PLAYING, session.g.g);
-        assertTrue(session.a.isActive());
+        assertEquals("Morning Title", session.metadata.platformMetadata.getString(MediaMetadata.METADATA_KEY_TITLE));
+        assertEquals(PlaybackState.STATE_PLAYING, session.playbackState.state);
+        assertTrue(session.session.isActive());
         Notification playing = shadowOf(app.getSystemService(NotificationManager.class))
                 .getNotification(BriefPlaybackService.FOREGROUND_ID);
         assertEquals("Morning Title", title(playing));
@@ -226,7 +226,7 @@ public class BriefPlaybackServiceTest {
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertEquals(DataSource.toDataSource(base + "listen.mp3"), player(service).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player(service).getState());
-        assertEquals(text(StringKey.PLAYING_FALLBACK), session(service).i.h.getString(MediaMetadata.METADATA_KEY_TITLE));
+        assertEquals(text(StringKey.PLAYING_FALLBACK), session(service).metadata.platformMetadata.getString(MediaMetadata.METADATA_KEY_TITLE));
     }
 
     @Test
@@ -249,7 +249,7 @@ public class BriefPlaybackServiceTest {
         controller.withIntent(shadowOf(playing.actions[0].actionIntent).getSavedIntent()).startCommand(0, 2);
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
         assertNull(field(service, "player"));
-        assertEquals(PlaybackState.STATE_STOPPED, session(service).g.g);
+        assertEquals(PlaybackState.STATE_STOPPED, session(service).playbackState.state);
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
     }
