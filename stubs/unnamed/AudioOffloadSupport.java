@@ -1,16 +1,16 @@
-// Stand-in for the media library's AudioOffloadSupport: format (a), gapless (b) and speed change (c) supported; d is "not supported".
+// Stand-in for the media library's AudioOffloadSupport: format, gapless and speed change supported; DEFAULT_UNSUPPORTED is "not supported".
 package unnamed;
 
 public final class AudioOffloadSupport {
-    public static final AudioOffloadSupport d = new AudioOffloadSupport(new AudioOffloadSupportBuilder());
+    public static final AudioOffloadSupport DEFAULT_UNSUPPORTED = new AudioOffloadSupport(new AudioOffloadSupportBuilder());
 
-    public final boolean a;
-    public final boolean b;
-    public final boolean c;
+    public final boolean isFormatSupported;
+    public final boolean isGaplessSupported;
+    public final boolean isSpeedChangeSupported;
 
     public AudioOffloadSupport(AudioOffloadSupportBuilder builder) {
-        this.a = builder.a;
-        this.b = builder.b;
-        this.c = builder.c_2;
+        this.isFormatSupported = builder.isFormatSupported;
+        this.isGaplessSupported = builder.isGaplessSupported;
+        this.isSpeedChangeSupported = builder.isSpeedChangeSupported;
     }
 }

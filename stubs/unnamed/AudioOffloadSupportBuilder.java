@@ -2,11 +2,11 @@
 package unnamed;
 
 public final class AudioOffloadSupportBuilder {
-    public boolean a;
-    public boolean b;
-    public boolean c_2;
+    public boolean isFormatSupported;
+    public boolean isGaplessSupported;
+    public boolean isSpeedChangeSupported;
 
-    public AudioOffloadSupport a() {
+    public AudioOffloadSupport build() {
         return new AudioOffloadSupport(this);
     }
 }

@@ -1,21 +1,21 @@
-// Stand-in for the media library's DRM session: its media DRM (b), the pending provisioning request (z), its request handler (s), and k, which records an error and its source.
+// Stand-in for the media library's DRM session: its media DRM, the pending provisioning request, its request handler, and onError, which records an error and its source.
 package unnamed;
 
 import android.os.Handler;
 
 public class DefaultDrmSession {
-    /** The media DRM: A makes a provisioning request. */
+    /** The media DRM: makes a provisioning request. */
     public interface Drm {
-        ProvisionRequest A();
+        ProvisionRequest getProvisionRequest();
     }
 
-    public Drm b;
-    public ProvisionRequest z;
-    public Handler s;
+    public Drm mediaDrm;
+    public ProvisionRequest currentProvisionRequest;
+    public Handler requestHandler;
     public Exception error;
     public int errorSource;
 
-    public void k(Exception exception, int source) {
+    public void onError(Exception exception, int source) {
         this.error = exception;
         this.errorSource = source;
     }

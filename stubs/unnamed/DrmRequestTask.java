@@ -2,15 +2,15 @@
 package unnamed;
 
 public final class DrmRequestTask {
-    public final long a;
-    public final boolean b;
-    public final long c;
-    public final Object d;
+    public final long taskId;
+    public final boolean allowRetry;
+    public final long startTimeMs;
+    public final Object request;
 
     public DrmRequestTask(long taskId, boolean allowRetry, long startTimeMs, Object request) {
-        this.a = taskId;
-        this.b = allowRetry;
-        this.c = startTimeMs;
-        this.d = request;
+        this.taskId = taskId;
+        this.allowRetry = allowRetry;
+        this.startTimeMs = startTimeMs;
+        this.request = request;
     }
 }

@@ -1,25 +1,25 @@
-// Stand-in for a library key-value config: its entries (a); b is the empty config. Equal when the entries are.
+// Stand-in for a library key-value config: its entries; EMPTY is the empty config. Equal when the entries are.
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class KeyValueConfig {
-    public static final KeyValueConfig b = new KeyValueConfig(new HashMap());
+    public static final KeyValueConfig EMPTY = new KeyValueConfig(new HashMap());
 
-    public final Map a;
+    public final Map entries;
 
-    public KeyValueConfig(Map a) {
-        this.a = a;
+    public KeyValueConfig(Map entries) {
+        this.entries = entries;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof KeyValueConfig && a.equals(((KeyValueConfig) o).a);
+        return o instanceof KeyValueConfig && entries.equals(((KeyValueConfig) o).entries);
     }
 
     @Override
     public int hashCode() {
-        return a.hashCode();
+        return entries.hashCode();
     }
 }

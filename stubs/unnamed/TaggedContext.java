@@ -1,6 +1,6 @@
-// Stand-in for a library context that carries a tag (E).
+// Stand-in for a library context that carries a tag.
 package unnamed;
 
 public interface TaggedContext {
-    Object E();
+    Object tag();
 }

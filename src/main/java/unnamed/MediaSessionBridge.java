@@ -101,7 +101,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
                 break;
             case 14:
                 this.primary = new HashMap();
-                this.secondary = KeyValueConfig.b;
+                this.secondary = KeyValueConfig.EMPTY;
                 break;
             case 22:
                 this.primary = new StateHolder(Boolean.FALSE);
@@ -181,7 +181,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
     public MediaSessionBridge(TaggedContext context, String message) {
         this.kind = 27;
         context.getClass();
-        Object tag = context.E();
+        Object tag = context.tag();
         this.primary = tag;
         this.secondary = message;
     }
@@ -206,7 +206,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
     public MediaSessionBridge(TaggedContext context, String format, Object[] args) {
         this.kind = 27;
         context.getClass();
-        this.primary = context.E();
+        this.primary = context.tag();
         this.secondary = String.format(format, args);
     }
 
@@ -248,7 +248,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
      * and duplicate keys collapse in the set.
      */
     public static KeyValueConfig filterByKeys(KeyValueConfig metaData, List keys) {
-        Map originalMap = new HashMap(metaData.a);
+        Map originalMap = new HashMap(metaData.entries);
         Set keysToKeep = new HashSet(keys);
         Iterator it = ((HashMap) originalMap).keySet().iterator();
         while (it.hasNext()) {
@@ -494,10 +494,10 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
     public final AudioOffloadSupport getOffloadPreferences(TrackFormat format, AudioAttributes audioAttributes) {
         format.getClass();
         audioAttributes.getClass();
-        int sampleRate = format.L;
-        // -1 marks an unknown sample rate; the default AudioOffloadSupport.d is returned.
+        int sampleRate = format.sampleRate;
+        // -1 marks an unknown sample rate; DEFAULT_UNSUPPORTED is returned.
         if (sampleRate == -1) {
-            return AudioOffloadSupport.d;
+            return AudioOffloadSupport.DEFAULT_UNSUPPORTED;
         }
         Context context = (Context) this.primary;
         // The variable-rate query runs once; its result, including false for a null context, is
@@ -518,53 +518,53 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
             this.secondary = supported;
             isVbrSupported = supportedObj;
         }
-        String mime = format.p;
+        String mime = format.sampleMimeType;
         mime.getClass();
-        int encoding = MimeTypes.getEncoding(mime, format.l);
+        int encoding = MimeTypes.getEncoding(mime, format.codecs);
         // An encoding of 0 has no platform equivalent, so offload is not offered.
-        if (encoding == 0) return AudioOffloadSupport.d;
+        if (encoding == 0) return AudioOffloadSupport.DEFAULT_UNSUPPORTED;
         int sdk = Build.VERSION.SDK_INT;
         if (sdk < Util.getApiLevelThatAudioFormatIntroducedAudioEncoding(encoding)) {
-            return AudioOffloadSupport.d;
+            return AudioOffloadSupport.DEFAULT_UNSUPPORTED;
         }
-        int channels = format.K;
+        int channels = format.channelMask;
         // -1 means the channel count is unknown, so it is derived from J; a result of 0 means no
         // usable mask.
         if (channels == -1) {
-            channels = Util.getAudioTrackChannelConfig(format.J);
+            channels = Util.getAudioTrackChannelConfig(format.channelCount);
         }
-        if (channels == 0) return AudioOffloadSupport.d;
+        if (channels == 0) return AudioOffloadSupport.DEFAULT_UNSUPPORTED;
         AudioFormat nativeFormat;
         try {
             nativeFormat = new AudioFormat.Builder().setSampleRate(sampleRate).setChannelMask(channels).setEncoding(encoding).build();
         } catch (IllegalArgumentException e) {
-            return AudioOffloadSupport.d;
+            return AudioOffloadSupport.DEFAULT_UNSUPPORTED;
         }
 
         if (sdk >= 33) {
             int directRouteSupport = AudioManager.getDirectPlaybackSupport(nativeFormat, audioAttributes.getAudioAttributesV21().audioAttributes);
             // Bit 1 is DIRECT_PLAYBACK_OFFLOAD_SUPPORTED. Both bits 1 and 2 set (value 3) is the
             // gapless offload value, and only that sets b.
-            if ((directRouteSupport & 1) == 0) return AudioOffloadSupport.d;
+            if ((directRouteSupport & 1) == 0) return AudioOffloadSupport.DEFAULT_UNSUPPORTED;
 
             AudioOffloadSupportBuilder builder = new AudioOffloadSupportBuilder();
-            builder.a = true;
-            builder.b = (directRouteSupport & 3) == 3;
-            builder.c_2 = isVbrSupported;
-            return builder.a();
+            builder.isFormatSupported = true;
+            builder.isGaplessSupported = (directRouteSupport & 3) == 3;
+            builder.isSpeedChangeSupported = isVbrSupported;
+            return builder.build();
         }
 
         // getPlaybackOffloadSupport is there from API 31 on; before it, offload is not offered.
-        if (sdk < 31) return AudioOffloadSupport.d;
+        if (sdk < 31) return AudioOffloadSupport.DEFAULT_UNSUPPORTED;
         int playbackOffloadSupport = AudioManager.getPlaybackOffloadSupport(nativeFormat, audioAttributes.getAudioAttributesV21().audioAttributes);
         // 0 is PLAYBACK_OFFLOAD_NOT_SUPPORTED.
-        if (playbackOffloadSupport == 0) return AudioOffloadSupport.d;
+        if (playbackOffloadSupport == 0) return AudioOffloadSupport.DEFAULT_UNSUPPORTED;
 
         AudioOffloadSupportBuilder builder = new AudioOffloadSupportBuilder();
-        builder.a = true;
-        builder.b = sdk > 32 && playbackOffloadSupport == 2;
-        builder.c_2 = isVbrSupported;
-        return builder.a();
+        builder.isFormatSupported = true;
+        builder.isGaplessSupported = sdk > 32 && playbackOffloadSupport == 2;
+        builder.isSpeedChangeSupported = isVbrSupported;
+        return builder.build();
     }
 
     @Override
@@ -712,7 +712,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
             DefaultDrmSession key = (DefaultDrmSession) it.next();
             key.getClass();
             // Cancellation reports 1, any other failure 3.
-            key.k(exception, cancellation ? 1 : 3);
+            key.onError(exception, cancellation ? 1 : 3);
         }
     }
 
@@ -797,10 +797,10 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
         if (current != null) return;
 
         this.secondary = task;
-        ProvisionRequest data = task.b.A();
-        task.z = data;
+        ProvisionRequest data = task.mediaDrm.getProvisionRequest();
+        task.currentProvisionRequest = data;
 
-        Handler handler = task.s;
+        Handler handler = task.requestHandler;
         String loader = Util.DEVICE;
 
         data.getClass();
@@ -844,7 +844,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
         Bundle bundle = metadata.bundle;
         MediaMetadata mediaMetadata = metadata.platformMetadata;
 
-        // The platform form is built once and cached in metadata.h for later calls.
+        // The platform form is built once and cached in metadata.platformMetadata for later calls.
         if (mediaMetadata == null) {
             MediaMetadata.Builder builder = new MediaMetadata.Builder();
 
@@ -852,8 +852,8 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
                 Set<String> keys = bundle.keySet();
                 for (String key : keys) {
                     Integer supportStatus = (Integer) MediaMetadataCompat.keyTypes.get(key);
-                    // Keys missing from MediaMetadataCompat.i take the default branch. There only null, text and
-                    // Long values are kept; other types are dropped.
+                    // Keys missing from MediaMetadataCompat.keyTypes take the default branch. There only null,
+                    // text and Long values are kept; other types are dropped.
                     if (supportStatus == null) supportStatus = -1;
 
                     switch (supportStatus) {

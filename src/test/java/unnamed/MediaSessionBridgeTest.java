@@ -167,24 +167,24 @@ public class MediaSessionBridgeTest {
     bridge.secondary = Boolean.TRUE; // a variable-rate answer already cached
     ShadowAudioSystem.setDirectPlaybackSupport(mp3, attributes, 3);
     AudioOffloadSupport gapless = bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs);
-    assertTrue(gapless.a && gapless.b && gapless.c);
+    assertTrue(gapless.isFormatSupported && gapless.isGaplessSupported && gapless.isSpeedChangeSupported);
     ShadowAudioSystem.setDirectPlaybackSupport(mp3, attributes, 1);
     AudioOffloadSupport plain = bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs);
-    assertTrue(plain.a && plain.c);
-    assertFalse(plain.b);
+    assertTrue(plain.isFormatSupported && plain.isSpeedChangeSupported);
+    assertFalse(plain.isGaplessSupported);
     MediaSessionBridge fresh = new MediaSessionBridge(app, (byte) 0);
-    assertFalse(fresh.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs).c);
+    assertFalse(fresh.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs).isSpeedChangeSupported);
     assertEquals(Boolean.FALSE, fresh.secondary);
 
     ShadowAudioSystem.setDirectPlaybackSupport(mp3, attributes, 0);
     for (TrackFormat none : new TrackFormat[] {format("audio/mpeg", 44100, 2), format("audio/mpeg", -1, 2),
         format("audio/raw", 44100, 2), format("audio/mpeg", 44100, 0)}) {
-      assertSame(AudioOffloadSupport.d, bridge.getOffloadPreferences(none, attrs));
+      assertSame(AudioOffloadSupport.DEFAULT_UNSUPPORTED, bridge.getOffloadPreferences(none, attrs));
     }
     ShadowAudioSystem.setOffloadPlaybackSupport(mp3, attributes, 1);
     ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
     try {
-      assertSame(AudioOffloadSupport.d, bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs));
+      assertSame(AudioOffloadSupport.DEFAULT_UNSUPPORTED, bridge.getOffloadPreferences(format("audio/mpeg", 44100, 2), attrs));
     } finally {
       ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
@@ -192,9 +192,9 @@ public class MediaSessionBridgeTest {
 
   private static TrackFormat format(String mime, int sampleRate, int channels) {
     TrackFormat format = new TrackFormat(new TrackFormat.Builder());
-    format.p = mime;
-    format.L = sampleRate;
-    format.J = channels;
+    format.sampleMimeType = mime;
+    format.sampleRate = sampleRate;
+    format.channelCount = channels;
     return format;
   }
 
@@ -202,9 +202,9 @@ public class MediaSessionBridgeTest {
   static final class Task extends DefaultDrmSession {
     final List<Object> sent = new ArrayList<>();
     Task() {
-      b = () -> new ProvisionRequest(new byte[] {1}, "https://license");
-      s = new Handler(Looper.getMainLooper()) {
-        @Override public void handleMessage(android.os.Message msg) { sent.add(((DrmRequestTask) msg.obj).d); }
+      mediaDrm = () -> new ProvisionRequest(new byte[] {1}, "https://license");
+      requestHandler = new Handler(Looper.getMainLooper()) {
+        @Override public void handleMessage(android.os.Message msg) { sent.add(((DrmRequestTask) msg.obj).request); }
       };
     }
   }
@@ -216,7 +216,7 @@ public class MediaSessionBridgeTest {
     queue.enqueueLoad(first);
     queue.enqueueLoad(second);
     ShadowLooper.idleMainLooper();
-    assertEquals(List.of(first.z), first.sent);
+    assertEquals(List.of(first.currentProvisionRequest), first.sent);
     assertTrue(second.sent.isEmpty());
 
     Exception failure = new Exception("provisioning");
@@ -240,7 +240,7 @@ public class MediaSessionBridgeTest {
     assertSame(audioB, ((DescribedTrack) tracks.secondary).a);
 
     KeyValueConfig config = new KeyValueConfig(new HashMap<>(Map.of("a", 1, "b", 2)));
-    assertEquals(Map.of("a", 1), MediaSessionBridge.filterByKeys(config, List.of("a", "z")).a);
+    assertEquals(Map.of("a", 1), MediaSessionBridge.filterByKeys(config, List.of("a", "z")).entries);
     MediaSessionBridge listeners = new MediaSessionBridge((byte) 14);
     listeners.applyConfig(config);
     ((Map) listeners.primary).put(null, List.of("b"));
