@@ -1,4 +1,4 @@
-// Stand-in for a library value record; as a bitmap request it keeps the key bytes (h), the key Uri (i) and the result (j).
+// Stand-in for a library value record; as a bitmap request it keeps the key bytes, the key Uri and the result.
 package unnamed;
 
 import android.graphics.Bitmap;
@@ -9,25 +9,25 @@ import androidx.media3.common.MediaMetadata;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public class BitmapRequest {
-    public final Object h;
-    public final Object i;
-    public final Object j;
+    public final Object keyData;
+    public final Object keyUri;
+    public final Object result;
 
     public BitmapRequest(byte[] data, ListenableFuture<Bitmap> result) {
-        this.h = data;
-        this.i = null;
-        this.j = result;
+        this.keyData = data;
+        this.keyUri = null;
+        this.result = result;
     }
 
     public BitmapRequest(Uri uri, ListenableFuture<Bitmap> result) {
-        this.h = null;
-        this.i = uri;
-        this.j = result;
+        this.keyData = null;
+        this.keyUri = uri;
+        this.result = result;
     }
 
     public BitmapRequest(MediaMetadata metadata, ListenableFuture<Bitmap> result) {
-        this.h = metadata.artworkData;
-        this.i = metadata.artworkUri;
-        this.j = result;
+        this.keyData = metadata.artworkData;
+        this.keyUri = metadata.artworkUri;
+        this.result = result;
     }
 }

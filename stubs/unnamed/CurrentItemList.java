@@ -8,7 +8,7 @@ public final class CurrentItemList {
     private CurrentItemList() {
     }
 
-    public static List e(ItemQueue queue, Integer index, int current, Object item) {
+    public static List of(ItemQueue queue, Integer index, int current, Object item) {
         return Collections.singletonList(item);
     }
 }

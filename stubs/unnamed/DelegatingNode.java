@@ -1,6 +1,6 @@
-// Stand-in for the UI library's delegating modifier node: v is its first delegate.
+// Stand-in for the UI library's delegating modifier node: its first delegate.
 package unnamed;
 
 public class DelegatingNode extends ModifierNode {
-    public ModifierNode v;
+    public ModifierNode delegate;
 }

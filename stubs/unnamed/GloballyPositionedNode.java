@@ -1,6 +1,6 @@
-// Stand-in for the UI library's globally positioned node: n is told its coordinator.
+// Stand-in for the UI library's globally positioned node: told its coordinator.
 package unnamed;
 
 public interface GloballyPositionedNode {
-    void n(Object coordinator);
+    void onGloballyPositioned(Object coordinator);
 }

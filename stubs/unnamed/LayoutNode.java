@@ -1,39 +1,39 @@
-// Stand-in for the UI library's layout node: needs a positioned dispatch (U), attach count (V), layout state (M.d), deactivated (W), the head of its modifier node chain (L.g), measure and layout pending (o, p), placed (I), its children (z) and its depth in the tree.
+// Stand-in for the UI library's layout node: whether it needs a positioned dispatch, attach count, layout state, deactivated, the head of its modifier node chain, measure and layout pending, placed, its children and its depth in the tree.
 package unnamed;
 
 public class LayoutNode {
     public static final class Delegate {
-        public NodeLayoutState d = NodeLayoutState.Idle;
+        public NodeLayoutState layoutState = NodeLayoutState.Idle;
     }
 
     public static final class Chain {
-        public ModifierNode g;
+        public ModifierNode head;
     }
 
-    public boolean U;
-    public int V;
-    public boolean W;
-    public final Delegate M = new Delegate();
-    public final Chain L = new Chain();
+    public boolean needsOnPositionedDispatch;
+    public int attachCount;
+    public boolean isDeactivated;
+    public final Delegate layoutDelegate = new Delegate();
+    public final Chain nodes = new Chain();
     public int depth;
     public boolean measurePending;
     public boolean layoutPending;
     public boolean placed;
     private final MutableVector children = new MutableVector(new LayoutNode[16]);
 
-    public boolean o() {
+    public boolean getMeasurePending() {
         return measurePending;
     }
 
-    public boolean p() {
+    public boolean getLayoutPending() {
         return layoutPending;
     }
 
-    public boolean I() {
+    public boolean isPlaced() {
         return placed;
     }
 
-    public MutableVector z() {
+    public MutableVector getChildren() {
         return children;
     }
 }

@@ -2,10 +2,10 @@
 package unnamed;
 
 public class ModifierNode {
-    // Kind bits of this node (i) and of it and the nodes after it (j), the next node (l), and the
+    // Kind bits of this node and of it and the nodes after it, the next node, and the
     // node's coordinator (MediaSessionBridge's dirty-node dispatch).
-    public int i;
-    public int j;
-    public ModifierNode l;
+    public int kindSet;
+    public int aggregateChildKindSet;
+    public ModifierNode next;
     public Object coordinator;
 }

@@ -1,23 +1,23 @@
-// Stand-in for the UI library's MutableVector: its items (g) and size (i); b adds, g() clears.
+// Stand-in for the UI library's MutableVector: its items (content) and size; add adds, clear clears.
 package unnamed;
 
 import java.util.Arrays;
 
 public final class MutableVector {
-    public Object[] g;
-    public int i;
+    public Object[] content;
+    public int size;
 
-    public MutableVector(Object[] g) {
-        this.g = g;
+    public MutableVector(Object[] content) {
+        this.content = content;
     }
 
-    public void b(Object item) {
-        if (i == g.length) g = Arrays.copyOf(g, Math.max(16, i * 2));
-        g[i++] = item;
+    public void add(Object item) {
+        if (size == content.length) content = Arrays.copyOf(content, Math.max(16, size * 2));
+        content[size++] = item;
     }
 
-    public void g() {
-        Arrays.fill(g, 0, i, null);
-        i = 0;
+    public void clear() {
+        Arrays.fill(content, 0, size, null);
+        size = 0;
     }
 }

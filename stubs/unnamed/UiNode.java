@@ -3,15 +3,15 @@ package unnamed;
 
 public class UiNode {
     /** The coordinator of a modifier node for the given node kind (MediaSessionBridge). */
-    public static Object z(Object node, int kind) {
+    public static Object requireCoordinator(Object node, int kind) {
         return ((ModifierNode) node).coordinator;
     }
 
     /** Pops the last node off stack, or null when there is none (MediaSessionBridge). */
-    public static ModifierNode x(MutableVector stack) {
-        if (stack == null || stack.i == 0) return null;
-        ModifierNode last = (ModifierNode) stack.g[--stack.i];
-        stack.g[stack.i] = null;
+    public static ModifierNode pop(MutableVector stack) {
+        if (stack == null || stack.size == 0) return null;
+        ModifierNode last = (ModifierNode) stack.content[--stack.size];
+        stack.content[stack.size] = null;
         return last;
     }
 }

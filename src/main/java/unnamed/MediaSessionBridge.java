@@ -282,8 +282,8 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
         List mediaItems = ((ItemSource) this.primary).a(null);
         ItemQueue queueMgr = (ItemQueue) this.secondary;
         // A negative v leaves the list from primary unchanged.
-        if (queueMgr.v < 0) return mediaItems;
-        return CollectionsKt.plus(CurrentItemList.e(queueMgr, inQueue, queueMgr.v, queueMgr.E(queueMgr.b, queueMgr.v)), mediaItems);
+        if (queueMgr.currentIndex < 0) return mediaItems;
+        return CollectionsKt.plus(CurrentItemList.of(queueMgr, inQueue, queueMgr.currentIndex, queueMgr.itemAt(queueMgr.items, queueMgr.currentIndex)), mediaItems);
     }
 
     public final void postDeferred(FrameTask frame) {
@@ -308,9 +308,9 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
         // loadBitmap and loadBitmapFromMetadata, so alternating calls evict each other.
         BitmapRequest cached = (BitmapRequest) this.secondary;
         if (cached != null) {
-            byte[] key = (byte[]) cached.h;
+            byte[] key = (byte[]) cached.keyData;
             if (key != null && Arrays.equals(key, data)) {
-                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((BitmapRequest) this.secondary).j;
+                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((BitmapRequest) this.secondary).result;
                 result.getClass();
                 return result;
             }
@@ -332,9 +332,9 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
     public final void sortAndDispatchNodes() {
         MutableVector nodes = (MutableVector) this.primary;
         // Sorts only the first i entries; slots past i are ignored.
-        Arrays.sort(nodes.g, 0, nodes.i, DepthComparator.j);
+        Arrays.sort(nodes.content, 0, nodes.size, DepthComparator.COMPARATOR);
 
-        int count = nodes.i;
+        int count = nodes.size;
         LayoutNode[] buffer = (LayoutNode[]) this.secondary;
 
         // Reuses the previous buffer when it is large enough, otherwise allocates at least 16.
@@ -348,19 +348,19 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
         this.secondary = null;
 
         for (int i = 0; i < count; i++) {
-            buffer[i] = (LayoutNode) nodes.g[i];
+            buffer[i] = (LayoutNode) nodes.content[i];
         }
 
         // The list is emptied before dispatch, so nodes added during propagation stay queued for
         // the next pass.
-        nodes.g();
+        nodes.clear();
 
         // Visits the sorted nodes from last to first.
         for (int i = count - 1; i >= 0; i--) {
             LayoutNode node = buffer[i];
             node.getClass();
 
-            if (node.U) {
+            if (node.needsOnPositionedDispatch) {
                 propagateDirtyNodes(node);
             }
 
@@ -408,16 +408,16 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
      */
     public static void propagateDirtyNodes(LayoutNode node) {
         // Returning here also skips clearing U and skips the whole subtree.
-        if (node.V <= 0) return;
+        if (node.attachCount <= 0) return;
 
-        NodeLayoutState state = node.M.d;
-        if (state == NodeLayoutState.Idle && !node.o() && !node.p() && !node.W && node.I()) {
-            ModifierNode cur = (ModifierNode) node.L.g;
+        NodeLayoutState state = node.layoutDelegate.layoutState;
+        if (state == NodeLayoutState.Idle && !node.getMeasurePending() && !node.getLayoutPending() && !node.isDeactivated && node.isPlaced()) {
+            ModifierNode cur = (ModifierNode) node.nodes.head;
             // 256 is the node-kind bit tested in both i and j. A clear bit in j means no further
             // node in the chain carries it, which ends the walk early.
-            if ((cur.j & 256) != 0) {
+            if ((cur.aggregateChildKindSet & 256) != 0) {
                 while (cur != null) {
-                    if ((cur.i & 256) != 0) {
+                    if ((cur.kindSet & 256) != 0) {
                         MutableVector stack = null;
 
                         ModifierNode node2 = cur;
@@ -425,14 +425,14 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
                         while (node2 != null) {
                             if (node2 instanceof GloballyPositionedNode) {
                                 GloballyPositionedNode pdelegatingNode = (GloballyPositionedNode) node2;
-                                pdelegatingNode.n(UiNode.z(pdelegatingNode, 256));
-                            } else if ((node2.i & 256) != 0 && node2 instanceof DelegatingNode) {
+                                pdelegatingNode.onGloballyPositioned(UiNode.requireCoordinator(pdelegatingNode, 256));
+                            } else if ((node2.kindSet & 256) != 0 && node2 instanceof DelegatingNode) {
                                 DelegatingNode dnode = (DelegatingNode) node2;
-                                ModifierNode child = dnode.v;
+                                ModifierNode child = dnode.delegate;
 
                                 int childCount = 0;
                                 while (child != null) {
-                                    if ((child.i & 256) != 0) {
+                                    if ((child.kindSet & 256) != 0) {
                                         // The first matching child continues directly; only a
                                         // second match moves work to the explicit stack, so
                                         // single-child chains never allocate it.
@@ -444,15 +444,15 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
                                             }
 
                                             if (node2 != null) {
-                                                stack.b(node2);
+                                                stack.add(node2);
                                                 node2 = null;
                                             }
 
-                                            stack.b(child);
+                                            stack.add(child);
                                         }
                                     }
 
-                                    child = child.l;
+                                    child = child.next;
                                 }
 
                                 // Descend into the single matching child without popping the
@@ -460,22 +460,22 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
                                 if (childCount == 1) continue;
                             }
 
-                            node2 = UiNode.x(stack);
+                            node2 = UiNode.pop(stack);
                         }
                     }
 
-                    if ((cur.j & 256) == 0) break;
-                    cur = cur.l;
+                    if ((cur.aggregateChildKindSet & 256) == 0) break;
+                    cur = cur.next;
                 }
             }
         }
 
         // Cleared before the children are visited.
-        node.U = false;
+        node.needsOnPositionedDispatch = false;
 
-        MutableVector children = node.z();
-        Object[] items = children.g;
-        int invalidate = children.i;
+        MutableVector children = node.getChildren();
+        Object[] items = children.content;
+        int invalidate = children.size;
         for (int i = 0; i < invalidate; i++) {
             propagateDirtyNodes((LayoutNode) items[i]);
         }
@@ -572,9 +572,9 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
         // Same single-entry slot as decodeBitmap, keyed by Uri equality.
         BitmapRequest cached = (BitmapRequest) this.secondary;
         if (cached != null) {
-            Uri key = (Uri) cached.i;
+            Uri key = (Uri) cached.keyUri;
             if (key != null && key.equals(uri)) {
-                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((BitmapRequest) this.secondary).j;
+                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((BitmapRequest) this.secondary).result;
                 result.getClass();
                 return result;
             }
@@ -588,16 +588,16 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
     public final ListenableFuture<Bitmap> loadBitmapFromMetadata(androidx.media3.common.MediaMetadata metadata) {
         BitmapRequest cached = (BitmapRequest) this.secondary;
         if (cached != null) {
-            Uri key = (Uri) cached.i;
+            Uri key = (Uri) cached.keyUri;
             // Matches by URI first, then by artwork bytes.
             if (key != null && key.equals(metadata.artworkUri)) {
-                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((BitmapRequest) this.secondary).j;
+                ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((BitmapRequest) this.secondary).result;
                 result.getClass();
                 return result;
             } else {
-                byte[] key2 = (byte[]) cached.h;
+                byte[] key2 = (byte[]) cached.keyData;
                 if (key2 != null && Arrays.equals(key2, metadata.artworkData)) {
-                    ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((BitmapRequest) this.secondary).j;
+                    ListenableFuture<Bitmap> result = (ListenableFuture<Bitmap>) ((BitmapRequest) this.secondary).result;
                     result.getClass();
                     return result;
                 }

@@ -14,6 +14,6 @@ public final class ReadyCondition implements OwnerScope {
 
 	@Override
 	public final boolean t() {	 
-		return player.t0().I();
+		return player.t0().isPlaced();
 	}	
 }

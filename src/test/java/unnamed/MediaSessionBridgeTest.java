@@ -252,13 +252,13 @@ public class MediaSessionBridgeTest {
     assertSame("a keyed listener keeps the old config", sameB, listeners.secondary);
 
     ItemQueue current = new ItemQueue();
-    current.b = List.of("p", "q");
+    current.items = List.of("p", "q");
     MediaSessionBridge items = new MediaSessionBridge(new ItemSource() {
       public List a(Integer index) { return List.of("x"); }
       public boolean d() { return true; }
     }, current, (byte) 6);
     assertEquals(List.of("x"), items.a(0));
-    current.v = 1;
+    current.currentIndex = 1;
     assertEquals(List.of("q", "x"), items.a(0));
 
     List<String> ran = new ArrayList<>();
@@ -272,16 +272,16 @@ public class MediaSessionBridgeTest {
   /** A node of a modifier chain that is told its coordinator. */
   static class Positioned extends ModifierNode implements GloballyPositionedNode {
     final List<Object> told;
-    Positioned(List<Object> told, String name) { this.told = told; coordinator = name; i = j = 256; }
-    public void n(Object c) { told.add(c); }
+    Positioned(List<Object> told, String name) { this.told = told; coordinator = name; kindSet = aggregateChildKindSet = 256; }
+    public void onGloballyPositioned(Object c) { told.add(c); }
   }
 
   private static LayoutNode node(int depth, ModifierNode chain) {
     LayoutNode node = new LayoutNode();
     node.depth = depth;
-    node.U = node.placed = true;
-    node.V = 1;
-    node.L.g = chain;
+    node.needsOnPositionedDispatch = node.placed = true;
+    node.attachCount = 1;
+    node.nodes.head = chain;
     return node;
   }
 
@@ -291,27 +291,27 @@ public class MediaSessionBridgeTest {
     MediaSessionBridge dispatcher = new MediaSessionBridge((byte) 25);
     MutableVector queue = (MutableVector) dispatcher.primary;
     DelegatingNode delegating = new DelegatingNode();
-    delegating.i = delegating.j = 256;
-    delegating.v = new Positioned(told, "c1");
-    delegating.v.l = new Positioned(told, "c2");
+    delegating.kindSet = delegating.aggregateChildKindSet = 256;
+    delegating.delegate = new Positioned(told, "c1");
+    delegating.delegate.next = new Positioned(told, "c2");
     Positioned head = new Positioned(told, "head");
-    head.l = delegating;
+    head.next = delegating;
     LayoutNode late = node(0, null);
     LayoutNode shallow = node(1, new Positioned(told, "shallow") {
-      @Override public void n(Object c) { super.n(c); queue.b(late); }
+      @Override public void onGloballyPositioned(Object c) { super.onGloballyPositioned(c); queue.add(late); }
     });
     LayoutNode child = node(2, new Positioned(told, "child"));
-    shallow.z().b(child);
+    shallow.getChildren().add(child);
     LayoutNode detached = node(2, new Positioned(told, "detached"));
-    detached.V = 0;
-    for (LayoutNode n : List.of(shallow, child, detached, node(3, head))) queue.b(n);
+    detached.attachCount = 0;
+    for (LayoutNode n : List.of(shallow, child, detached, node(3, head))) queue.add(n);
 
     dispatcher.sortAndDispatchNodes();
     assertEquals(List.of("shallow", "child", "head", "c2", "c1"), told);
-    assertFalse(shallow.U || child.U);
-    assertTrue(detached.U);
-    assertEquals("added during dispatch: queued for the next pass", 1, queue.i);
-    assertSame(late, queue.g[0]);
+    assertFalse(shallow.needsOnPositionedDispatch || child.needsOnPositionedDispatch);
+    assertTrue(detached.needsOnPositionedDispatch);
+    assertEquals("added during dispatch: queued for the next pass", 1, queue.size);
+    assertSame(late, queue.content[0]);
 
     MediaSessionBridge autofill = new MediaSessionBridge(app, (byte) 0);
     assertSame(autofill.getAutofillManager(), autofill.getAutofillManager());
