@@ -1,8 +1,8 @@
-// Stand-in for a library socket interface: its byte source (j) and byte sink (k).
+// Stand-in for a library socket interface: its byte source and byte sink.
 package unnamed;
 
 public interface ByteSocket {
-    ByteSource j();
+    ByteSource getSource();
 
-    ByteSink k();
+    ByteSink getSink();
 }

@@ -15,8 +15,8 @@ public final class CellCollector implements ValueCollector {
     }
 
     @Override
-    public Object e(Object value, Continuation completion) {
+    public Object emit(Object value, Continuation completion) {
         a.a = value;
-        return b.e(value, completion);
+        return b.emit(value, completion);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for a network library exchange: j is its codec.
+// Stand-in for a network library exchange: its codec.
 package unnamed;
 
 public class Exchange {
-    public ExchangeCodec j;
+    public ExchangeCodec codec;
 }

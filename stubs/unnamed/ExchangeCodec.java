@@ -1,6 +1,6 @@
-// Stand-in for a network library codec: f gives its connection's socket.
+// Stand-in for a network library codec: its connection's socket.
 package unnamed;
 
 public interface ExchangeCodec {
-    ByteSocket f();
+    ByteSocket getSocket();
 }

@@ -1,10 +1,10 @@
-// Stand-in for a library item source: a gives its items, d whether it has any to offer.
+// Stand-in for a library item source: its items, and whether it has any to offer.
 package unnamed;
 
 import java.util.List;
 
 public interface ItemSource {
-    List a(Integer index);
+    List getItems(Integer index);
 
-    boolean d();
+    boolean hasItems();
 }

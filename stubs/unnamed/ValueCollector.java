@@ -1,8 +1,8 @@
-// Stand-in for a library flow collector: e receives one value.
+// Stand-in for a library flow collector: receives one value.
 package unnamed;
 
 import kotlin.coroutines.Continuation;
 
 public interface ValueCollector {
-    Object e(Object value, Continuation completion);
+    Object emit(Object value, Continuation completion);
 }

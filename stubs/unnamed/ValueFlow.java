@@ -1,8 +1,8 @@
-// Stand-in for a library flow: e collects its values into a collector.
+// Stand-in for a library flow: collects its values into a collector.
 package unnamed;
 
 import kotlin.coroutines.Continuation;
 
 public interface ValueFlow {
-    Object e(ValueCollector collector, Continuation completion);
+    Object collect(ValueCollector collector, Continuation completion);
 }

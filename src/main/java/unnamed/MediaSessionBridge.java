@@ -173,9 +173,9 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
 
     public MediaSessionBridge(Exchange upload) {
         this.kind = 13;
-        ExchangeCodec config = (ExchangeCodec) upload.j;
-        this.primary = new ExchangeSource(upload, config.f().j(), -1L, true);
-        this.secondary = new ExchangeSink(upload, config.f().k(), -1L, true);
+        ExchangeCodec config = upload.codec;
+        this.primary = new ExchangeSource(upload, config.getSocket().getSource(), -1L, true);
+        this.secondary = new ExchangeSink(upload, config.getSocket().getSink(), -1L, true);
     }
 
     public MediaSessionBridge(TaggedContext context, String message) {
@@ -278,10 +278,10 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
     }
 
     @Override
-    public final List a(Integer inQueue) {
-        List mediaItems = ((ItemSource) this.primary).a(null);
+    public final List getItems(Integer inQueue) {
+        List mediaItems = ((ItemSource) this.primary).getItems(null);
         ItemQueue queueMgr = (ItemQueue) this.secondary;
-        // A negative v leaves the list from primary unchanged.
+        // A negative current index leaves the list from primary unchanged.
         if (queueMgr.currentIndex < 0) return mediaItems;
         return CollectionsKt.plus(CurrentItemList.of(queueMgr, inQueue, queueMgr.currentIndex, queueMgr.itemAt(queueMgr.items, queueMgr.currentIndex)), mediaItems);
     }
@@ -298,8 +298,8 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
     }
 
     @Override
-    public final boolean d() {
-        return ((ItemSource) this.primary).d();
+    public final boolean hasItems() {
+        return ((ItemSource) this.primary).hasItems();
     }
 
     @Override
@@ -321,9 +321,9 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
     }
 
     @Override
-    public final Object e(ValueCollector block, Continuation completion) {
+    public final Object collect(ValueCollector block, Continuation completion) {
         ValueRef flowCollector = new ValueRef();
-        Object collectResult = ((SessionFlow) this.primary).e(new CellCollector(flowCollector, block, (ao1) this.secondary), completion);
+        Object collectResult = ((SessionFlow) this.primary).collect(new CellCollector(flowCollector, block, (ao1) this.secondary), completion);
         // A suspension marker is passed through untouched; only a completed collect maps to Unit.INSTANCE.
         if (collectResult == CoroutineSingletons.COROUTINE_SUSPENDED) return collectResult;
         return Unit.INSTANCE;
@@ -482,12 +482,12 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
     }
 
     @Override
-    public final ByteSource j() {
+    public final ByteSource getSource() {
         return (ExchangeSource) this.primary;
     }
 
     @Override
-    public final ByteSink k() {
+    public final ByteSink getSink() {
         return (ExchangeSink) this.secondary;
     }
 
@@ -920,7 +920,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
 
         MediaSession session = state.session;
         PlaybackState playbackState = newState.platformState;
-        // Converted once and cached in newState.r.
+        // Converted once and cached in newState.platformState.
         if (playbackState == null) {
             PlaybackState.Builder builder = new PlaybackState.Builder()
                     .setState(newState.state, newState.position, newState.speed, newState.updateTime)

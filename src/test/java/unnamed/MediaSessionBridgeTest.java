@@ -254,12 +254,12 @@ public class MediaSessionBridgeTest {
     ItemQueue current = new ItemQueue();
     current.items = List.of("p", "q");
     MediaSessionBridge items = new MediaSessionBridge(new ItemSource() {
-      public List a(Integer index) { return List.of("x"); }
-      public boolean d() { return true; }
+      public List getItems(Integer index) { return List.of("x"); }
+      public boolean hasItems() { return true; }
     }, current, (byte) 6);
-    assertEquals(List.of("x"), items.a(0));
+    assertEquals(List.of("x"), items.getItems(0));
     current.currentIndex = 1;
-    assertEquals(List.of("q", "x"), items.a(0));
+    assertEquals(List.of("q", "x"), items.getItems(0));
 
     List<String> ran = new ArrayList<>();
     new MediaSessionBridge(new Handler(Looper.getMainLooper()), (byte) 7).postDeferred(() -> ran.add("frame"));
