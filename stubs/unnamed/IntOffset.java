@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class IntOffset {
-    public final long a;
+    public final long packedValue;
 
-    public IntOffset(long a) {
-        this.a = a;
+    public IntOffset(long packedValue) {
+        this.packedValue = packedValue;
     }
 }

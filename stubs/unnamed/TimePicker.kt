@@ -7,28 +7,28 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 
-/** The dial node: its state (w), auto switch to minutes (x), animation spec (z), center (C, an IntOffset) and radius. */
+/** The dial node: its state, auto switch to minutes, animation spec, center (an IntOffset) and radius. */
 class DialNode(
-    @JvmField val w: DialState,
-    @JvmField val x: Boolean,
-    @JvmField val z: Tween,
-    @JvmField val C: StateHolder,
+    @JvmField val state: DialState,
+    @JvmField val autoSwitch: Boolean,
+    @JvmField val animationSpec: Tween,
+    @JvmField val center: StateHolder,
     private val maxDist: Float
 ) {
     /** The pointer position summed from the drag offsets. */
     @JvmField
-    var A: Float = 0f
+    var pointerX: Float = 0f
 
     @JvmField
-    var B: Float = 0f
+    var pointerY: Float = 0f
 
-    fun M0(): Float = maxDist
+    fun maxDistance(): Float = maxDist
 }
 
 /** A boxed drag offset (packed x and y floats). */
-class DragOffset(@JvmField val a: Long)
+class DragOffset(@JvmField val packed: Long)
 
-/** The time the dial selects: mode (0 hour, 1 minute), hour, minute, afternoon, and the shown hour (k) and minute (l). */
+/** The time the dial selects: mode (0 hour, 1 minute), hour, minute, afternoon, and the shown hour and minute. */
 class TimeSelection(@JvmField val is24Hour: Boolean) {
     @JvmField
     var selectionMode = 0
@@ -43,18 +43,18 @@ class TimeSelection(@JvmField val is24Hour: Boolean) {
     var afternoon = false
 
     @JvmField
-    val k = IntCell()
+    val shownHour = IntCell()
 
     @JvmField
-    val l = IntCell()
+    val shownMinute = IntCell()
 
-    fun c(): Int = selectionMode
+    fun mode(): Int = selectionMode
 
-    fun b(hour: Int) {
+    fun selectHour(hour: Int) {
         this.hour = hour
     }
 
-    fun a(minute: Int) {
+    fun selectMinute(minute: Int) {
         this.minute = minute
     }
 }
@@ -63,50 +63,50 @@ class IntCell {
     @JvmField
     var value = 0
 
-    fun h(value: Int) {
+    fun set(value: Int) {
         this.value = value
     }
 }
 
-/** The dial state: selection g, hour (o) and minute (p) hand angles, and the hand's animated angle q. */
-class DialState(@JvmField val g: TimeSelection) {
+/** The dial state: its selection, hour and minute hand angles, and the hand's animated angle. */
+class DialState(@JvmField val selection: TimeSelection) {
     @JvmField
-    var o: Float = 0f
+    var hourAngle: Float = 0f
 
     @JvmField
-    var p: Float = 0f
+    var minuteAngle: Float = 0f
 
     @JvmField
-    val q = AnimatableFloat(0f)
+    val handAngle = AnimatableFloat(0f)
 
     /** The angle to animate the hand to so that it takes the short way from where it is to angle. */
-    fun i(angle: Float): Float {
-        var diff = q.value - angle
+    fun nearestAngle(angle: Float): Float {
+        var diff = handAngle.value - angle
         while (diff > Math.PI) diff -= (2 * Math.PI).toFloat()
         while (diff <= -Math.PI) diff += (2 * Math.PI).toFloat()
-        return q.value - diff
+        return handAngle.value - diff
     }
 
     /** Turns the hand to angle (RotationTask), animated by spec or at once. */
-    fun n(angle: Float, spec: Tween, animate: Boolean, completion: Continuation<Any?>): Any? =
+    fun rotateTo(angle: Float, spec: Tween, animate: Boolean, completion: Continuation<Any?>): Any? =
         RotationTask(this, angle, animate, spec, null).invoke(completion)
 
     /** At the end of a gesture, animates the hand to the selected hour or minute angle. */
-    fun m(spec: Tween, completion: Continuation<Any?>): Any? =
-        FloatAnimations.a(q, i(if (g.c() == 0) o else p), spec, null, completion, 12)
+    fun animateToSelected(spec: Tween, completion: Continuation<Any?>): Any? =
+        FloatAnimations.animate(handAngle, nearestAngle(if (selection.mode() == 0) hourAngle else minuteAngle), spec, null, completion, 12)
 
     /** Sets the selection mode. */
-    fun p(mode: Int) {
-        g.selectionMode = mode
+    fun selectMode(mode: Int) {
+        selection.selectionMode = mode
     }
 }
 
 /** A tween of the given length. */
 class Tween(@JvmField val durationMillis: Int)
 
-/** An animated float: snap (d) or animate (animateTo) it to a target. */
+/** An animated float: snap or animate it to a target. */
 class AnimatableFloat(@Volatile @JvmField var value: Float) {
-    fun d(target: Float, completion: Continuation<Any?>): Any? {
+    fun snapTo(target: Float, completion: Continuation<Any?>): Any? {
         value = target
         return Unit
     }
@@ -126,19 +126,19 @@ class AnimatableFloat(@Volatile @JvmField var value: Float) {
 }
 
 /** An owner whose animated value a launched step snaps back. */
-class AnimatedValueOwner(@JvmField val B: AnimatableFloat)
+class AnimatedValueOwner(@JvmField val anim: AnimatableFloat)
 
 object FloatAnimations {
     /** Animates anim to target by spec (the velocity and mask arguments are the defaults). */
     @JvmStatic
-    fun a(anim: AnimatableFloat, target: Float, spec: Tween, velocity: Any?, completion: Continuation<Any?>, mask: Int): Any? =
+    fun animate(anim: AnimatableFloat, target: Float, spec: Tween, velocity: Any?, completion: Continuation<Any?>, mask: Int): Any? =
         suspend { anim.animateTo(target, spec) }.startCoroutineUninterceptedOrReturn(completion)
 }
 
 object ClockDial {
     /** A quarter turn, the offset from the x axis to twelve o'clock. */
     @JvmField
-    val a = 1.5707964f
+    val QUARTER_TURN = 1.5707964f
 
     private fun distance(x: Float, y: Float, center: Long): Float {
         val dx = x - (center shr 32).toInt()
@@ -148,28 +148,28 @@ object ClockDial {
 
     /** Moving over a 24-hour dial's hours picks the inner ring (afternoon) inside maxDist of the center. */
     @JvmStatic
-    fun u(state: DialState, x: Float, y: Float, maxDist: Float, center: Long) {
-        if (state.g.c() == 0 && state.g.is24Hour) {
-            state.g.afternoon = distance(x, y, center) < maxDist
+    fun onMove(state: DialState, x: Float, y: Float, maxDist: Float, center: Long) {
+        if (state.selection.mode() == 0 && state.selection.is24Hour) {
+            state.selection.afternoon = distance(x, y, center) < maxDist
         }
     }
 
     /** A tap turns the hand to the tapped angle, animated, then moves on to minutes when autoSwitch holds. */
     @JvmStatic
-    fun w(state: DialState, x: Float, y: Float, maxDist: Float, autoSwitch: Boolean, center: Long, spec: Tween, completion: Continuation<Any?>): Any? =
+    fun onTap(state: DialState, x: Float, y: Float, maxDist: Float, autoSwitch: Boolean, center: Long, spec: Tween, completion: Continuation<Any?>): Any? =
         suspend {
-            var angle = Math.atan2((y - center.toInt()).toDouble(), (x - (center shr 32).toInt()).toDouble()).toFloat() - a
+            var angle = Math.atan2((y - center.toInt()).toDouble(), (x - (center shr 32).toInt()).toDouble()).toFloat() - QUARTER_TURN
             if (angle < 0f) angle += 6.2831855f
-            u(state, x, y, maxDist, center)
-            suspendCoroutineUninterceptedOrReturn<Any?> { state.n(angle, spec, true, it) }
-            if (autoSwitch && state.g.c() == 0) state.p(1)
+            onMove(state, x, y, maxDist, center)
+            suspendCoroutineUninterceptedOrReturn<Any?> { state.rotateTo(angle, spec, true, it) }
+            if (autoSwitch && state.selection.mode() == 0) state.selectMode(1)
             Unit
         }.startCoroutineUninterceptedOrReturn(completion)
 
     @JvmStatic
-    fun s(state: DialState): Boolean = state.g.afternoon
+    fun isAfternoon(state: DialState): Boolean = state.selection.afternoon
 
     /** Whether hour differs from the selected one. */
     @JvmStatic
-    fun t(selection: TimeSelection, hour: Int): Boolean = selection.hour != hour
+    fun isOtherHour(selection: TimeSelection, hour: Int): Boolean = selection.hour != hour
 }

@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Drag handler. Kind 0 accumulates the pointer position and turns it into an angle for dial.w.n.
- * Kind 1 passes the raw offset on to ClockDial.w.
+ * Drag handler. Kind 0 accumulates the pointer position and turns it into an angle for dial.state.rotateTo.
+ * Kind 1 passes the raw offset on to ClockDial.onTap.
  */
 class PositionUpdater(
     @JvmField val owner: DialNode,
@@ -45,8 +45,8 @@ class PositionUpdater(
         val delta = offset
         if (kind.toInt() == 0) {
             // Read before the resumed check because both the first run and the resumed run need it
-            // for ClockDial.u.
-            val center = dial.C
+            // for ClockDial.onMove.
+            val center = dial.center
             if (resumed) {
                 if (!resumed) {
                     Logger.fail("call to 'resume' before 'invoke' with coroutine")
@@ -55,27 +55,27 @@ class PositionUpdater(
                 throwOnFailure(o)
             } else {
                 throwOnFailure(o)
-                val f = dial.A
-                // delta.a packs two floats, with x in the high 32 bits and y in the low 32 bits.
+                val f = dial.pointerX
+                // delta.packed packs two floats, with x in the high 32 bits and y in the low 32 bits.
                 // For example, (1.0f, 2.0f) is stored as 0x3F800000_40000000.
-                dial.A = Float.fromBits((delta.a shr 32).toInt()) + f
-                val f1 = dial.B
-                val f2 = Float.fromBits((delta.a and 0xffffffffL).toInt()) + f1
-                dial.B = f2
-                val dialState = dial.w
-                val dy = f2 - ((center.value as IntOffset).a and 0xffffffffL).toInt()
-                val dx = dial.A - ((center.value as IntOffset).a shr 32).toInt()
-                val a1 = ClockDial.a
+                dial.pointerX = Float.fromBits((delta.packed shr 32).toInt()) + f
+                val f1 = dial.pointerY
+                val f2 = Float.fromBits((delta.packed and 0xffffffffL).toInt()) + f1
+                dial.pointerY = f2
+                val dialState = dial.state
+                val dy = f2 - ((center.value as IntOffset).packedValue and 0xffffffffL).toInt()
+                val dx = dial.pointerX - ((center.value as IntOffset).packedValue shr 32).toInt()
+                val a1 = ClockDial.QUARTER_TURN
                 // Angle of the pointer around the center, measured from the top
                 val f5 = Math.atan2(dy.toDouble(), dx.toDouble()).toFloat() - 1.5707964f
                 // atan2 returns values in -π..π, so after the quarter turn is subtracted, adding
                 // one 2π always gives a non-negative angle.
                 val f6 = if (f5 < 0.0f) f5 + 6.2831855f else f5
-                val guard = dial.z
+                val guard = dial.animationSpec
                 // Set before the call so that the resumed run skips the update above and never
                 // adds delta twice.
                 resumed = true
-                if (dialState.n(
+                if (dialState.rotateTo(
                         f6,
                         guard,
                         false,
@@ -86,7 +86,7 @@ class PositionUpdater(
                 }
             }
             // Runs on both the direct path and the resumed path, using the accumulated position.
-            ClockDial.u(dial.w, dial.A, dial.B, dial.M0(), (center.value as IntOffset).a)
+            ClockDial.onMove(dial.state, dial.pointerX, dial.pointerY, dial.maxDistance(), (center.value as IntOffset).packedValue)
             return result
         } else {
             if (resumed) {
@@ -99,15 +99,15 @@ class PositionUpdater(
                 return result
             }
             throwOnFailure(o)
-            val dialState = dial.w
-            val x = Float.fromBits((delta.a shr 32).toInt())
-            val y = Float.fromBits((delta.a and 0xffffffffL).toInt())
-            val f = dial.M0()
-            val autoSwitch = dial.x
-            val centerValue = (dial.C.value as IntOffset).a
-            val guard = dial.z
+            val dialState = dial.state
+            val x = Float.fromBits((delta.packed shr 32).toInt())
+            val y = Float.fromBits((delta.packed and 0xffffffffL).toInt())
+            val f = dial.maxDistance()
+            val autoSwitch = dial.autoSwitch
+            val centerValue = (dial.center.value as IntOffset).packedValue
+            val guard = dial.animationSpec
             resumed = true
-            if (ClockDial.w(dialState, x, y, f, autoSwitch, centerValue, guard, this) === suspended) {
+            if (ClockDial.onTap(dialState, x, y, f, autoSwitch, centerValue, guard, this) === suspended) {
                 return suspended
             }
         }

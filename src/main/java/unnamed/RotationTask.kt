@@ -4,8 +4,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
 
 /**
- * Rotation step with three labels: 0 snaps the angle and starts the move, 1 follows q.d, and 2
- * follows FloatAnimations.a.
+ * Rotation step with three labels: 0 snaps the angle and starts the move, 1 follows
+ * handAngle.snapTo, and 2 follows FloatAnimations.animate.
  */
 class RotationTask(
     @JvmField val owner: DialState,
@@ -25,11 +25,11 @@ class RotationTask(
 
     override fun invokeSuspend(o: Any?): Any? {
         val owner = this.owner
-        val selection = owner.g
+        val selection = owner.selection
         val step = this.label.toInt()
         if (step == 0) {
             throwOnFailure(o)
-            val mode = selection.c()
+            val mode = selection.mode()
             val angle = this.angle
             val d = angle.toDouble()
             if (mode == 0) {
@@ -38,29 +38,29 @@ class RotationTask(
                 // Adding a quarter turn plus half a 30-degree step before truncating rounds to the
                 // nearest step. For example, 0.3 rad gives 4.07, which truncates to 4 steps, or
                 // 2.094 rad.
-                owner.o = snapped
-                // Adds 12 when ClockDial.s(owner) holds, moving the index into the second dozen.
+                owner.hourAngle = snapped
+                // Adds 12 when ClockDial.isAfternoon(owner) holds, moving the index into the second dozen.
                 val i = ((snapped + 1.8325957218792777) / 0.5235987901687622).toInt() % 12 % 12 +
-                        (if (!ClockDial.s(owner)) 0 else 12)
-                if (ClockDial.t(selection, i)) {
-                    selection.b(i)
+                        (if (!ClockDial.isAfternoon(owner)) 0 else 12)
+                if (ClockDial.isOtherHour(selection, i)) {
+                    selection.selectHour(i)
                 }
 
-                selection.k.h(i)
+                selection.shownHour.set(i)
             } else {
                 // Snap the angle to one of the 60 minute positions
                 val snapped = ((d + 1.6231562058117728) / 0.10471975803375244).toInt() % 60 * 0.10471976f
                 // This uses the same rounding with 6-degree steps. For example, 0.3 rad gives
                 // 18.37, which truncates to 18 steps, or 1.885 rad.
-                owner.p = snapped
+                owner.minuteAngle = snapped
                 val i = ((snapped + 1.6231562058117728) / 0.10471975803375244).toInt() % 60
                 // Kotlin's % keeps the sign of the dividend, so a negative angle can give a
                 // negative index. This check keeps such indices out of selection.a.
                 if (i >= 0 && i < 60) {
-                    selection.a(i)
+                    selection.selectMinute(i)
                 }
 
-                selection.l.h(i)
+                selection.shownMinute.set(i)
             }
 
             val suspended = COROUTINE_SUSPENDED
@@ -68,19 +68,19 @@ class RotationTask(
                 val f = angle + 1.5707964f
                 // The target is the angle turned a quarter. A single 2π is added, which lifts sums
                 // down to -2π into range.
-                val target = owner.i(if (f < 0.0f) f + 6.2831855f else f)
-                val q = owner.q
+                val target = owner.nearestAngle(if (f < 0.0f) f + 6.2831855f else f)
+                val q = owner.handAngle
                 // The label is stored before the call so that a resumed run lands in the matching
                 // branch.
                 this.label = 2
-                val animated = FloatAnimations.a(q, target, spec, null, this, 12)
+                val animated = FloatAnimations.animate(q, target, spec, null, this, 12)
                 return if (animated !== suspended) animated else suspended
             }
-            val q = owner.q
+            val q = owner.handAngle
             val f = angle + 1.5707964f
             val f1 = if (f < 0.0f) f + 6.2831855f else f
             this.label = 1
-            if (q.d(f1, this) === suspended) {
+            if (q.snapTo(f1, this) === suspended) {
                 return suspended
             }
         } else {

@@ -90,15 +90,15 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                     return result
                 }
                 throwOnFailure(o)
-                if (dial.x) {
-                    dial.w.p(1)
+                if (dial.autoSwitch) {
+                    dial.state.selectMode(1)
                 }
-                val dialState = dial.w
-                val guard = dial.z
+                val dialState = dial.state
+                val guard = dial.animationSpec
                 // Set before the call so that, when the callee resumes this continuation, invokeSuspend takes
                 // the first branch instead of starting over.
                 resumed = true
-                if (dialState.m(guard, this) === suspended) {
+                if (dialState.animateToSelected(guard, this) === suspended) {
                     return suspended
                 }
                 return result
@@ -201,10 +201,10 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                     return result
                 }
                 throwOnFailure(o)
-                val target = (state as AnimatedValueOwner).B
+                val target = (state as AnimatedValueOwner).anim
                 val f = 0.0f
                 resumed = true
-                if (target.d(f, this) === suspended) {
+                if (target.snapTo(f, this) === suspended) {
                     return suspended
                 }
                 return result
