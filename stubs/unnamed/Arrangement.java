@@ -1,4 +1,4 @@
-// Stand-in for the UI library's arrangement helpers: z centres the children, C spreads them with equal gaps between.
+// Stand-in for the UI library's arrangement helpers: center centres the children, spaceBetween spreads them with equal gaps between.
 package unnamed;
 
 public final class Arrangement {
@@ -6,7 +6,7 @@ public final class Arrangement {
     }
 
     /** Centres the children as a block; reverse places the last child first. */
-    public static void z(int totalSize, int[] sizes, int[] positions, boolean reverse) {
+    public static void center(int totalSize, int[] sizes, int[] positions, boolean reverse) {
         int consumed = 0;
         for (int size : sizes) consumed += size;
         float current = (totalSize - consumed) / 2f;
@@ -18,7 +18,7 @@ public final class Arrangement {
     }
 
     /** First child at the start, last at the end, equal gaps between; reverse places the last child first. */
-    public static void C(int totalSize, int[] sizes, int[] positions, boolean reverse) {
+    public static void spaceBetween(int totalSize, int[] sizes, int[] positions, boolean reverse) {
         if (sizes.length == 0) return;
         int consumed = 0;
         for (int size : sizes) consumed += size;

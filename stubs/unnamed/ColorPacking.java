@@ -8,7 +8,7 @@ public final class ColorPacking {
     }
 
     /** sRGB packs 8-bit ARGB into the high word; other spaces pack half-float RGB, 10-bit alpha and the space id. */
-    public static long a(float red, float green, float blue, float alpha, ColorSpaces colorSpace) {
+    public static long color(float red, float green, float blue, float alpha, ColorSpaces colorSpace) {
         if (colorSpace.srgb) {
             int argb = ((int) (alpha * 255f + 0.5f) << 24) | ((int) (red * 255f + 0.5f) << 16)
                     | ((int) (green * 255f + 0.5f) << 8) | (int) (blue * 255f + 0.5f);

@@ -1,9 +1,9 @@
-// Stand-in for the graphics library's ColorSpaces: a is sRGB, u the Unspecified space; id is packed into colors.
+// Stand-in for the graphics library's ColorSpaces: Srgb and the Unspecified space; id is packed into colors.
 package unnamed;
 
 public final class ColorSpaces {
-    public static final ColorSpaces a = new ColorSpaces(0, true);
-    public static final ColorSpaces u = new ColorSpaces(16, false);
+    public static final ColorSpaces Srgb = new ColorSpaces(0, true);
+    public static final ColorSpaces Unspecified = new ColorSpaces(16, false);
 
     public final int id;
     public final boolean srgb;

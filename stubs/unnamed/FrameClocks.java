@@ -1,4 +1,4 @@
-// Stand-in for a merged library helper: the frame clock of a launched frame step's context (u).
+// Stand-in for a merged library helper: the frame clock of a launched frame step's context.
 package unnamed;
 
 public final class FrameClocks {
@@ -6,7 +6,7 @@ public final class FrameClocks {
     }
 
     /** The frame clock of context, or a 16 ms one when it has none. */
-    public static FrameClock u(kotlin.coroutines.CoroutineContext context) {
+    public static FrameClock frameClockOf(kotlin.coroutines.CoroutineContext context) {
         FrameClock clock = context.get(FrameClock.Key);
         return clock != null ? clock : new FrameClock();
     }

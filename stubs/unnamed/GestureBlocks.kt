@@ -16,23 +16,23 @@ import kotlinx.coroutines.isActive
 object GestureLoops {
     /** Runs block for one gesture after another in area's pointer-event scope while the caller is active. */
     @JvmStatic
-    fun k(area: Source, block: suspend (Runner) -> Unit, completion: Continuation<Any?>): Any? =
+    fun forEachGesture(area: Source, block: suspend (Runner) -> Unit, completion: Continuation<Any?>): Any? =
         suspend {
             while (currentCoroutineContext().isActive) area.awaitPointerEventScope { block(this) }
         }.startCoroutineUninterceptedOrReturn(completion)
 }
 
 /** The pointer-input scope of a node. */
-class PressArea(@JvmField val a: Source)
+class PressArea(@JvmField val source: Source)
 
 /** A node told of each tap (PackedValue position) its gesture blocks see. */
 open class GestureOwner(@JvmField val onGesture: Function1<Any?, Any?>)
 
-class nx(@JvmField val u: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
+class nx(@JvmField val area: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
 
-class iv0(@JvmField val a: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
+class iv0(@JvmField val area: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
 
-class o82(@JvmField val u: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
+class o82(@JvmField val area: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
 
 /** Waits for a press and its release in runner; a release is a tap at its position, which owner is told of. */
 private suspend fun awaitTap(runner: Runner, owner: GestureOwner): Pair<PointerInfo, PointerInfo?> {
@@ -73,18 +73,18 @@ class BringIntoViewRequester {
 }
 
 /** An owner of a channel a launched step receives from. */
-class ChannelOwner(@JvmField val o: Channel<Any?>)
+class ChannelOwner(@JvmField val channel: Channel<Any?>)
 
 /** A frame callback that does nothing; awaiting it waits one frame. */
 class EmptyFrameCallback(@JvmField val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(frameTimeNanos: Any?): Any? = Unit
 }
 
-/** A frame clock in a coroutine context: a waits for the next frame (16 ms) and runs onFrame with its time. */
+/** A frame clock in a coroutine context: withFrame waits for the next frame (16 ms) and runs onFrame with its time. */
 class FrameClock : AbstractCoroutineContextElement(Key) {
     companion object Key : CoroutineContext.Key<FrameClock>
 
-    fun a(onFrame: Function1<Any?, Any?>, completion: Continuation<Any?>): Any? =
+    fun withFrame(onFrame: Function1<Any?, Any?>, completion: Continuation<Any?>): Any? =
         suspend {
             delay(16L)
             onFrame.invoke(System.nanoTime())

@@ -1,11 +1,11 @@
-// Stand-in for okio's hex-digit decoding, which okio keeps private: o gives a hex digit's value.
+// Stand-in for okio's hex-digit decoding, which okio keeps private: decodeHexDigit gives a hex digit's value.
 package unnamed;
 
 public final class HexDigits {
     private HexDigits() {
     }
 
-    public static int o(char c) {
+    public static int decodeHexDigit(char c) {
         if (c >= '0' && c <= '9') return c - '0';
         if (c >= 'a' && c <= 'f') return c - 'a' + 10;
         if (c >= 'A' && c <= 'F') return c - 'A' + 10;

@@ -1,6 +1,6 @@
 // Stand-in for OkHttp's HTTP/2 connection, whose ping counters, writer queue and frame writer OkHttp
-// keeps private: i the connection name, n the writer queue, s degraded pings sent, t degraded pongs
-// received, u the deadline for the awaited pong; writes PING and RST_STREAM frames to its output.
+// keeps private: the connection name, the writer queue, degraded pings sent and pongs received, and
+// the deadline for the awaited pong; writes PING and RST_STREAM frames to its output.
 package unnamed;
 
 import java.io.DataOutputStream;
@@ -11,17 +11,17 @@ import java.util.concurrent.Executor;
 import okhttp3.internal.http2.ErrorCode;
 
 public final class Http2Connection {
-    public final String i;
-    public final Executor n;
-    public long s;
-    public long t;
-    public long u;
+    public final String connectionName;
+    public final Executor writerQueue;
+    public long degradedPingsSent;
+    public long degradedPongsReceived;
+    public long degradedPongDeadlineNs;
     private final DataOutputStream out;
 
     public Http2Connection(String connectionName, OutputStream out, Executor writerQueue) {
-        this.i = connectionName;
+        this.connectionName = connectionName;
         this.out = new DataOutputStream(out);
-        this.n = writerQueue;
+        this.writerQueue = writerQueue;
     }
 
     /** Writes a PING frame (type 6, flag ACK on a reply) with the two 32-bit payload halves. */

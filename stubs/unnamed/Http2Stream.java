@@ -1,4 +1,4 @@
-// Stand-in for OkHttp's HTTP/2 stream: h its connection; e closes it later with an error code,
+// Stand-in for OkHttp's HTTP/2 stream: its connection; closeLater closes it with an error code,
 // keeping the first code and sending RST_STREAM through the connection's writer queue.
 package unnamed;
 
@@ -6,15 +6,15 @@ import okhttp3.internal.http2.ErrorCode;
 
 public final class Http2Stream {
     public final int id;
-    public final Http2Connection h;
+    public final Http2Connection connection;
     public ErrorCode errorCode;
 
     public Http2Stream(int id, Http2Connection connection) {
         this.id = id;
-        this.h = connection;
+        this.connection = connection;
     }
 
-    public void e(ErrorCode code) {
+    public void closeLater(ErrorCode code) {
         synchronized (this) {
             if (errorCode != null) {
                 return;
@@ -22,6 +22,6 @@ public final class Http2Stream {
             errorCode = code;
             notifyAll();
         }
-        TaskQueue.b(h.n, h.i + "[" + id + "] writeSynReset", () -> h.writeSynReset(id, code));
+        TaskQueue.execute(connection.writerQueue, connection.connectionName + "[" + id + "] writeSynReset", () -> connection.writeSynReset(id, code));
     }
 }

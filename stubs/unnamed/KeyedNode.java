@@ -2,5 +2,5 @@
 package unnamed;
 
 public class KeyedNode extends ModifierNode {
-    public ModifierKey u;
+    public ModifierKey key;
 }

@@ -7,7 +7,7 @@ public final class TaskQueue {
     private TaskQueue() {
     }
 
-    public static void b(Executor queue, String name, Runnable task) {
+    public static void execute(Executor queue, String name, Runnable task) {
         queue.execute(() -> {
             Thread thread = Thread.currentThread();
             String oldName = thread.getName();

@@ -6,19 +6,19 @@ import android.content.Context;
 import androidx.media3.common.util.Clock;
 
 public final class VideoGraphWrapperBuilder {
-    public final Context a;
+    public final Context context;
     // The video frame release control.
-    public final Object b;
-    public GraphFactoryLoader c;
+    public final Object releaseControl;
+    public GraphFactoryLoader graphFactoryLoader;
     // Whether OpenGL tone mapping is requested.
-    public boolean d;
-    public Clock e = Clock.DEFAULT;
+    public boolean requestOpenGlToneMapping;
+    public Clock clock = Clock.DEFAULT;
     // Late threshold to drop input in us; -9223372036854775807 when unset.
-    public long g = -9223372036854775807L;
-    public VideoFrameHandler h;
+    public long lateThresholdToDropInputUs = -9223372036854775807L;
+    public VideoFrameHandler videoFrameHandler;
 
     public VideoGraphWrapperBuilder(Context context, Object releaseControl) {
-        this.a = context;
-        this.b = releaseControl;
+        this.context = context;
+        this.releaseControl = releaseControl;
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 
 public class WindowCalcParams {
     // Other role: the shared key that StateKeyHolder's nodes hold.
-    public static final ModifierKey r = new ModifierKey();
+    public static final ModifierKey SHARED_KEY = new ModifierKey();
 }

@@ -15,18 +15,18 @@ public final class PingTimeout extends AsyncTimeout {
 	@Override
 	public final void timedOut() {
 	  // The stream is cancelled before any ping is considered.
-	  stream.e(ErrorCode.CANCEL);
-	  Http2Connection connection = stream.h;
+	  stream.closeLater(ErrorCode.CANCEL);
+	  Http2Connection connection = stream.connection;
 	  synchronized (connection) {
 		// While t is below s, no new ping is sent.
-		if (connection.t < connection.s) {
+		if (connection.degradedPongsReceived < connection.degradedPingsSent) {
 		  return;
 		}
-		connection.s++;
+		connection.degradedPingsSent++;
 		// 1,000,000,000 ns puts u one second ahead.
-		connection.u = System.nanoTime() + 1000000000L;
+		connection.degradedPongDeadlineNs = System.nanoTime() + 1000000000L;
 	  }
-	  TaskQueue.b(connection.n, connection.i + " ping", new ConnectionTasks(connection, (byte)10));
+	  TaskQueue.execute(connection.writerQueue, connection.connectionName + " ping", new ConnectionTasks(connection, (byte)10));
 	}
 
 	public final void throwIfTimedOut() throws SocketTimeoutException {

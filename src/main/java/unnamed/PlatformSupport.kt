@@ -44,8 +44,8 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
     }
 
     override fun d(): kotlin.Long {
-        val a = ColorSpaces.a
-        return ColorPacking.a(0.0f, 0.0f, 0.0f, 0.0f, ColorSpaces.u)
+        val a = ColorSpaces.Srgb
+        return ColorPacking.color(0.0f, 0.0f, 0.0f, 0.0f, ColorSpaces.Unspecified)
     }
 
     /**
@@ -64,22 +64,22 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
     }
 
     /**
-     * Kind 21 uses Arrangement.z and all other kinds use Arrangement.C. The last flag is true for any direction
-     * other than Ltr, including null.
+     * Kind 21 uses Arrangement.center and all other kinds use Arrangement.spaceBetween. The last
+     * flag is true for any direction other than Ltr, including null.
      */
     override fun f(scope: DensityProvider?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, direction: LayoutDirection?, positions: kotlin.IntArray?) {
         val leftToRight = LayoutDirection.Ltr
         when (kind.toInt()) {
             21 -> if (direction === leftToRight) {
-                Arrangement.z(totalSize, sizes, positions, false)
+                Arrangement.center(totalSize, sizes, positions, false)
             } else {
-                Arrangement.z(totalSize, sizes, positions, true)
+                Arrangement.center(totalSize, sizes, positions, true)
             }
 
             else -> if (direction === leftToRight) {
-                Arrangement.C(totalSize, sizes, positions, false)
+                Arrangement.spaceBetween(totalSize, sizes, positions, false)
             } else {
-                Arrangement.C(totalSize, sizes, positions, true)
+                Arrangement.spaceBetween(totalSize, sizes, positions, true)
             }
         }
     }
@@ -100,8 +100,8 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
      */
     override fun i(scope: DensityProvider?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, positions: kotlin.IntArray?) {
         when (kind.toInt()) {
-            21 -> Arrangement.z(totalSize, sizes, positions, false)
-            else -> Arrangement.C(totalSize, sizes, positions, false)
+            21 -> Arrangement.center(totalSize, sizes, positions, false)
+            else -> Arrangement.spaceBetween(totalSize, sizes, positions, false)
         }
     }
 
@@ -118,12 +118,13 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
     }
 
     /**
-     * Synchronized because CipherSuiteTable.d is a shared cache. A miss retries with the other prefix, so TLS_X
-     * can resolve to a cached SSL_X suite, which is then also cached under TLS_X.
+     * Synchronized because CipherSuiteTable.INSTANCES is a shared cache. A miss retries with the
+     * other prefix, so TLS_X can resolve to a cached SSL_X suite, which is then also cached under
+     * TLS_X.
      */
     @Synchronized
     fun lookup(s: String): CipherSuiteTable {
-        val d = CipherSuiteTable.d
+        val d = CipherSuiteTable.INSTANCES
         var suite = d.get(s)
         if (suite == null) {
             val alias = d.get(
@@ -230,8 +231,8 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
                 val bs = ByteArray(size)
                 for (index in 0 until size) {
                     val offset = index shl 1
-                    val high = HexDigits.o(s.get(offset)) shl 4
-                    bs[index] = (HexDigits.o(s.get(offset + 1)) + high).toByte()
+                    val high = HexDigits.decodeHexDigit(s.get(offset)) shl 4
+                    bs[index] = (HexDigits.decodeHexDigit(s.get(offset + 1)) + high).toByte()
                 }
 
                 return ByteStringData(bs)
@@ -244,23 +245,23 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
         @JvmStatic
         fun encodeUtf8(value: String): ByteStringData {
             val bytes = ByteStringData(Objects.requireNonNull(value.toByteArray(Charsets.UTF_8)))
-            bytes.i = value
+            bytes.utf8 = value
             return bytes
         }
 
         /**
-         * Unlike lookup, this replaces whatever CipherSuiteTable.d held for s.
+         * Unlike lookup, this replaces whatever CipherSuiteTable.INSTANCES held for s.
          */
         @JvmStatic
         fun register(s: String): CipherSuiteTable {
             val suite: CipherSuiteTable = CipherSuiteTable(s)
-            CipherSuiteTable.d.put(s, suite)
+            CipherSuiteTable.INSTANCES.put(s, suite)
             return suite
         }
 
         @JvmStatic
         fun copyOf(bs: ByteArray): ByteStringData {
-            val empty = ByteStringData.j
+            val empty = ByteStringData.EMPTY
             val length = bs.size
             OffsetChecks.h(bs.size.toLong(), 0L, length.toLong())
             return ByteStringData(

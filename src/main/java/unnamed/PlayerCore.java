@@ -31,23 +31,23 @@ public final class PlayerCore {
     public long lastPosition;
 
     public PlayerCore(VideoGraphWrapperBuilder builder) {
-        this.context = builder.a;
+        this.context = builder.context;
         this.tracker = new TimedValueQueue();
-        GraphFactoryLoader graphFactoryLoader = builder.c;
-        // getClass() throws NullPointerException if builder.c is null, so the loader is never
+        GraphFactoryLoader graphFactoryLoader = builder.graphFactoryLoader;
+        // getClass() throws NullPointerException if builder.graphFactoryLoader is null, so the loader is never
         // null.
         graphFactoryLoader.getClass();
         this.graphLoader = graphFactoryLoader;
         this.renderers = new SparseArray();
         ListIterator defaults = List.of().listIterator();
         List instance = List.of();
-        this.enableCache = builder.d;
-        this.clock = builder.e;
+        this.enableCache = builder.requestOpenGlToneMapping;
+        this.clock = builder.clock;
         // -9223372036854775807L is kept as a sentinel rather than negated. Any other value is
         // negated, e.g. 5000 becomes -5000.
-        this.offsetUs = builder.g != -9223372036854775807L ? -builder.g : -9223372036854775807L;
-        this.eventSet = builder.h;
-        this.bufferManager = new DefaultVideoSink(builder.b, eventSet, clock);
+        this.offsetUs = builder.lateThresholdToDropInputUs != -9223372036854775807L ? -builder.lateThresholdToDropInputUs : -9223372036854775807L;
+        this.eventSet = builder.videoFrameHandler;
+        this.bufferManager = new DefaultVideoSink(builder.releaseControl, eventSet, clock);
         this.listeners = new CopyOnWriteArraySet();
         TrackFormat.Builder af = new TrackFormat.Builder();
         new TrackFormat(af);

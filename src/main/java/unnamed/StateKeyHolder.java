@@ -12,28 +12,28 @@ public final class StateKeyHolder extends ModifierElement {
         if (this == other) return true;
         if (!(other instanceof StateKeyHolder)) return false;
         
-        ModifierKey key = WindowCalcParams.r;
+        ModifierKey key = WindowCalcParams.SHARED_KEY;
         if (!key.equals(key)) return false;
         return true;
     }
     
 	/**
-	 * Both creation and update set u to WindowCalcParams.r, so a reused node matches a new one.
+	 * Both creation and update set key to WindowCalcParams.SHARED_KEY, so a reused node matches a new one.
 	 */
 	@Override
     public ModifierNode e() {
         
-        ModifierKey key = WindowCalcParams.r;
+        ModifierKey key = WindowCalcParams.SHARED_KEY;
         final KeyedNode state = new KeyedNode();
-        state.u = key;
+        state.key = key;
         return state;
     }
 	
 	@Override
 	public void f(ModifierNode node) {
 		final KeyedNode state = (KeyedNode) node;
-        ModifierKey key = WindowCalcParams.r;
-        state.u = key;
+        ModifierKey key = WindowCalcParams.SHARED_KEY;
+        state.key = key;
 	}
 	
 }

@@ -119,12 +119,12 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                 val second = Ref.ObjectRef<Any?>()
                 val third = Ref.ObjectRef<Any?>()
                 val owner = state as nx
-                val area = owner.u.a
+                val area = owner.area.source
                 val block = PressReleaseGesture(first, second, third, owner, 1)
                 resumed = true
                 // The result of GestureLoops.k is ignored and suspension is always reported, so this kind
                 // finishes only through resumption. Kinds 7 and 8 work the same way.
-                GestureLoops.k(area, block, this)
+                GestureLoops.forEachGesture(area, block, this)
                 return suspended
             }
 
@@ -141,7 +141,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                 throwOnFailure(o)
                 val owner = state as BringIntoViewRequester
                 resumed = true
-                if (BringIntoViewRequest.f(owner, null, this) === suspended) {
+                if (BringIntoViewRequest.bringIntoView(owner, null, this) === suspended) {
                     return suspended
                 }
                 return result
@@ -159,7 +159,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                     return o
                 }
                 throwOnFailure(o)
-                val source = (state as ChannelOwner).o
+                val source = (state as ChannelOwner).channel
                 resumed = true
                 val value = suspend { coroutineScope(CoroutineStep(source, null, 9) as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 if (value === suspended) {
@@ -181,7 +181,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                         state = scope
                         resumed = true
                         val context = this.context
-                        if (FrameClocks.u(context).a(signal, this) !== suspended) continue
+                        if (FrameClocks.frameClockOf(context).withFrame(signal, this) !== suspended) continue
                         return suspended
                     }
                     return result
@@ -243,7 +243,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                 val owner = state as iv0
                 resumed = true
                 val ref = Ref.LongRef()
-                GestureLoops.k(owner.a.a, PressCaptureGesture(ref, owner, 2), this)
+                GestureLoops.forEachGesture(owner.area.source, PressCaptureGesture(ref, owner, 2), this)
                 return suspended
             }
 
@@ -260,10 +260,10 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                 throwOnFailure(o)
                 val ref = Ref.ObjectRef<Any?>()
                 val owner = state as o82
-                val area = owner.u.a
+                val area = owner.area.source
                 val block = PressCaptureGesture(ref, owner, 3)
                 resumed = true
-                GestureLoops.k(area, block, this)
+                GestureLoops.forEachGesture(area, block, this)
                 return suspended
             }
         }

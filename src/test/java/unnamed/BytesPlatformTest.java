@@ -51,7 +51,7 @@ public class BytesPlatformTest {
     assertNull(PlatformSupport.decodeHex("abc"));
     ByteStringData utf8 = PlatformSupport.encodeUtf8("é!");
     assertArrayEquals(new byte[] {(byte) 0xc3, (byte) 0xa9, '!'}, utf8.bytes);
-    assertEquals("é!", utf8.i);
+    assertEquals("é!", utf8.utf8);
     byte[] source = {1, 2};
     ByteStringData copy = PlatformSupport.copyOf(source);
     source[0] = 9;

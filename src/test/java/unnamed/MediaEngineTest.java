@@ -42,12 +42,12 @@ public class MediaEngineTest {
     assertThrows(IllegalArgumentException.class, () -> new TrackGroupSupport(two, true, new int[] {4}, new boolean[] {true, false}));
 
     VideoGraphWrapperBuilder builder = new VideoGraphWrapperBuilder(RuntimeEnvironment.getApplication(), new Object());
-    builder.c = new GraphFactoryLoader();
-    builder.g = 5000L;
+    builder.graphFactoryLoader = new GraphFactoryLoader();
+    builder.lateThresholdToDropInputUs = 5000L;
     assertEquals(-5000L, new PlayerCore(builder).offsetUs);
-    builder.g = -9223372036854775807L;
+    builder.lateThresholdToDropInputUs = -9223372036854775807L;
     assertEquals(-9223372036854775807L, new PlayerCore(builder).offsetUs);
-    assertTrue(assertThrows(IllegalStateException.class, () -> builder.c.initVideoGraph()).getCause() instanceof ClassNotFoundException);
+    assertTrue(assertThrows(IllegalStateException.class, () -> builder.graphFactoryLoader.initVideoGraph()).getCause() instanceof ClassNotFoundException);
 
     LayoutNode node = new LayoutNode();
     ReadyCondition ready = new ReadyCondition(null, new NodeCoordinator(node), null);

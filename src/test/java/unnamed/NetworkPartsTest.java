@@ -33,7 +33,7 @@ public class NetworkPartsTest {
     PingTimeout timeout = new PingTimeout(new Http2Stream(3, connection));
     long before = System.nanoTime();
     timeout.timedOut();
-    assertTrue(connection.u >= before + 1_000_000_000L);
+    assertTrue(connection.degradedPongDeadlineNs >= before + 1_000_000_000L);
     byte[] frames = wire.toByteArray();
     assertEquals("RST_STREAM first", 3, frames[3]);
     assertEquals(ErrorCode.CANCEL.getHttpCode(), frames[12]);
@@ -41,9 +41,9 @@ public class NetworkPartsTest {
     assertEquals(30, frames.length);
     timeout.timedOut();
     assertEquals("no pong yet: no ping; the stream resets once", 30, wire.size());
-    connection.t = 1L;
+    connection.degradedPongsReceived = 1L;
     timeout.timedOut();
-    assertEquals(2L, connection.s);
+    assertEquals(2L, connection.degradedPingsSent);
     assertEquals(47, wire.size());
   }
 
