@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class EmptyMarker {
-    public static final Object a = new Object();
+    public static final Object INSTANCE = new Object();
 
     private EmptyMarker() {
     }

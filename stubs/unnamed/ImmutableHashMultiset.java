@@ -1,5 +1,5 @@
 // Stand-in for the collection library's immutable hash multiset: its elements with repeats, their
-// counts in k, and its cached element set in m.
+// counts, and its cached element set.
 package unnamed;
 
 import java.util.ArrayList;
@@ -11,16 +11,16 @@ import java.util.List;
 import java.util.Map;
 
 public class ImmutableHashMultiset extends ReadOnlyCollection {
-    public final Counts k = new Counts();
-    public ImmutableCollectionView m;
+    public final Counts elementCounts = new Counts();
+    public ImmutableCollectionView elementSet;
     private final List elements;
 
     public ImmutableHashMultiset(Collection elements) {
         this.elements = Collections.unmodifiableList(new ArrayList(elements));
         for (Object element : elements) {
-            this.k.counts.merge(element, 1, (a, b) -> (Integer) a + (Integer) b);
+            this.elementCounts.counts.merge(element, 1, (a, b) -> (Integer) a + (Integer) b);
         }
-        this.k.c_2 = this.k.counts.size();
+        this.elementCounts.distinctCount = this.elementCounts.counts.size();
     }
 
     @Override
@@ -35,26 +35,26 @@ public class ImmutableHashMultiset extends ReadOnlyCollection {
 
     @Override
     public boolean contains(Object o) {
-        return this.k.b(o) > 0;
+        return this.elementCounts.count(o) > 0;
     }
 
     /** The hash of the entry set: each entry's element hash xor its count, summed. */
     @Override
     public int hashCode() {
         int hash = 0;
-        for (Object e : this.k.counts.entrySet()) {
+        for (Object e : this.elementCounts.counts.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
             hash += (entry.getKey() == null ? 0 : entry.getKey().hashCode()) ^ (Integer) entry.getValue();
         }
         return hash;
     }
 
-    /** Distinct elements in first-seen order with their counts; c_2 is how many. */
+    /** Distinct elements in first-seen order with their counts, and how many there are. */
     public static final class Counts {
         public final LinkedHashMap counts = new LinkedHashMap();
-        public int c_2;
+        public int distinctCount;
 
-        public int b(Object element) {
+        public int count(Object element) {
             Object count = this.counts.get(element);
             return count == null ? 0 : (Integer) count;
         }

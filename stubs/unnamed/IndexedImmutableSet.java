@@ -1,5 +1,5 @@
 // Stand-in for the collection library's indexed immutable set: read-only, with set equality, and a
-// list view (a) made once by k.
+// list view (asList) made once by createAsList.
 package unnamed;
 
 import java.util.Set;
@@ -7,21 +7,21 @@ import java.util.Set;
 public abstract class IndexedImmutableSet extends ReadOnlyCollection implements Set {
     private ReadOnlyList asList;
 
-    public ReadOnlyList a() {
+    public ReadOnlyList asList() {
         ReadOnlyList list = this.asList;
         if (list == null) {
-            list = this.k();
+            list = this.createAsList();
             this.asList = list;
         }
         return list;
     }
 
-    public abstract ReadOnlyList k();
+    public abstract ReadOnlyList createAsList();
 
-    public abstract UnmodifiableListIterator g_2();
+    public abstract UnmodifiableListIterator unmodifiableIterator();
 
     /** Whether this set is a view over part of a larger structure. */
-    public abstract boolean f();
+    public abstract boolean isPartialView();
 
     @Override
     public boolean equals(Object other) {

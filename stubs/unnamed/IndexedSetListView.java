@@ -10,7 +10,7 @@ public final class IndexedSetListView extends ReadOnlyList {
 
     public IndexedSetListView(ImmutableCollectionView view) {
         ImmutableHashMultiset multiset = (ImmutableHashMultiset) view.delegate;
-        for (Object e : multiset.k.counts.entrySet()) {
+        for (Object e : multiset.elementCounts.counts.entrySet()) {
             Map.Entry entry = (Map.Entry) e;
             this.members.add(view.kind == 0 ? new MultisetEntry(entry.getKey(), (Integer) entry.getValue()) : entry.getKey());
         }

@@ -20,7 +20,7 @@ public final class InsetPlacement implements Function1 {
     public Object invoke(Object scope) {
         long x = this.mode == 0 ? this.inset : 0;
         long y = this.mode == 0 ? 0 : this.inset;
-        Payload.g((Payload) scope, this.node, x << 32 | y);
+        Payload.place((Payload) scope, this.node, x << 32 | y);
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for the collection library's multiset entry: element a, and its count from a().
+// Stand-in for the collection library's multiset entry: its element, and its count.
 package unnamed;
 
 public final class MultisetEntry {
-    public final Object a;
+    public final Object element;
     public final int count;
 
     public MultisetEntry(Object element, int count) {
-        this.a = element;
+        this.element = element;
         this.count = count;
     }
 
-    public int a() {
+    public int getCount() {
         return this.count;
     }
 }

@@ -8,7 +8,7 @@ public class NodeCoordinator {
         this.layoutNode = layoutNode;
     }
 
-    public final LayoutNode t0() {
+    public final LayoutNode getLayoutNode() {
         return layoutNode;
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface OwnerScope {
-    boolean t();
+    boolean isValidOwnerScope();
 }

@@ -4,7 +4,7 @@ package unnamed;
 
 public class Payload {
     /** Places the node at position plus its centering offset, at depth 0. */
-    public static void g(Payload scope, BaseLayoutNode placeable, long position) {
+    public static void place(Payload scope, BaseLayoutNode placeable, long position) {
         long anchor = placeable.anchorOffset;
         int x = (int) (position >> 32) + (int) (anchor >> 32);
         int y = (int) position + (int) anchor;

@@ -8,23 +8,23 @@ public final class PlayerUiState {
     public final int d;
     public final int e;
     public final Object f;
-    public final float g;
+    public final float speed;
     public final long h;
 
-    public PlayerUiState(Object b, boolean c, int d, int e, Object f, float g, long h) {
+    public PlayerUiState(Object b, boolean c, int d, int e, Object f, float speed, long h) {
         this.b = b;
         this.c = c;
         this.d = d;
         this.e = e;
         this.f = f;
-        this.g = g;
+        this.speed = speed;
         this.h = h;
     }
 
     /** Copies state; a set bit i of keep (from the lowest) keeps the state's value i. */
-    public static PlayerUiState a(PlayerUiState state, Object b, boolean c, int d, int e, Object f, float g, long h, int keep) {
+    public static PlayerUiState copy(PlayerUiState state, Object b, boolean c, int d, int e, Object f, float speed, long h, int keep) {
         return new PlayerUiState((keep & 1) != 0 ? state.b : b, (keep & 2) != 0 ? state.c : c, (keep & 4) != 0 ? state.d : d,
-                (keep & 8) != 0 ? state.e : e, (keep & 16) != 0 ? state.f : f, (keep & 32) != 0 ? state.g : g,
+                (keep & 8) != 0 ? state.e : e, (keep & 16) != 0 ? state.f : f, (keep & 32) != 0 ? state.speed : speed,
                 (keep & 64) != 0 ? state.h : h);
     }
 }

@@ -10,7 +10,7 @@ public abstract class ReadOnlyList extends AbstractList {
     }
 
     /** Copies the elements into dst from offset on; returns the offset after the last one. */
-    public int b(int offset, Object[] dst) {
+    public int copyIntoArray(int offset, Object[] dst) {
         for (int i = 0; i < size(); i++) {
             dst[offset++] = get(i);
         }

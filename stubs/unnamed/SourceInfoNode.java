@@ -19,23 +19,23 @@ public final class SourceInfoNode {
         this.end = end;
     }
 
-    public final boolean a() {
+    public final boolean isRanged() {
         return ranged;
     }
 
-    public final int b() {
+    public final int getEnd() {
         return end;
     }
 
-    public final int c() {
+    public final int getStart() {
         return start;
     }
 
-    public final ArrayList d() {
+    public final ArrayList getChildren() {
         return children;
     }
 
-    public final int e() {
+    public final int getKey() {
         return key;
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class TrackDescription {
-    public int a;
+    public int trackType;
 }

@@ -56,20 +56,20 @@ public abstract class BasePlayer implements PlayerApi {
     
     /**
      * Depth-first search of the info tree. Each level that contains the match appends one entry on
-     * the way back out, so entries run from the deepest level to the outermost. A leaf whose a()
-     * is false matches any search. A leaf whose a() is true matches only an Integer in its range,
+     * the way back out, so entries run from the deepest level to the outermost. A leaf that is not
+     * ranged matches any search. A ranged leaf matches only an Integer in its range,
      * and any other search type returns false. A child of unexpected type stops the whole search
      * with false.
      */
     public final boolean findChildSourceInfo(int windowIndex, SourceInfoNode info, Object search) {
-        final ArrayList c = info.d();
+        final ArrayList c = info.getChildren();
         if(c == null) {
-            if(!info.a()) {
+            if(!info.isRanged()) {
                 addChildSourceInfo(windowIndex, info, null);
                 return true;
             }
-            final int start = info.c();
-            final int end = info.b();
+            final int start = info.getStart();
+            final int end = info.getEnd();
             
             if(search instanceof Integer) {
                 final int child = ((Number)search).intValue();
@@ -77,7 +77,7 @@ public abstract class BasePlayer implements PlayerApi {
                 // example, start 2 and end 5 match 2, 3 and 4, while start = end = 3 matches only
                 // 3.
                 if((start <= child && child < end) || (start == end && start == ((Number)search).intValue())) {
-                    addChildSourceInfo(info.e(), info, null);
+                    addChildSourceInfo(info.getKey(), info, null);
                     return true;
                 }
                 return false;
@@ -87,14 +87,14 @@ public abstract class BasePlayer implements PlayerApi {
                 final Object childInfo = c.get(i);
                 if(childInfo instanceof SourceInfoKey) {
                     if(childInfo.equals(search)) {
-                        addChildSourceInfo(info.e(), info, childInfo);
+                        addChildSourceInfo(info.getKey(), info, childInfo);
                         return true;
                     }
                 } else if(childInfo instanceof SourceInfoNode) {
                     // The inner levels append their entries before this level's entry is added
                     // below.
                     if(findChildSourceInfo(windowIndex, (SourceInfoNode) childInfo, search)) {
-                        addChildSourceInfo(info.e(), info, childInfo);
+                        addChildSourceInfo(info.getKey(), info, childInfo);
                         return true;
                     }
                 } else {
@@ -108,7 +108,7 @@ public abstract class BasePlayer implements PlayerApi {
     }
     
     public final void maybeAddChildSource(int index, Object value, SourceInfoNode pb, Object obj) {
-        if(Intrinsics.areEqual(value, EmptyMarker.a)) {
+        if(Intrinsics.areEqual(value, EmptyMarker.INSTANCE)) {
             addChildSourceInfo(index, pb, null);
         }
     }    

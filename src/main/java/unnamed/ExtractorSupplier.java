@@ -100,11 +100,11 @@ public final class ExtractorSupplier implements ValueConsumer, DefaultExtractors
     public final Constructor getConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         byte b = this.kind;
         switch (b) {
-            // Only kind 19 returns b(). Every other kind returns c().
+            // Only kind 19 returns the FLAC constructor. Every other kind returns the MIDI one.
             case 19:
-                return DefaultExtractorsFactory.b();
+                return DefaultExtractorsFactory.getFlacExtractorConstructor();
             default:
-                return DefaultExtractorsFactory.c();
+                return DefaultExtractorsFactory.getMidiExtractorConstructor();
         }
     }
 }

@@ -15,12 +15,12 @@ public final class ImeOptionsHolder {
     }
     
     public ImeOptionsHolder() {    	
-    	this.options = TextLocaleList.i;    	
+    	this.options = TextLocaleList.EMPTY;    	
 	}    
 
     public final int hashCode() {
         // The hash reads only options.g, whereas equals compares the whole options value.
-        return this.options.g.hashCode() - 532689276;
+        return this.options.localeList.hashCode() - 532689276;
     }
 
     public final String toString() {

@@ -17,17 +17,17 @@ public final class ImmutableCollectionView extends IndexedImmutableSet {
         this.delegate = delegate;
     }
     
-    @Override public int b(int offset, Object[] dst) {
-        return this.a().b(offset, dst);
+    @Override public int copyIntoArray(int offset, Object[] dst) {
+        return this.asList().copyIntoArray(offset, dst);
     }
 	
     @Override public Iterator iterator() {
-		return this.g_2();
+		return this.unmodifiableIterator();
 	}
 
     @Override
-    public UnmodifiableListIterator g_2() {
-        return this.a().listIterator(0);
+    public UnmodifiableListIterator unmodifiableIterator() {
+        return this.asList().listIterator(0);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class ImmutableCollectionView extends IndexedImmutableSet {
 	/**
 	 * Only kind 0 returns false.
 	 */
-	@Override public boolean f() {
+	@Override public boolean isPartialView() {
 		switch(kind) {
 		case 0: return false;
 		default: return true;
@@ -58,15 +58,15 @@ public final class ImmutableCollectionView extends IndexedImmutableSet {
 	        // report k.c_2.
 	        case 0: {
 	            final ImmutableHashMultiset multiset = (ImmutableHashMultiset) this.delegate;
-	            ImmutableCollectionView elements = multiset.m;
+	            ImmutableCollectionView elements = multiset.elementSet;
 	            if (elements == null) {
 	                elements = new ImmutableCollectionView(multiset, (byte) 1);
-	                multiset.m = elements;
+	                multiset.elementSet = elements;
 	            }
 	            return elements.size();
 	        }
 	        default:
-	            return ((ImmutableHashMultiset)this.delegate).k.c_2;
+	            return ((ImmutableHashMultiset)this.delegate).elementCounts.distinctCount;
 		}
 	}
 
@@ -77,10 +77,10 @@ public final class ImmutableCollectionView extends IndexedImmutableSet {
 	        if (obj instanceof MultisetEntry) {
 	            final MultisetEntry entry = (MultisetEntry) obj;
 	            // An entry with a count of 0 or less never matches, even for an absent element.
-	            if (entry.a() > 0) {
-	                final Object element = entry.a;
-	                final int count = multiset.k.b(element);
-	                if (count == entry.a()) {
+	            if (entry.getCount() > 0) {
+	                final Object element = entry.element;
+	                final int count = multiset.elementCounts.count(element);
+	                if (count == entry.getCount()) {
 	                    return true;
 	                }
 	            }
@@ -94,7 +94,7 @@ public final class ImmutableCollectionView extends IndexedImmutableSet {
 		}
 	}
 
-	@Override public ReadOnlyList k() {
+	@Override public ReadOnlyList createAsList() {
 		return new IndexedSetListView(this);
 	}
 }

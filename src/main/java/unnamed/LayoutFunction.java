@@ -20,7 +20,7 @@ public final class LayoutFunction implements Function2 {
         this.density = density;
         this.constraints = constraints;
         this.size = size;
-        // Any nonzero int means true, and the value is passed back to LayoutComposable.a as 1 or 0.
+        // Any nonzero int means true, and the value is passed back to LayoutComposable.layout as 1 or 0.
         this.clip = clip != 0;
         this.alpha = alpha;
         this.colorFilter = colorFilter;
@@ -31,7 +31,7 @@ public final class LayoutFunction implements Function2 {
 		
 		// The changed flags always come from Launcher.toIndex(7); changedArg is not consulted.
 		int changed = Launcher.toIndex(7);
-		LayoutComposable.a(this.measurePolicy, this.density, this.constraints, this.size, this.clip ? 1 : 0, this.alpha, this.colorFilter, canvas, changed);		
+		LayoutComposable.layout(this.measurePolicy, this.density, this.constraints, this.size, this.clip ? 1 : 0, this.alpha, this.colorFilter, canvas, changed);		
 		return Unit.INSTANCE;
 	}
 

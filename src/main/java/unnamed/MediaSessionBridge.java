@@ -265,7 +265,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
     public final void convertTracks(ArrayList tracks) {
         int size = tracks.size();
         for (int i = 0; i < size; i++) {
-            if (((TrackDescription) tracks.get(i)).a == 1) {
+            if (((TrackDescription) tracks.get(i)).trackType == 1) {
                 DescribedTrack track = null;
                 TrackDescription trackInfo = (TrackDescription) tracks.get(i);
                 try {

@@ -35,7 +35,7 @@ public final class PlacementFunction implements Function1 {
         // Function v adjusts the packed offset for layout direction before placement.
         IntOffset position = (IntOffset) function2.invoke(new IntSize(offset), getDrawBoundTracker.getLayoutDirection());
         long packedPosition = position.packedValue;
-        Payload.g(arg2, placeable, packedPosition);
+        Payload.place(arg2, placeable, packedPosition);
         return Unit.INSTANCE;
     }
 }

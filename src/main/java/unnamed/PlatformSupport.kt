@@ -263,7 +263,7 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
         fun copyOf(bs: ByteArray): ByteStringData {
             val empty = ByteStringData.EMPTY
             val length = bs.size
-            OffsetChecks.h(bs.size.toLong(), 0L, length.toLong())
+            OffsetChecks.checkOffsetAndCount(bs.size.toLong(), 0L, length.toLong())
             return ByteStringData(
                 bs.copyOfRange(
                     0,

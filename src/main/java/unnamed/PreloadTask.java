@@ -17,13 +17,13 @@ public final class PreloadTask implements Runnable {
         // Mode is fixed at construction; values other than 0 and 1 run d.
         switch(mode) {
             case 0:
-                PreloadMediaSource.b(source);
+                PreloadMediaSource.preload(source);
             break;
             case 1:
-                PreloadMediaSource.c(source);
+                PreloadMediaSource.clear(source);
             break;
             default:
-                PreloadMediaSource.d(source);
+                PreloadMediaSource.release(source);
             break;
         }
     }

@@ -14,18 +14,18 @@ public final class ProcessorFunction implements Function1 {
     }
 
     /**
-     * Mode 0 delegates to BriefPlaybackService.b. Any other mode builds a new state through PlayerUiState.a
-     * with this speed.
+     * Mode 0 delegates to BriefPlaybackService.withSpeed. Any other mode builds a new state through
+     * PlayerUiState.copy with this speed.
      */
     @Override
     public Object invoke(Object o) {
         switch(mode) {
         case 0:
-            return BriefPlaybackService.b(speed, (PlayerUiState) o);
+            return BriefPlaybackService.withSpeed(speed, (PlayerUiState) o);
         case 1:
         default:
             var state = (PlayerUiState) o;
-            return PlayerUiState.a(state, null, false, 0, 0, null, speed, 0L, 223);
+            return PlayerUiState.copy(state, null, false, 0, 0, null, speed, 0L, 223);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class ReadyCondition implements OwnerScope {
 	}
 
 	@Override
-	public final boolean t() {	 
-		return player.t0().isPlaced();
+	public final boolean isValidOwnerScope() {	 
+		return player.getLayoutNode().isPlaced();
 	}	
 }

@@ -135,13 +135,13 @@ public class CollectionsTest {
         ImmutableHashMultiset multiset = new ImmutableHashMultiset(List.of("a", "a", "b"));
         ImmutableCollectionView entries = new ImmutableCollectionView(multiset, (byte) 0);
         assertEquals(2, entries.size());
-        assertNotNull(multiset.m);
+        assertNotNull(multiset.elementSet);
         assertTrue(entries.contains(new MultisetEntry("a", 2)));
         assertFalse(entries.contains(new MultisetEntry("a", 1)));
         assertFalse(entries.contains(new MultisetEntry("z", 0)));
         assertFalse(entries.contains("a"));
         assertEquals(multiset.hashCode(), entries.hashCode());
-        ImmutableCollectionView elements = multiset.m;
+        ImmutableCollectionView elements = multiset.elementSet;
         assertTrue(elements.contains("b"));
         assertFalse(elements.contains("z"));
         assertEquals(List.of("a", "b"), new ArrayList<>(elements));

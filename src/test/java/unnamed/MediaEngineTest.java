@@ -51,9 +51,9 @@ public class MediaEngineTest {
 
     LayoutNode node = new LayoutNode();
     ReadyCondition ready = new ReadyCondition(null, new NodeCoordinator(node), null);
-    assertFalse(ready.t());
+    assertFalse(ready.isValidOwnerScope());
     node.placed = true;
-    assertTrue(ready.t());
+    assertTrue(ready.isValidOwnerScope());
 
     List<Object> heard = new ArrayList<>();
     PlaybackListener listener = new PlaybackListener() {

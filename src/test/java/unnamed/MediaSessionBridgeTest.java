@@ -235,7 +235,7 @@ public class MediaSessionBridgeTest {
   public void tracksKeysQueueAndDeferredPost() {
     MediaSessionBridge tracks = new MediaSessionBridge((byte) 5, false);
     TrackDescription video = new TrackDescription(), audioA = new TrackDescription(), audioB = new TrackDescription();
-    audioA.a = audioB.a = 1;
+    audioA.trackType = audioB.trackType = 1;
     tracks.convertTracks(new ArrayList<>(List.of(audioA, video, audioB, video)));
     assertSame(audioB, ((DescribedTrack) tracks.secondary).a);
 

@@ -10,14 +10,14 @@ public final class DefaultExtractorsFactory {
     }
 
     /** The FLAC extension's extractor constructor, or null while its native library is unavailable. */
-    public static Constructor b() throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException, InvocationTargetException {
+    public static Constructor getFlacExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException, InvocationTargetException {
         boolean available = Boolean.TRUE.equals(
                 Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable").invoke(null));
         return available ? Class.forName("androidx.media3.decoder.flac.FlacExtractor").getConstructor(int.class) : null;
     }
 
     /** The MIDI extension's extractor constructor. */
-    public static Constructor c() throws ClassNotFoundException, NoSuchMethodException {
+    public static Constructor getMidiExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException {
         return Class.forName("androidx.media3.decoder.midi.MidiExtractor").getConstructor();
     }
 

@@ -8,17 +8,17 @@ public final class PreloadMediaSource {
     public boolean released;
 
     /** Preload step: marks the source as preloading. */
-    public static void b(PreloadMediaSource source) {
+    public static void preload(PreloadMediaSource source) {
         source.preloadCalled = true;
     }
 
     /** Clear step: drops the preload. */
-    public static void c(PreloadMediaSource source) {
+    public static void clear(PreloadMediaSource source) {
         source.preloadCalled = false;
     }
 
     /** Release step: drops the preload and releases the source. */
-    public static void d(PreloadMediaSource source) {
+    public static void release(PreloadMediaSource source) {
         source.preloadCalled = false;
         source.released = true;
     }

@@ -172,6 +172,6 @@ class BriefPlaybackService : Service() {
 
         /** The player state with its speed set to speed. */
         @JvmStatic
-        fun b(speed: Float, state: PlayerUiState): PlayerUiState = PlayerUiState.a(state, null, false, 0, 0, null, speed, 0L, 223)
+        fun withSpeed(speed: Float, state: PlayerUiState): PlayerUiState = PlayerUiState.copy(state, null, false, 0, 0, null, speed, 0L, 223)
     }
 }
