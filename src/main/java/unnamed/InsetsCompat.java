@@ -65,7 +65,6 @@ public final class InsetsCompat {
         // View-derived state is applied only while the view is attached. Otherwise the insets
         // carry only the window data.
         if (view != null && view.isAttachedToWindow()) {
-            int i = ViewHelpers.a;
             insets.impl.setRootWindowInsets(RootInsetsHelper.getRootWindowInsets(view));
             InsetsImpl impl = insets.impl;
             View rootView = view.getRootView();

@@ -20,31 +20,29 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
     WindowMetricsCalculator, UnspecifiedDimension, ce0, c00, y72, oa1, ac, dc, ze2, xu {
     constructor() : this(23) {
         CapacityList(16)
-        val a = cu1.a
         u81()
     }
 
-    override fun a(): kotlin.Float {
+    override fun spacing(): kotlin.Float {
         return 0.0f
     }
 
-    override fun b(
+    override fun matchesSocket(
             socket: SSLSocket): Boolean {
         return socket.javaClass.name.startsWith("com.google.android.gms.org.conscrypt.", false)
     }
 
     /**
-     * Kind 0 compares by identity. Every other kind defers to BringIntoViewRequest.d.
+     * Kind 0 compares by identity. Every other kind compares with equals.
      */
-    override fun c(first: Any?, second: Any?): kotlin.Boolean {
+    override fun equivalent(first: Any?, second: Any?): kotlin.Boolean {
         return when (kind.toInt()) {
             0 -> first === second
             else -> first == second
         }
     }
 
-    override fun d(): kotlin.Long {
-        val a = ColorSpaces.Srgb
+    override fun color(): kotlin.Long {
         return ColorPacking.color(0.0f, 0.0f, 0.0f, 0.0f, ColorSpaces.Unspecified)
     }
 
@@ -53,7 +51,7 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
      * Reaching the top without finding it throws an AssertionError naming the socket's own class.
      */
     @Throws(NoSuchMethodException::class)
-    override fun e(socket: SSLSocket): SocketAdapter {
+    override fun create(socket: SSLSocket): SocketAdapter {
         var socketClass: Class<*> = socket.javaClass
         val original = socketClass
         while (!("OpenSSLSocketImpl" == socketClass.simpleName)) {
@@ -67,7 +65,7 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
      * Kind 21 uses Arrangement.center and all other kinds use Arrangement.spaceBetween. The last
      * flag is true for any direction other than Ltr, including null.
      */
-    override fun f(scope: DensityProvider?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, direction: LayoutDirection?, positions: kotlin.IntArray?) {
+    override fun arrange(scope: DensityProvider?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, direction: LayoutDirection?, positions: kotlin.IntArray?) {
         val leftToRight = LayoutDirection.Ltr
         when (kind.toInt()) {
             21 -> if (direction === leftToRight) {
@@ -84,11 +82,11 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
         }
     }
 
-    override fun g(): UiNode? {
+    override fun findNode(): UiNode? {
         return null
     }
 
-    override fun h(context: Context, params: WindowCalcParams): WindowMetricsInfo {
+    override fun computeMetrics(context: Context, params: WindowCalcParams): WindowMetricsInfo {
         // getCurrentWindowMetrics needs API level 30. Null bounds throw a NullPointerException.
         val systemService = context.getSystemService(WindowManager::class.java)
         val density = context.getResources().getDisplayMetrics().density
@@ -96,16 +94,16 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
     }
 
     /**
-     * Same split as f, but the layout is never reversed.
+     * Same split as the horizontal arrange, but the layout is never reversed.
      */
-    override fun i(scope: DensityProvider?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, positions: kotlin.IntArray?) {
+    override fun arrange(scope: DensityProvider?, totalSize: kotlin.Int, sizes: kotlin.IntArray?, positions: kotlin.IntArray?) {
         when (kind.toInt()) {
             21 -> Arrangement.center(totalSize, sizes, positions, false)
             else -> Arrangement.spaceBetween(totalSize, sizes, positions, false)
         }
     }
 
-    override fun j(): kotlin.Float {
+    override fun unspecified(): kotlin.Float {
         return Float.NaN
     }
 

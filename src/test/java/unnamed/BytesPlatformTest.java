@@ -72,8 +72,8 @@ public class BytesPlatformTest {
   public void socketPermissionsPoliciesArrangementsAndMetrics() throws Exception {
     PlatformSupport support = new PlatformSupport((byte) 3);
     SSLSocket socket = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket();
-    assertFalse(support.b(socket));
-    assertTrue(support.e(socket).matchesSocket(socket));
+    assertFalse(support.matchesSocket(socket));
+    assertTrue(support.create(socket).matchesSocket(socket));
 
     String key = "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS";
     assertEquals(true, support.parseResult(new Intent().putExtra(key, new int[] {-1, 0}), -1));
@@ -82,22 +82,22 @@ public class BytesPlatformTest {
     assertEquals(false, support.parseResult(null, -1));
 
     String a = new String("a"), b = new String("a");
-    assertFalse(PlatformSupport.REFERENTIAL_EQUALITY.c(a, b));
-    assertTrue(PlatformSupport.STRUCTURAL_EQUALITY.c(a, b));
+    assertFalse(PlatformSupport.REFERENTIAL_EQUALITY.equivalent(a, b));
+    assertTrue(PlatformSupport.STRUCTURAL_EQUALITY.equivalent(a, b));
 
     PlatformSupport center = new PlatformSupport((byte) 21), spaced = new PlatformSupport((byte) 22);
     int[] sizes = {10, 20}, at = new int[2];
-    center.f(null, 100, sizes, LayoutDirection.Ltr, at);
+    center.arrange(null, 100, sizes, LayoutDirection.Ltr, at);
     assertEquals("[35, 45]", Arrays.toString(at));
-    center.f(null, 100, sizes, null, at);
+    center.arrange(null, 100, sizes, null, at);
     assertEquals("[55, 35]", Arrays.toString(at));
-    spaced.f(null, 100, sizes, LayoutDirection.Rtl, at);
+    spaced.arrange(null, 100, sizes, LayoutDirection.Rtl, at);
     assertEquals("[90, 0]", Arrays.toString(at));
-    spaced.i(null, 100, sizes, at);
+    spaced.arrange(null, 100, sizes, at);
     assertEquals("[0, 80]", Arrays.toString(at));
 
     Application app = RuntimeEnvironment.getApplication();
-    WindowMetricsInfo metrics = support.h(app, new WindowCalcParams());
+    WindowMetricsInfo metrics = support.computeMetrics(app, new WindowCalcParams());
     assertEquals(app.getResources().getDisplayMetrics().widthPixels, metrics.bounds.width());
     assertEquals(app.getResources().getDisplayMetrics().density, metrics.density, 0f);
   }
