@@ -1,11 +1,11 @@
-// Stand-ins for the suspend functions whose frames ContinuationWrapper (bj0.J0) and SuspendingContinuation2
+// Stand-ins for the suspend functions whose frames ContinuationWrapper (WrapperFrameOwner.resumeFrame) and SuspendingContinuation2
 // (StateMachine.runStates) are, and for the types of those frames' fields (vi0, Anchor): a resumed frame
 // re-enters its function, which finishes with the value the frame was resumed with.
 package unnamed
 
-class bj0 {
+class WrapperFrameOwner {
     /** A frame re-entering this finishes with the value it was resumed with. */
-    fun J0(frame: ContinuationWrapper): Any? {
+    fun resumeFrame(frame: ContinuationWrapper): Any? {
         frame.label = frame.label and Int.MAX_VALUE
         return frame.result
     }

@@ -7,18 +7,18 @@ public final class ContinuationWrapper extends ContinuationImpl {
 	    public vi0 L$0;
 	    public Object result;
 	    public int label;
-	    public final bj0 this$0;
+	    public final WrapperFrameOwner owner;
 
-	    public ContinuationWrapper(bj0 this$0, Continuation completion) {
+	    public ContinuationWrapper(WrapperFrameOwner owner, Continuation completion) {
 	        super(completion);
-	        this.this$0 = this$0;
+	        this.owner = owner;
 	    }
 
 	    @Override
 	    public final Object invokeSuspend(Object of) {
 	         this.result = of;
-	         // Sets the top bit of label, then re-enters J0 with this same object.
+	         // Sets the top bit of label, then re-enters resumeFrame with this same object.
 	         this.label |= Integer.MIN_VALUE;
-	         return this.this$0.J0(this);
+	         return this.owner.resumeFrame(this);
 	    }
 	}

@@ -3,17 +3,17 @@ package unnamed;
 public final class ReadyCondition implements OwnerScope {
 	
 	public ConditionSource source;
-    public final NodeCoordinator player;
+    public final NodeCoordinator coordinator;
     public final ConditionListener listener;
 	
-	public ReadyCondition(ConditionSource source2, NodeCoordinator player2, ConditionListener listener2) {		
-        this.source = source2;
-        this.player = player2;
-        this.listener = listener2;
+	public ReadyCondition(ConditionSource source, NodeCoordinator coordinator, ConditionListener listener) {		
+        this.source = source;
+        this.coordinator = coordinator;
+        this.listener = listener;
 	}
 
 	@Override
 	public final boolean isValidOwnerScope() {	 
-		return player.getLayoutNode().isPlaced();
+		return coordinator.getLayoutNode().isPlaced();
 	}	
 }
