@@ -3,6 +3,7 @@
 // increments, available commands, play-when-ready and playback parameters.
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Util;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public abstract class ExoPlayerImpl extends BasePlayer {
     }
 
     public final long getDuration() {
-        return timeline.isEmpty() ? -9223372036854775807L : Util.usToMs(timeline.getWindow(currentWindowIndex, new TimelineWindow()).durationUs);
+        return timeline.isEmpty() ? C.TIME_UNSET : Util.usToMs(timeline.getWindow(currentWindowIndex, new TimelineWindow()).durationUs);
     }
 
     public final int getPlaybackState() {
@@ -108,7 +109,7 @@ public abstract class ExoPlayerImpl extends BasePlayer {
         }
         timeline = new PeriodTimeline(windows);
         currentWindowIndex = startIndex;
-        positionMs = startPositionMs == -9223372036854775807L ? 0L : startPositionMs;
+        positionMs = startPositionMs == C.TIME_UNSET ? 0L : startPositionMs;
     }
 
     /** Inserts items at index (capped at the playlist size); the current item keeps playing. */
@@ -171,7 +172,7 @@ public abstract class ExoPlayerImpl extends BasePlayer {
             return;
         }
         currentWindowIndex = windowIndex;
-        this.positionMs = positionMs == -9223372036854775807L ? 0L : positionMs;
+        this.positionMs = positionMs == C.TIME_UNSET ? 0L : positionMs;
     }
 
     private static TimelineWindow windowOf(Object item) {

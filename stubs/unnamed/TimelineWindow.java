@@ -2,19 +2,21 @@
 // Kept: its item is a SourceRequest, which media3-common's Timeline.Window cannot hold.
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class TimelineWindow {
     // The media item.
     public SourceRequest mediaItem;
-    // Window start in ms since the epoch; -9223372036854775807 when unset.
-    public long windowStartTimeMs = -9223372036854775807L;
-    // Offset from elapsed realtime to the epoch in ms; -9223372036854775807 when unset.
-    public long elapsedRealtimeEpochOffsetMs = -9223372036854775807L;
+    // Window start in ms since the epoch; C.TIME_UNSET when unset.
+    public long windowStartTimeMs = C.TIME_UNSET;
+    // Offset from elapsed realtime to the epoch in ms; C.TIME_UNSET when unset.
+    public long elapsedRealtimeEpochOffsetMs = C.TIME_UNSET;
     // Seekable.
     public boolean isSeekable;
     // Dynamic.
     public boolean isDynamic;
-    // Duration in us; -9223372036854775807 when unset.
-    public long durationUs = -9223372036854775807L;
+    // Duration in us; C.TIME_UNSET when unset.
+    public long durationUs = C.TIME_UNSET;
     public boolean live;
 
     /** Live. */

@@ -3,6 +3,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Clock;
 
 public final class VideoGraphWrapperBuilder {
@@ -13,8 +14,8 @@ public final class VideoGraphWrapperBuilder {
     // Whether OpenGL tone mapping is requested.
     public boolean requestOpenGlToneMapping;
     public Clock clock = Clock.DEFAULT;
-    // Late threshold to drop input in us; -9223372036854775807 when unset.
-    public long lateThresholdToDropInputUs = -9223372036854775807L;
+    // Late threshold to drop input in us; C.TIME_UNSET when unset.
+    public long lateThresholdToDropInputUs = C.TIME_UNSET;
     public VideoFrameHandler videoFrameHandler;
 
     public VideoGraphWrapperBuilder(Context context, Object releaseControl) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Util;
 
 import com.google.common.math.LongMath;
@@ -14,7 +15,7 @@ import kotlin.ranges.RangesKt;
 
 /**
  * Shared player behaviour. Nearly every method casts this to ExoPlayerImpl, so a subclass must also be an ExoPlayerImpl
- * or these calls throw ClassCastException. The value -9223372036854775807 (Long.MIN_VALUE + 1) is
+ * or these calls throw ClassCastException. The value C.TIME_UNSET (Long.MIN_VALUE + 1) is
  * used throughout as the marker for an unset time.
  */
 public abstract class BasePlayer implements PlayerApi {
@@ -155,7 +156,7 @@ public abstract class BasePlayer implements PlayerApi {
             if (this.hasNextWindow()) {
                 this.seekToNextMediaItem();
             } else if (this.isCurrentMediaItemLive() && this.isCurrentMediaItemDynamic()) {
-                this.seekToPosition(-9223372036854775807L, player.getCurrentMediaItemIndex(), false);
+                this.seekToPosition(C.TIME_UNSET, player.getCurrentMediaItemIndex(), false);
             } else {
                 this.updateStateForNoOp();
             }
@@ -216,7 +217,7 @@ public abstract class BasePlayer implements PlayerApi {
             ExoPlayerImpl player = (ExoPlayerImpl) this;
             long bufferedPosition = player.getBufferedPosition();
             long duration = player.getDuration();
-            if (bufferedPosition != -9223372036854775807L && duration != -9223372036854775807L) {
+            if (bufferedPosition != C.TIME_UNSET && duration != C.TIME_UNSET) {
                 if (duration == 0L) {
                     return 100;
                 } else {
@@ -262,7 +263,7 @@ public abstract class BasePlayer implements PlayerApi {
         long target = player.getCurrentPosition() + offsetMs;
         long duration = player.getDuration();
         long clamped = target;
-        if (duration != -9223372036854775807L) {
+        if (duration != C.TIME_UNSET) {
             clamped = Math.min(target, duration);
         }
 
@@ -331,7 +332,7 @@ public abstract class BasePlayer implements PlayerApi {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
         PeriodTimeline timeline = player.getCurrentTimeline();
         if (timeline.isEmpty()) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         return Util.usToMs(timeline.getWindow(player.getCurrentMediaItemIndex(), (TimelineWindow) backing).durationUs);
     }
@@ -348,10 +349,10 @@ public abstract class BasePlayer implements PlayerApi {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
         PeriodTimeline timeline = player.getCurrentTimeline();
         long offset;
-        if (!timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), window).windowStartTimeMs != -9223372036854775807L) {
+        if (!timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), window).windowStartTimeMs != C.TIME_UNSET) {
             long epochOffset = window.elapsedRealtimeEpochOffsetMs;
             long now;
-            if (epochOffset == -9223372036854775807L) {
+            if (epochOffset == C.TIME_UNSET) {
                 now = System.currentTimeMillis();
             } else {
                 now = epochOffset + SystemClock.elapsedRealtime();
@@ -359,7 +360,7 @@ public abstract class BasePlayer implements PlayerApi {
 
             offset = now - window.windowStartTimeMs - player.getContentPosition();
         } else {
-            offset = -9223372036854775807L;
+            offset = C.TIME_UNSET;
         }
 
         return offset;
@@ -466,7 +467,7 @@ public abstract class BasePlayer implements PlayerApi {
 
     @Override
     public final void seekToDefaultPosition() {
-        this.seekToPosition(-9223372036854775807L, ((ExoPlayerImpl) this).getCurrentMediaItemIndex(), false);
+        this.seekToPosition(C.TIME_UNSET, ((ExoPlayerImpl) this).getCurrentMediaItemIndex(), false);
     }
 
     @Override
@@ -501,9 +502,9 @@ public abstract class BasePlayer implements PlayerApi {
         if (nextIndex != -1) {
             int currentIndex = player.getCurrentMediaItemIndex();
             if (nextIndex == currentIndex) {
-                this.seekToPosition(-9223372036854775807L, player.getCurrentMediaItemIndex(), true);
+                this.seekToPosition(C.TIME_UNSET, player.getCurrentMediaItemIndex(), true);
             } else {
-                this.seekToPosition(-9223372036854775807L, nextIndex, false);
+                this.seekToPosition(C.TIME_UNSET, nextIndex, false);
             }
         } else {
             this.updateStateForNoOp();
@@ -513,7 +514,7 @@ public abstract class BasePlayer implements PlayerApi {
 
     @Override
     public final void seekToDefaultPosition(int windowIndex) {
-        this.seekToPosition(-9223372036854775807L, windowIndex, false);
+        this.seekToPosition(C.TIME_UNSET, windowIndex, false);
     }
 
     @Override
@@ -556,9 +557,9 @@ public abstract class BasePlayer implements PlayerApi {
         if (previousIndex != -1) {
             int currentIndex = player.getCurrentMediaItemIndex();
             if (previousIndex == currentIndex) {
-                this.seekToPosition(-9223372036854775807L, player.getCurrentMediaItemIndex(), true);
+                this.seekToPosition(C.TIME_UNSET, player.getCurrentMediaItemIndex(), true);
             } else {
-                this.seekToPosition(-9223372036854775807L, previousIndex, false);
+                this.seekToPosition(C.TIME_UNSET, previousIndex, false);
             }
         } else {
             this.updateStateForNoOp();

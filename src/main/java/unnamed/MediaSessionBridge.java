@@ -420,15 +420,15 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
                     if ((cur.kindSet & 256) != 0) {
                         MutableVector stack = null;
 
-                        ModifierNode node2 = cur;
+                        ModifierNode visiting = cur;
 
-                        while (node2 != null) {
-                            if (node2 instanceof GloballyPositionedNode) {
-                                GloballyPositionedNode pdelegatingNode = (GloballyPositionedNode) node2;
-                                pdelegatingNode.onGloballyPositioned(UiNode.requireCoordinator(pdelegatingNode, 256));
-                            } else if ((node2.kindSet & 256) != 0 && node2 instanceof DelegatingNode) {
-                                DelegatingNode dnode = (DelegatingNode) node2;
-                                ModifierNode child = dnode.delegate;
+                        while (visiting != null) {
+                            if (visiting instanceof GloballyPositionedNode) {
+                                GloballyPositionedNode positionedNode = (GloballyPositionedNode) visiting;
+                                positionedNode.onGloballyPositioned(UiNode.requireCoordinator(positionedNode, 256));
+                            } else if ((visiting.kindSet & 256) != 0 && visiting instanceof DelegatingNode) {
+                                DelegatingNode delegatingNode = (DelegatingNode) visiting;
+                                ModifierNode child = delegatingNode.delegate;
 
                                 int childCount = 0;
                                 while (child != null) {
@@ -437,15 +437,15 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
                                         // second match moves work to the explicit stack, so
                                         // single-child chains never allocate it.
                                         if (++childCount == 1) {
-                                            node2 = child;
+                                            visiting = child;
                                         } else {
                                             if (stack == null) {
                                                 stack = new MutableVector(new ModifierNode[16]);
                                             }
 
-                                            if (node2 != null) {
-                                                stack.add(node2);
-                                                node2 = null;
+                                            if (visiting != null) {
+                                                stack.add(visiting);
+                                                visiting = null;
                                             }
 
                                             stack.add(child);
@@ -460,7 +460,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
                                 if (childCount == 1) continue;
                             }
 
-                            node2 = UiNode.pop(stack);
+                            visiting = UiNode.pop(stack);
                         }
                     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Pair;
 import android.util.SparseArray;
 
+import androidx.media3.common.C;
 import androidx.media3.common.VideoGraph;
 import androidx.media3.common.util.Clock;
 import androidx.media3.common.util.TimedValueQueue;
@@ -43,16 +44,16 @@ public final class PlayerCore {
         List instance = List.of();
         this.enableCache = builder.requestOpenGlToneMapping;
         this.clock = builder.clock;
-        // -9223372036854775807L is kept as a sentinel rather than negated. Any other value is
+        // C.TIME_UNSET is kept as a sentinel rather than negated. Any other value is
         // negated, e.g. 5000 becomes -5000.
-        this.offsetUs = builder.lateThresholdToDropInputUs != -9223372036854775807L ? -builder.lateThresholdToDropInputUs : -9223372036854775807L;
+        this.offsetUs = builder.lateThresholdToDropInputUs != C.TIME_UNSET ? -builder.lateThresholdToDropInputUs : C.TIME_UNSET;
         this.eventSet = builder.videoFrameHandler;
         this.bufferManager = new DefaultVideoSink(builder.releaseControl, eventSet, clock);
         this.listeners = new CopyOnWriteArraySet();
         TrackFormat.Builder af = new TrackFormat.Builder();
         new TrackFormat(af);
         // lastPosition starts at the same sentinel, and index starts at -1.
-        this.lastPosition = -9223372036854775807L;
+        this.lastPosition = C.TIME_UNSET;
         this.index = -1;
         this.state = (byte) 0;
     }

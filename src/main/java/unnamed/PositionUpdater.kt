@@ -59,24 +59,23 @@ class PositionUpdater(
                 // delta.packed packs two floats, with x in the high 32 bits and y in the low 32 bits.
                 // For example, (1.0f, 2.0f) is stored as 0x3F800000_40000000.
                 dial.pointerX = Float.fromBits((delta.packed shr 32).toInt()) + f
-                val f1 = dial.pointerY
-                val f2 = Float.fromBits((delta.packed and 0xffffffffL).toInt()) + f1
-                dial.pointerY = f2
+                val previousY = dial.pointerY
+                val pointerY = Float.fromBits((delta.packed and 0xffffffffL).toInt()) + previousY
+                dial.pointerY = pointerY
                 val dialState = dial.state
-                val dy = f2 - ((center.value as IntOffset).packedValue and 0xffffffffL).toInt()
+                val dy = pointerY - ((center.value as IntOffset).packedValue and 0xffffffffL).toInt()
                 val dx = dial.pointerX - ((center.value as IntOffset).packedValue shr 32).toInt()
-                val a1 = ClockDial.QUARTER_TURN
                 // Angle of the pointer around the center, measured from the top
-                val f5 = Math.atan2(dy.toDouble(), dx.toDouble()).toFloat() - 1.5707964f
+                val fromTop = Math.atan2(dy.toDouble(), dx.toDouble()).toFloat() - ClockDial.QUARTER_TURN
                 // atan2 returns values in -π..π, so after the quarter turn is subtracted, adding
                 // one 2π always gives a non-negative angle.
-                val f6 = if (f5 < 0.0f) f5 + 6.2831855f else f5
+                val angle = if (fromTop < 0.0f) fromTop + 6.2831855f else fromTop
                 val guard = dial.animationSpec
                 // Set before the call so that the resumed run skips the update above and never
                 // adds delta twice.
                 resumed = true
                 if (dialState.rotateTo(
-                        f6,
+                        angle,
                         guard,
                         false,
                         this

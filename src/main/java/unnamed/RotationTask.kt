@@ -65,7 +65,7 @@ class RotationTask(
 
             val suspended = COROUTINE_SUSPENDED
             if (clockwise) {
-                val f = angle + 1.5707964f
+                val f = angle + ClockDial.QUARTER_TURN
                 // The target is the angle turned a quarter. A single 2π is added, which lifts sums
                 // down to -2π into range.
                 val target = owner.nearestAngle(if (f < 0.0f) f + 6.2831855f else f)
@@ -77,7 +77,7 @@ class RotationTask(
                 return if (animated !== suspended) animated else suspended
             }
             val q = owner.handAngle
-            val f = angle + 1.5707964f
+            val f = angle + ClockDial.QUARTER_TURN
             val f1 = if (f < 0.0f) f + 6.2831855f else f
             this.label = 1
             if (q.snapTo(f1, this) === suspended) {

@@ -22,12 +22,12 @@ public final class SubList implements List, KMutableList {
     public int expectedModCount;
     public int size;
 
-    public SubList(SnapshotList list, int i, int i2) {
+    public SubList(SnapshotList list, int fromIndex, int toIndex) {
         this.backingList = list;
-        this.offset = i;
+        this.offset = fromIndex;
         this.expectedModCount = StateUtils.modCount(list);
         // Example: SubList(list, 2, 5) covers backing indices 2 to 4, so size is 3.
-        this.size = i2 - i;
+        this.size = toIndex - fromIndex;
     }
 
     public final void checkForComodification() {
@@ -78,8 +78,8 @@ public final class SubList implements List, KMutableList {
         // An empty view returns at once, without a comodification check.
         if (this.size > 0) {
             checkForComodification();
-            int i = this.offset;
-            int i2 = this.size + i;
+            int fromIndex = this.offset;
+            int toIndex = this.size + fromIndex;
             boolean committed;
             // Retry until the change is committed against the latest record.
             do {
@@ -91,9 +91,9 @@ public final class SubList implements List, KMutableList {
                     stateValue = stateRecord.value;
                 }
                 // Work on a mutable copy, and if it comes back unchanged, write no record.
-                ListBuilder list2 = stateValue.toMutable();
-                list2.subList(i, i2).clear();
-                StateValue newValue = list2.toValue();
+                ListBuilder builder = stateValue.toMutable();
+                builder.subList(fromIndex, toIndex).clear();
+                StateValue newValue = builder.toValue();
                 if (Intrinsics.areEqual(newValue, stateValue)) {
                     break;
                 }
@@ -221,8 +221,8 @@ public final class SubList implements List, KMutableList {
     public final boolean retainAll(Collection collection) {
         checkForComodification();
         SnapshotList list = this.backingList;
-        int i = this.offset;
-        int i2 = this.size + i;
+        int fromIndex = this.offset;
+        int toIndex = this.size + fromIndex;
         // Backing size before the change. For example, 10 before and 7 after means 3 elements left
         // this view.
         int size = list.size();
@@ -236,9 +236,9 @@ public final class SubList implements List, KMutableList {
                 snapshotId = stateRecord.snapshotId;
                 stateValue = stateRecord.value;
             }
-            ListBuilder list2 = stateValue.toMutable();
-            list2.subList(i, i2).retainAll(collection);
-            StateValue newValue = list2.toValue();
+            ListBuilder builder = stateValue.toMutable();
+            builder.subList(fromIndex, toIndex).retainAll(collection);
+            StateValue newValue = builder.toValue();
             if (Intrinsics.areEqual(newValue, stateValue)) {
                 break;
             }
@@ -251,11 +251,11 @@ public final class SubList implements List, KMutableList {
             }
             SnapshotUtils.notifyWrite(snapshot, list);
         } while (!committed);
-        int size2 = size - list.size();
+        int removed = size - list.size();
         // When nothing was dropped, the size and the expected count stay as they were.
-        if (size2 > 0) {
+        if (removed > 0) {
             this.expectedModCount = StateUtils.modCount(this.backingList);
-            this.size -= size2;
+            this.size -= removed;
             return true;
         }
         return false;
@@ -265,9 +265,9 @@ public final class SubList implements List, KMutableList {
     public final Object set(int i, Object t) {
         StateUtils.checkIndex(i, this.size);
         checkForComodification();
-        Object t2 = this.backingList.set(i + this.offset, t);
+        Object previous = this.backingList.set(i + this.offset, t);
         this.expectedModCount = StateUtils.modCount(this.backingList);
-        return t2;
+        return previous;
     }
 
     @Override
@@ -276,16 +276,14 @@ public final class SubList implements List, KMutableList {
     }
 
     @Override
-    public final List subList(int i, int i2) {
+    public final List subList(int fromIndex, int toIndex) {
         // Bounds are relative to this view, and the new view is shifted by offset. For example,
         // subList(1, 3) of a view at offset 2 spans backing indices 3 to 4.
-        if (i < 0 || i > i2 || i2 > this.size) {
+        if (fromIndex < 0 || fromIndex > toIndex || toIndex > this.size) {
             Logger.fail("fromIndex or toIndex are out of bounds");
         }
         checkForComodification();
-        SnapshotList list = this.backingList;
-        int i3 = this.offset;
-        return new SubList(list, i + i3, i2 + i3);
+        return new SubList(this.backingList, fromIndex + this.offset, toIndex + this.offset);
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.net.Uri;
 import android.os.SystemClock;
+import androidx.media3.common.C;
 import java.util.*;
 import kotlin.jvm.functions.Function1;
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class BasePlayerTest {
     assertTrue(player.getCurrentTimeline().isEmpty());
 
     player = player(0, 2000L);
-    assertEquals(-9223372036854775807L, player.getCurrentLiveOffset());
+    assertEquals(C.TIME_UNSET, player.getCurrentLiveOffset());
     window(player, 0).windowStartTimeMs = 1_000L;
     window(player, 0).elapsedRealtimeEpochOffsetMs = 50_000L;
     assertEquals(50_000L + SystemClock.elapsedRealtime() - 1_000L - 2000L, player.getCurrentLiveOffset());
@@ -114,7 +115,7 @@ public class BasePlayerTest {
     player.positionMs = 50_000L;
     player.seekForward();
     assertEquals(60_000L, player.getCurrentPosition());
-    window(player, 0).durationUs = -9223372036854775807L;
+    window(player, 0).durationUs = C.TIME_UNSET;
     player.seekForward();
     assertEquals("no cap while the duration is unset", 75_000L, player.getCurrentPosition());
     assertEquals(0, player.getBufferedPercentage());
@@ -128,7 +129,7 @@ public class BasePlayerTest {
     assertEquals(100, player.getBufferedPercentage());
     window(player, 0).durationUs = 0L;
     assertEquals(100, player.getBufferedPercentage());
-    player.bufferedPositionMs = -9223372036854775807L;
+    player.bufferedPositionMs = C.TIME_UNSET;
     assertEquals(0, player.getBufferedPercentage());
   }
 }

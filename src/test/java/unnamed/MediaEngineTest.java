@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.HandlerThread;
+import androidx.media3.common.C;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Player;
 import java.io.ByteArrayOutputStream;
@@ -45,8 +46,8 @@ public class MediaEngineTest {
     builder.graphFactoryLoader = new GraphFactoryLoader();
     builder.lateThresholdToDropInputUs = 5000L;
     assertEquals(-5000L, new PlayerCore(builder).offsetUs);
-    builder.lateThresholdToDropInputUs = -9223372036854775807L;
-    assertEquals(-9223372036854775807L, new PlayerCore(builder).offsetUs);
+    builder.lateThresholdToDropInputUs = C.TIME_UNSET;
+    assertEquals(C.TIME_UNSET, new PlayerCore(builder).offsetUs);
     assertTrue(assertThrows(IllegalStateException.class, () -> builder.graphFactoryLoader.initVideoGraph()).getCause() instanceof ClassNotFoundException);
 
     LayoutNode node = new LayoutNode();
