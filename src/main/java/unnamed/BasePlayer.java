@@ -441,7 +441,7 @@ public abstract class BasePlayer implements PlayerApi {
         ((ExoPlayerImpl) this).removeMediaItems(index, index + 1);
     }
 
-    public final int getWindowCount2() {
+    public final int getWindowCount() {
         return ((ExoPlayerImpl) this).getCurrentTimeline().getWindowCount();
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Holds the locals of a suspending state machine across suspension points.
  */
-public final class SuspendingContinuation2 extends ContinuationImpl {
+public final class StateMachineFrame extends ContinuationImpl {
     public long start;
     public long end;
     public long interval;
@@ -44,7 +44,7 @@ public final class SuspendingContinuation2 extends ContinuationImpl {
         return StateMachine.runStates(null, null, null, null, null, null, null, this);
     }
 
-    public SuspendingContinuation2(Continuation continuation) {
+    public StateMachineFrame(Continuation continuation) {
         super(continuation);
     }
 }
