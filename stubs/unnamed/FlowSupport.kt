@@ -113,7 +113,7 @@ abstract class QueueProcessor {
 }
 
 /** Holds a suspending handler of a scope and an offset. */
-class Owner3(@JvmField val handler: Function3<Any?, Any?, Any?, Any?>)
+class HandlerOwner(@JvmField val handler: Function3<Any?, Any?, Any?, Any?>)
 
 class DispatchOwner(@JvmField val dispatcher: SwapDispatcher)
 

@@ -28,11 +28,11 @@ class PressArea(@JvmField val source: Source)
 /** A node told of each tap (PackedValue position) its gesture blocks see. */
 open class GestureOwner(@JvmField val onGesture: Function1<Any?, Any?>)
 
-class nx(@JvmField val area: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
+class TapGestureOwner(@JvmField val area: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
 
-class iv0(@JvmField val area: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
+class PointerIdGestureOwner(@JvmField val area: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
 
-class o82(@JvmField val area: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
+class PressGestureOwner(@JvmField val area: PressArea, onGesture: Function1<Any?, Any?>) : GestureOwner(onGesture)
 
 /** Waits for a press and its release in runner; a release is a tap at its position, which owner is told of. */
 private suspend fun awaitTap(runner: Runner, owner: GestureOwner): Pair<PointerInfo, PointerInfo?> {
@@ -47,7 +47,7 @@ class PressReleaseGesture(
     @JvmField val first: Ref.ObjectRef<Any?>,
     @JvmField val second: Ref.ObjectRef<Any?>,
     @JvmField val third: Ref.ObjectRef<Any?>,
-    @JvmField val owner: nx,
+    @JvmField val owner: TapGestureOwner,
     @JvmField val kind: Byte
 ) : suspend (Runner) -> Unit {
     override suspend fun invoke(runner: Runner) {

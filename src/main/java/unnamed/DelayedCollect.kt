@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedCollect(
-    @JvmField val owner: Owner3,
+    @JvmField val owner: HandlerOwner,
     @JvmField val duration: Long,
     completion: Continuation<Any?>?
 ) : CoroutineImpl(2, completion), Function2<Any?, Any?, Any?> {

@@ -118,12 +118,13 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                 val first = Ref.ObjectRef<Any?>()
                 val second = Ref.ObjectRef<Any?>()
                 val third = Ref.ObjectRef<Any?>()
-                val owner = state as nx
+                val owner = state as TapGestureOwner
                 val area = owner.area.source
                 val block = PressReleaseGesture(first, second, third, owner, 1)
                 resumed = true
-                // The result of GestureLoops.k is ignored and suspension is always reported, so this kind
-                // finishes only through resumption. Kinds 7 and 8 work the same way.
+                // The result of GestureLoops.forEachGesture is ignored and suspension is always
+                // reported, so this kind finishes only through resumption. Kinds 7 and 8 work the
+                // same way.
                 GestureLoops.forEachGesture(area, block, this)
                 return suspended
             }
@@ -240,7 +241,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                     return result
                 }
                 throwOnFailure(o)
-                val owner = state as iv0
+                val owner = state as PointerIdGestureOwner
                 resumed = true
                 val ref = Ref.LongRef()
                 GestureLoops.forEachGesture(owner.area.source, PressCaptureGesture(ref, owner, 2), this)
@@ -259,7 +260,7 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                 }
                 throwOnFailure(o)
                 val ref = Ref.ObjectRef<Any?>()
-                val owner = state as o82
+                val owner = state as PressGestureOwner
                 val area = owner.area.source
                 val block = PressCaptureGesture(ref, owner, 3)
                 resumed = true
