@@ -4,19 +4,19 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 public final class CellCollector implements ValueCollector {
-    public final ValueRef a;
-    public final ValueCollector b;
+    public final ValueRef cell;
+    public final ValueCollector block;
     public final ao1 c;
 
-    public CellCollector(ValueRef a, ValueCollector b, ao1 c) {
-        this.a = a;
-        this.b = b;
+    public CellCollector(ValueRef cell, ValueCollector block, ao1 c) {
+        this.cell = cell;
+        this.block = block;
         this.c = c;
     }
 
     @Override
     public Object emit(Object value, Continuation completion) {
-        a.a = value;
-        return b.emit(value, completion);
+        cell.value = value;
+        return block.emit(value, completion);
     }
 }

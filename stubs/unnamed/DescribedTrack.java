@@ -2,9 +2,9 @@
 package unnamed;
 
 public class DescribedTrack {
-    public final TrackDescription a;
+    public final TrackDescription description;
 
     public DescribedTrack(TrackDescription track) throws TrackBuildException {
-        this.a = track;
+        this.description = track;
     }
 }

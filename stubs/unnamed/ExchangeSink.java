@@ -2,15 +2,15 @@
 package unnamed;
 
 public final class ExchangeSink implements ByteSink {
-    public final Exchange a;
-    public final ByteSink b;
-    public final long c;
+    public final Exchange exchange;
+    public final ByteSink delegate;
+    public final long contentLength;
     public final boolean d;
 
-    public ExchangeSink(Exchange a, ByteSink b, long c, boolean d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public ExchangeSink(Exchange exchange, ByteSink delegate, long contentLength, boolean d) {
+        this.exchange = exchange;
+        this.delegate = delegate;
+        this.contentLength = contentLength;
         this.d = d;
     }
 }

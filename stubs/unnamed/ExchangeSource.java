@@ -2,15 +2,15 @@
 package unnamed;
 
 public final class ExchangeSource implements ByteSource {
-    public final Exchange a;
-    public final ByteSource b;
-    public final long c;
+    public final Exchange exchange;
+    public final ByteSource delegate;
+    public final long contentLength;
     public final boolean d;
 
-    public ExchangeSource(Exchange a, ByteSource b, long c, boolean d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public ExchangeSource(Exchange exchange, ByteSource delegate, long contentLength, boolean d) {
+        this.exchange = exchange;
+        this.delegate = delegate;
+        this.contentLength = contentLength;
         this.d = d;
     }
 }

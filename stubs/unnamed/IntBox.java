@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class IntBox {
-    public int a;
+    public int value;
 
-    public IntBox(int a) {
-        this.a = a;
+    public IntBox(int value) {
+        this.value = value;
     }
 }

@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class IntSize {
-    public final long a;
+    public final long packedValue;
 
-    public IntSize(long a) {
-        this.a = a;
+    public IntSize(long packedValue) {
+        this.packedValue = packedValue;
     }
 }

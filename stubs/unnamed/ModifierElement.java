@@ -2,7 +2,7 @@
 package unnamed;
 
 public abstract class ModifierElement {
-    public abstract ModifierNode e();
+    public abstract ModifierNode create();
 
-    public abstract void f(ModifierNode node);
+    public abstract void update(ModifierNode node);
 }

@@ -1,6 +1,6 @@
-// Stand-in for a library reference cell: a holds the last value put in.
+// Stand-in for a library reference cell: value holds the last value put in.
 package unnamed;
 
 public final class ValueRef {
-    public Object a;
+    public Object value;
 }

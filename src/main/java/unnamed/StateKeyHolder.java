@@ -21,7 +21,7 @@ public final class StateKeyHolder extends ModifierElement {
 	 * Both creation and update set key to WindowCalcParams.SHARED_KEY, so a reused node matches a new one.
 	 */
 	@Override
-    public ModifierNode e() {
+    public ModifierNode create() {
         
         ModifierKey key = WindowCalcParams.SHARED_KEY;
         final KeyedNode state = new KeyedNode();
@@ -30,7 +30,7 @@ public final class StateKeyHolder extends ModifierElement {
     }
 	
 	@Override
-	public void f(ModifierNode node) {
+	public void update(ModifierNode node) {
 		final KeyedNode state = (KeyedNode) node;
         ModifierKey key = WindowCalcParams.SHARED_KEY;
         state.key = key;

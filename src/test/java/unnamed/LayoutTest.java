@@ -74,7 +74,7 @@ public class LayoutTest {
         // free space goes to the alignment function; a negative y keeps the high half clear
         Node placeable = new Node(40, 10);
         List<Object> seen = new ArrayList<>();
-        AlignmentNode align = new AlignmentNode((free, dir) -> { seen.add(dir); return new IntOffset(((IntSize) free).a); });
+        AlignmentNode align = new AlignmentNode((free, dir) -> { seen.add(dir); return new IntOffset(((IntSize) free).packedValue); });
         new PlacementFunction(align, 100, placeable, 5, new Holder(null, 1)).invoke(new Payload());
         assertEquals(List.of(1), seen);
         assertEquals(0x0000003CFFFFFFFBL, placeable.drawnAt);

@@ -237,7 +237,7 @@ public class MediaSessionBridgeTest {
     TrackDescription video = new TrackDescription(), audioA = new TrackDescription(), audioB = new TrackDescription();
     audioA.trackType = audioB.trackType = 1;
     tracks.convertTracks(new ArrayList<>(List.of(audioA, video, audioB, video)));
-    assertSame(audioB, ((DescribedTrack) tracks.secondary).a);
+    assertSame(audioB, ((DescribedTrack) tracks.secondary).description);
 
     KeyValueConfig config = new KeyValueConfig(new HashMap<>(Map.of("a", 1, "b", 2)));
     assertEquals(Map.of("a", 1), MediaSessionBridge.filterByKeys(config, List.of("a", "z")).entries);
