@@ -110,9 +110,8 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
     suspend fun runWithUri(context: Context, primaryText: String, secondaryText: String, source: String) {
         // Resolve the Uri on one dispatcher, then hand it over on the other
         val uri = withContext(Dispatchers.IO, BriefAssetWorker(source, context, null, 3) as suspend CoroutineScope.() -> Any?) as Uri?
-        val a1 = Dispatchers.Main
         // uri may be null and is passed on to ContextUriTask unchanged.
-        withContext(a1, ContextUriTask(context, primaryText, secondaryText, uri, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.Main, ContextUriTask(context, primaryText, secondaryText, uri, null) as suspend CoroutineScope.() -> Any?)
     }
 
     /**
@@ -122,10 +121,10 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
      */
     @Synchronized
     fun lookup(s: String): CipherSuiteTable {
-        val d = CipherSuiteTable.INSTANCES
-        var suite = d.get(s)
+        val suites = CipherSuiteTable.INSTANCES
+        var suite = suites.get(s)
         if (suite == null) {
-            val alias = d.get(
+            val alias = suites.get(
                 if (s.startsWith(
                         "TLS_",
                         false
@@ -138,7 +137,7 @@ class PlatformSupport(@JvmField val kind: Byte) : HorizontalArrangement, Vertica
             )
             // If both names miss, a fresh suite is created for s. The alias key is never added.
             suite = alias ?: CipherSuiteTable(s)
-            d.put(s, suite)
+            suites.put(s, suite)
         }
 
         return suite

@@ -65,22 +65,22 @@ class RotationTask(
 
             val suspended = COROUTINE_SUSPENDED
             if (clockwise) {
-                val f = angle + ClockDial.QUARTER_TURN
+                val turned = angle + ClockDial.QUARTER_TURN
                 // The target is the angle turned a quarter. A single 2π is added, which lifts sums
                 // down to -2π into range.
-                val target = owner.nearestAngle(if (f < 0.0f) f + 6.2831855f else f)
-                val q = owner.handAngle
+                val target = owner.nearestAngle(if (turned < 0.0f) turned + 6.2831855f else turned)
+                val hand = owner.handAngle
                 // The label is stored before the call so that a resumed run lands in the matching
                 // branch.
                 this.label = 2
-                val animated = FloatAnimations.animate(q, target, spec, null, this, 12)
+                val animated = FloatAnimations.animate(hand, target, spec, null, this, 12)
                 return if (animated !== suspended) animated else suspended
             }
-            val q = owner.handAngle
-            val f = angle + ClockDial.QUARTER_TURN
-            val f1 = if (f < 0.0f) f + 6.2831855f else f
+            val hand = owner.handAngle
+            val turned = angle + ClockDial.QUARTER_TURN
+            val target = if (turned < 0.0f) turned + 6.2831855f else turned
             this.label = 1
-            if (q.snapTo(f1, this) === suspended) {
+            if (hand.snapTo(target, this) === suspended) {
                 return suspended
             }
         } else {

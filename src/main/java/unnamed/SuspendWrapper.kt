@@ -203,9 +203,8 @@ class SuspendWrapper : CoroutineImpl, Function2<Any?, Any?, Any?> {
                 }
                 throwOnFailure(o)
                 val target = (state as AnimatedValueOwner).anim
-                val f = 0.0f
                 resumed = true
-                if (target.snapTo(f, this) === suspended) {
+                if (target.snapTo(0.0f, this) === suspended) {
                     return suspended
                 }
                 return result
