@@ -251,7 +251,7 @@ public abstract class BasePlayer implements PlayerApi {
     public final void seekBack() {
         ExoPlayerImpl player = (ExoPlayerImpl) this;
         player.verifyApplicationThread();
-        this.seekRelative(11, -(long) player.seekBackIncrementMs);
+        this.seekRelative(11, -player.seekBackIncrementMs);
     }
 
     /**

@@ -4,7 +4,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -79,7 +78,7 @@ public abstract class BriefParser {
             match = new PlaybackScheduler(matcher, candidate);
          }
          if (match != null) {
-            isoDate = (String) ((List) match.groups()).get(1);
+            isoDate = (String) match.groups().get(1);
          } else {
             isoDate = null;
          }

@@ -38,7 +38,7 @@ public final class DeferredAction implements Runnable {
                         // A key still listed as launched keeps its request-code mapping, and only
                         // its callback is dropped.
                         if (!resultRegistry.launchedKeys.contains(str)) {
-                            Integer num = (Integer) resultRegistry.keyToCode.remove(str);
+                            Integer num = resultRegistry.keyToCode.remove(str);
                             if (num != null) {
                                 resultRegistry.codeToKey.remove(num);
                             }
@@ -54,7 +54,7 @@ public final class DeferredAction implements Runnable {
                         if (bundle.containsKey(str)) {
                             Log.w("ActivityResultRegistry",
                                     "Dropping pending result for request " + str + ": "
-                                            + (ActivityResult) BundleCompat.getParcelable(bundle, str, ActivityResult.class));
+                                            + BundleCompat.getParcelable(bundle, str, ActivityResult.class));
                             bundle.remove(str);
                         }
                         if (resultRegistry.keyToContract.get(str) != null) {

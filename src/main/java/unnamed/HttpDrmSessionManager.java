@@ -60,7 +60,7 @@ public final class HttpDrmSessionManager implements SourceFactory {
             Assertions.checkArgument(keyType == 2 || keyType == 1);
         }
         // keyTypes is cloned so the controller does not share the array.
-        DrmSessionController drmSession = new DrmSessionController(uuid, licenseRequest, hashMap2, multiSession, (int[]) keyTypes.clone(), playClearContent, eventDispatcher);
+        DrmSessionController drmSession = new DrmSessionController(uuid, licenseRequest, hashMap2, multiSession, keyTypes.clone(), playClearContent, eventDispatcher);
         byte[] bArr = drmConfig.keySetId;
         // keySetId is copied, so later writes to the config's array cannot reach the session.
         byte[] copyOf = bArr != null ? Arrays.copyOf(bArr, bArr.length) : null;

@@ -61,7 +61,7 @@ public final class InsetsCompat {
 
     public static InsetsCompat toInsetsCompat(View view, WindowInsets windowInsets) {
         // A null windowInsets throws NullPointerException here.
-        InsetsCompat insets = new InsetsCompat((WindowInsets) Objects.requireNonNull(windowInsets));
+        InsetsCompat insets = new InsetsCompat(Objects.requireNonNull(windowInsets));
         // View-derived state is applied only while the view is attached. Otherwise the insets
         // carry only the window data.
         if (view != null && view.isAttachedToWindow()) {

@@ -272,7 +272,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
                     track = new DescribedTrack(trackInfo);
                 } catch (TrackBuildException e) {
                 }
-                this.secondary = (DescribedTrack) track;
+                this.secondary = track;
             }
         }
     }
@@ -412,7 +412,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
 
         NodeLayoutState state = node.layoutDelegate.layoutState;
         if (state == NodeLayoutState.Idle && !node.getMeasurePending() && !node.getLayoutPending() && !node.isDeactivated && node.isPlaced()) {
-            ModifierNode cur = (ModifierNode) node.nodes.head;
+            ModifierNode cur = node.nodes.head;
             // 256 is the node-kind bit tested in both i and j. A clear bit in j means no further
             // node in the chain carries it, which ends the walk early.
             if ((cur.aggregateChildKindSet & 256) != 0) {
@@ -642,7 +642,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
         // Looked up lazily and cached. If the lookup fails, nothing is cached and the next call
         // retries.
         if (current == null) {
-            AutofillManager autofillManager = (AutofillManager) ((Context) this.primary).getSystemService(AutofillManager.class);
+            AutofillManager autofillManager = ((Context) this.primary).getSystemService(AutofillManager.class);
             if (autofillManager == null) {
                 Logger.illegalState("Could not locate AutofillManager from context");
                 return null;
@@ -851,7 +851,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
             try {
                 Set<String> keys = bundle.keySet();
                 for (String key : keys) {
-                    Integer supportStatus = (Integer) MediaMetadataCompat.keyTypes.get(key);
+                    Integer supportStatus = MediaMetadataCompat.keyTypes.get(key);
                     // Keys missing from MediaMetadataCompat.keyTypes take the default branch. There only null,
                     // text and Long values are kept; other types are dropped.
                     if (supportStatus == null) supportStatus = -1;
@@ -904,7 +904,7 @@ public final class MediaSessionBridge implements lo, BitmapLoader, ByteSocket, V
             int i = count - 1;
             while (true) {
                 if (i >= 0) {
-                    MediaControllerCallback callback = (MediaControllerCallback) state.controllerCallbacks.getBroadcastItem(i);
+                    MediaControllerCallback callback = state.controllerCallbacks.getBroadcastItem(i);
                     try {
                         callback.onPlaybackStateChanged(newState);
                     } catch (RemoteException | SecurityException e) {

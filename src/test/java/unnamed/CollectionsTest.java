@@ -64,7 +64,7 @@ public class CollectionsTest {
         assertTrue(head.keySet().contains(1));
         assertFalse(held.isEmpty());
         assertFalse(held.contains(false));
-        assertEquals("y", ((SortedMap) head.tailMap(2)).get(5));
+        assertEquals("y", head.tailMap(2).get(5));
         assertSame(map.keySet(), map.keySet());
         head.put(3, "w");
         assertEquals(List.of(1, 3, 5, 9), new ArrayList<>(map.keySet()));

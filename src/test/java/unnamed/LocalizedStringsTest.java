@@ -14,6 +14,6 @@ public class LocalizedStringsTest {
         assertEquals("Listen", LocalizedStrings.lookup(null, StringKey.LISTEN));
         assertEquals("Read the full initiative", LocaleTexts.getLocalized("xx-YY", LocaleTexts.readLabels));
         assertEquals("قراءة النص الكامل", LocaleTexts.getLocalized("AR-eg", LocaleTexts.readLabels));
-        assertTrue(((String) LocaleTexts.getLocalized("ja", LocaleTexts.titles)).startsWith("政策提言"));
+        assertTrue(LocaleTexts.getLocalized("ja", LocaleTexts.titles).startsWith("政策提言"));
     }
 }
