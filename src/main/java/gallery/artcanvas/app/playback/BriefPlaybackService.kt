@@ -25,13 +25,13 @@ import unnamed.AppLocator
 import unnamed.AudioProbeResult
 import unnamed.BriefAssetWorker
 import unnamed.LocalizedStrings
+import unnamed.MediaMetadataCompat
 import unnamed.MediaSessionBridge
+import unnamed.MediaSessionImpl
 import unnamed.PlayBriefRetry
 import unnamed.PlaybackStateParcel
-import unnamed.StringKey
 import unnamed.PlayerUiState
-import unnamed.MediaMetadataCompat
-import unnamed.MediaSessionImpl
+import unnamed.StringKey
 
 /**
  * Plays today's brief audio in the foreground: started by the daily, catch-up and retry alarms

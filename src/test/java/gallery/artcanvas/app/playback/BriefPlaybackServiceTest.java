@@ -48,8 +48,8 @@ import org.robolectric.shadows.util.DataSource;
 import unnamed.AlarmTiming;
 import unnamed.LocalizedStrings;
 import unnamed.MediaSessionBridge;
-import unnamed.StringKey;
 import unnamed.MediaSessionImpl;
+import unnamed.StringKey;
 
 @RunWith(RobolectricTestRunner.class)
 public class BriefPlaybackServiceTest {
