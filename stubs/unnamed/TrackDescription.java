@@ -1,4 +1,4 @@
-// Stand-in for a library track description; a is its track type.
+// Stand-in for a library track description: its track type.
 package unnamed;
 
 public class TrackDescription {

@@ -18,7 +18,7 @@ public final class PingTimeout extends AsyncTimeout {
 	  stream.closeLater(ErrorCode.CANCEL);
 	  Http2Connection connection = stream.connection;
 	  synchronized (connection) {
-		// While t is below s, no new ping is sent.
+		// While fewer pongs than pings came back, no new ping is sent.
 		if (connection.degradedPongsReceived < connection.degradedPingsSent) {
 		  return;
 		}
