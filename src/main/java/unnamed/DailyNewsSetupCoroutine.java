@@ -55,11 +55,11 @@ public final class DailyNewsSetupCoroutine extends CoroutineImpl implements Func
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Builds a fresh instance for each call and runs its body straight through. The body has
         // no suspension points, so Unit is returned.
-        DailyNewsSetupCoroutine coroutine = (DailyNewsSetupCoroutine) create((Continuation) obj2, coroutineScope);
+        DailyNewsSetupCoroutine coroutine = (DailyNewsSetupCoroutine) create((Continuation) completion, coroutineScope);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -181,13 +181,13 @@ public final class DailyNewsSetupCoroutine extends CoroutineImpl implements Func
                     // is cleared to null once exact alarms work.
                     stateHolder3.setValue("alarm");
                     stateHolder.setValue(SetupState.WaitExact);
-                    Intent intent2 = new Intent(
+                    Intent settingsIntent = new Intent(
                             "android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                     // A package: URI is attached so the permission screen opens for this app. If
                     // it cannot be opened, the app details page is used.
-                    intent2.setData(Uri.parse("package:" + context.getPackageName()));
+                    settingsIntent.setData(Uri.parse("package:" + context.getPackageName()));
                     try {
-                        context.startActivity(intent2);
+                        context.startActivity(settingsIntent);
                     } catch (ActivityNotFoundException unused2) {
                         Uri uri2 = Uri.parse("package:" + context.getPackageName());
                         Intent intent3 =

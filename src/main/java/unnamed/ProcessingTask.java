@@ -26,9 +26,9 @@ public final class ProcessingTask implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj3) {
-        ProcessState state = (ProcessState) obj;
-        ((Integer) obj3).getClass();
+    public final Object invoke(Object composer, Object changed) {
+        ProcessState state = (ProcessState) composer;
+        ((Integer) changed).getClass();
         // The second argument is only null-checked. Bit 0 of mode is always set before conversion,
         // so mode 4 becomes 5.
         int index = Launcher.toIndex(this.mode | 1);

@@ -14,10 +14,10 @@ public final class ResponseHolder implements Response {
     public final Function1 callback;
     public final Holder holder;
 
-    public ResponseHolder(int i, int i2, Map map, Function1 callback, Holder holder) {
-        this.statusCode = i;
-        this.retryCount = i2;
-        this.headers = map;
+    public ResponseHolder(int statusCode, int retryCount, Map headers, Function1 callback, Holder holder) {
+        this.statusCode = statusCode;
+        this.retryCount = retryCount;
+        this.headers = headers;
         this.callback = callback;
         this.holder = holder;
     }

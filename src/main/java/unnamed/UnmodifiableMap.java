@@ -90,7 +90,7 @@ public final class UnmodifiableMap implements Map, KMappedMarker {
     }
 
     @Override // java.util.Map
-    public final Object put(Object obj, Object obj2) {
+    public final Object put(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -100,7 +100,7 @@ public final class UnmodifiableMap implements Map, KMappedMarker {
     }
 
     @Override // java.util.Map
-    public final Object remove(Object obj) {
+    public final Object remove(Object key) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -117,17 +117,17 @@ public final class UnmodifiableMap implements Map, KMappedMarker {
 
     @Override // java.util.Map
     public final Collection values() {
-        UnmodifiableCollection unmodifiableCollection = this.valuesCache;
-        if (unmodifiableCollection != null) {
-            return unmodifiableCollection;
+        UnmodifiableCollection values = this.valuesCache;
+        if (values != null) {
+            return values;
         }
-        UnmodifiableCollection unmodifiableCollection2 = new UnmodifiableCollection(this.delegate);
-        this.valuesCache = unmodifiableCollection2;
-        return unmodifiableCollection2;
+        UnmodifiableCollection created = new UnmodifiableCollection(this.delegate);
+        this.valuesCache = created;
+        return created;
     }
 
     @Override // java.util.Map
-    public final boolean remove(Object obj, Object obj2) {
+    public final boolean remove(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -137,37 +137,37 @@ public final class UnmodifiableMap implements Map, KMappedMarker {
     }
 
     @Override // java.util.Map
-    public final Object putIfAbsent(Object obj, Object obj2) {
+    public final Object putIfAbsent(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override // java.util.Map
-    public final boolean replace(Object obj, Object obj2, Object obj3) {
+    public final boolean replace(Object key, Object oldValue, Object newValue) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override // java.util.Map
-    public final Object replace(Object obj, Object obj2) {
+    public final Object replace(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override // java.util.Map
-    public final Object computeIfAbsent(Object obj, Function mappingFunction) {
+    public final Object computeIfAbsent(Object key, Function mappingFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override // java.util.Map
-    public final Object computeIfPresent(Object obj, BiFunction remappingFunction) {
+    public final Object computeIfPresent(Object key, BiFunction remappingFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override // java.util.Map
-    public final Object compute(Object obj, BiFunction remappingFunction) {
+    public final Object compute(Object key, BiFunction remappingFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override // java.util.Map
-    public final Object merge(Object obj, Object obj2, BiFunction remappingFunction) {
+    public final Object merge(Object key, Object value, BiFunction remappingFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 }
